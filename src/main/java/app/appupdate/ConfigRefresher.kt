@@ -1,0 +1,13 @@
+package app.appupdate
+
+/**
+ * Adapts ConfigRepository.refresh to ConfigRefreshAction.
+ */
+internal class ConfigRefresher(
+    private val configRepository: ConfigRepository
+) : ConfigRefreshAction {
+
+    override operator fun invoke() {
+        configRepository.refresh()
+    }
+}

@@ -1,0 +1,5 @@
+package app.appupdate
+
+interface ConfigRepository {
+    fun refresh()
+}

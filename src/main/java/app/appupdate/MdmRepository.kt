@@ -1,0 +1,5 @@
+package app.appupdate
+
+interface MdmRepository {
+    fun isMdm(): Boolean
+}

@@ -1,0 +1,65 @@
+package app.auth
+
+import app.analytics2.AppEvent
+import app.analytics2.EventHandler
+import app.input2.AppInputRepository
+import app.user.UserRepository
+import deeplink.SignInUrlPattern
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import wedge3.WedgeDeploymentSource
+
+class AppInputRepositoryImpl(
+    private val userService: UserRepository,
+    private val downloadService: WedgeDeploymentSource,
+    private val analytics: EventHandler,
+) : AppInputRepository {
+
+    override fun isLoginAvailable(): Boolean {
+        return userService.getCurrentUser() != null
+    }
+
+    override suspend fun login(loginDeepLink: String): Result<Unit> {
+        return suspendCoroutine { continuation ->
+            val matcher = SignInUrlPattern.getPattern().matcher(loginDeepLink)
+            // The pattern must capture at least two groups, since group 1 gives the deployment id
+            // and group 2 the deployment URL.
+            if (!matcher.matches() || matcher.groupCount() <= 1) {
+                continuation.resume(
+                    Result.failure(
+                        Throwable("DeepLink does not match sign in url pattern"),
+                    ),
+                )
+            } else {
+                val disposables = CompositeDisposable()
+                // A group that did not take part in the match comes back null and is passed on as
+                // an empty string.
+                val deploymentId = matcher.group(1) ?: ""
+                val deploymentUrl = matcher.group(2) ?: ""
+                downloadService
+                    .loadDeploymentByUuid(deploymentId, deploymentUrl, true)
+                    .subscribe(
+                        {
+                            // Each callback disposes the subscription before resuming, so the
+                            // continuation is resumed once per load.
+                            disposables.dispose()
+                            continuation.resume(Result.success(Unit))
+                            // The login event is recorded only after a successful load.
+                            analytics.handleEvent(AppEvent.LoginDeepLink)
+                        },
+                        {
+                            disposables.dispose()
+                            continuation.resume(
+                                Result.failure(Throwable("DeepLink does not match sign in url pattern")),
+                            )
+                        },
+                    )
+                    .addTo(disposables)
+            }
+        }
+    }
+
+    companion object
+}

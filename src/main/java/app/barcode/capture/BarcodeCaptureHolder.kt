@@ -1,0 +1,26 @@
+package app.barcode.capture
+
+import A6.BarcodeCapture
+import A6.BarcodeCaptureSettings
+import Re.Flow
+import app.barcode2.BarcodeResult
+
+/**
+ * Owns one BarcodeCapture; callers switch it and collect scan results here.
+ */
+interface BarcodeCaptureHolder {
+
+    val barcodeCapture: BarcodeCapture
+
+
+    fun enableCapture()
+
+    fun disableCapture()
+
+    val isEnabled: Boolean
+
+    val settings: BarcodeCaptureSettings
+
+    val scanResults: Flow<BarcodeResult>
+
+}

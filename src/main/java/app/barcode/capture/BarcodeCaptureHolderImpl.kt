@@ -1,0 +1,46 @@
+package app.barcode.capture
+
+import A6.BarcodeCapture
+import A6.BarcodeCaptureSettings
+import Re.Flow
+import app.barcode2.BarcodeResult
+import app.unsigned.lazy
+
+class BarcodeCaptureHolderImpl(
+    private val barcodeCaptureProvider: BarcodeCaptureProvider,
+    private val barcodeCaptureSettingsFactory: BarcodeCaptureSettingsFactory
+) : BarcodeCaptureHolder {
+
+    private fun createBarcodeCapture(): BarcodeCapture {
+        return barcodeCaptureProvider.barcodeCapture
+    }
+
+    /**
+     * Held lazily so the provider, whose getter may build a new capture on each read, is asked
+     * only once. Every member below shares that instance.
+     */
+    private val barcodeCaptureLazy = lazy(::createBarcodeCapture)
+
+    override val barcodeCapture: BarcodeCapture
+        get() = barcodeCaptureLazy.value
+
+    override fun enableCapture() {
+        barcodeCapture.q(true)
+    }
+
+    override fun disableCapture() {
+        barcodeCapture.q(false)
+    }
+
+    override val isEnabled: Boolean
+        get() = barcodeCapture.o()
+
+    /**
+     * Built anew by the factory on each read, not read back from the capture.
+     */
+    override val settings: BarcodeCaptureSettings
+        get() = barcodeCaptureSettingsFactory.createSettings()
+
+    override val scanResults: Flow<BarcodeResult>
+        get() = barcodeCapture.flowListener()
+}

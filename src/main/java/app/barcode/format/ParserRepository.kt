@@ -1,0 +1,19 @@
+package app.barcode.format
+
+import com.belritra.configs.ParserType
+import parser.cache.DataParser
+import parser.config.ParserOptions
+import v7.DataCaptureContext
+
+interface ParserRepository {
+    fun configureParser(
+        context: DataCaptureContext,
+        parserType: ParserType,
+        parserConfig: ParserOptions
+    )
+
+    /**
+     * A new parser is requested for each parser-based value being read.
+     */
+    fun createParser(type: ParserType): DataParser
+}

@@ -1,0 +1,17 @@
+package app.bluetooth
+
+import annotations.SerializedName
+import com.belritra.configs.bluetooth.ScanningBehaviour
+
+/**
+ * General configuration for Bluetooth scanning.
+ *
+ * @property enabled Indicates whether Bluetooth scanning is enabled.
+ * @property scanningBehaviour The [ScanningBehaviour] used for scanning.
+ */
+data class BluetoothModeConfig(
+    @field:SerializedName("enabled")
+    val enabled: Boolean,
+    @field:SerializedName("scanningBehaviour")
+    val scanningBehaviour: ScanningBehaviour,
+)

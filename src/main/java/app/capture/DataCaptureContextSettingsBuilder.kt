@@ -1,0 +1,70 @@
+package app.capture
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import config.hidden.HiddenPropertiesProvider
+import v7.k_2
+
+class DataCaptureContextSettingsBuilder(private val hiddenPropertiesProvider: HiddenPropertiesProvider) {
+    fun createSettings(): k_2 {
+        return k_2()
+    }
+
+    private fun enableSubscriptionVerifierV2(builder: k_2): k_2 {
+        builder.b("shouldEnableSubscriptionVerifierV2", true)
+        return builder
+    }
+
+    /**
+     * Hidden properties are applied after the verifier flag, so a hidden entry with the same key
+     * is set last.
+     */
+    fun buildSettings() = addHiddenProperties(enableSubscriptionVerifierV2(createSettings()))
+
+    private fun addHiddenProperties(builder: k_2): k_2 {
+        val properties = hiddenPropertiesProvider.getHiddenProperties()
+        // Anything other than a JSON object (null, array, primitive) adds nothing.
+        if (properties is JsonObject) {
+            properties.entrySet()?.forEach {
+                val key = it.key
+                val value = it.value
+                val resolvedValue = extractValue(value)
+                // Entries whose value can't be mapped (objects, arrays, JSON null, failed number
+                // conversion) are skipped.
+                resolvedValue?.let { v ->
+                    builder.b(key, v)
+                }
+            }
+        }
+        return builder;
+    }
+
+    private fun extractValue(element: JsonElement): Any? {
+        if (element.isJsonPrimitive) {
+            val primitive = element.asJsonPrimitive
+            when {
+                primitive.isString -> {
+                    return primitive.asString
+                }
+
+                primitive.isBoolean -> {
+                    return primitive.asBoolean
+                }
+
+                primitive.isNumber -> {
+                    // Numbers with a decimal point are passed as Float, others as Int
+                    return runCatching {
+                        // For example "2.5" becomes 2.5f and "3" becomes 3; any exception from
+                        // conversion yields null and drops the entry.
+                        if (primitive.asString.contains(".")) {
+                            primitive.asFloat
+                        } else {
+                            primitive.asInt
+                        }
+                    }.getOrNull()
+                }
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package app.configload
+
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import base.BaseViewModel
+
+interface ConfigLoadViewModel : BaseViewModel {
+    /**
+     * Holds View visibility constants such as VISIBLE or GONE.
+     */
+    val contentVisibility: ObservableInt
+    val progressVisibility: ObservableInt
+    val errorText: ObservableField<String>
+
+    fun reload()
+}

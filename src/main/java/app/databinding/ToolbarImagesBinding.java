@@ -1,0 +1,62 @@
+package app.databinding;
+
+import app.di2.Layouts;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a toolbar layout with a close button, a title, a subtitle and two icons. It
+ * declares no variables.
+ */
+public abstract class ToolbarImagesBinding extends ViewDataBinding {
+  public final Button closeButton;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final ImageView iconLeft;
+
+  public final ImageView iconRight;
+
+  public final Toolbar toolbar;
+
+  /**
+   * Arguments are positional, and a subclass must cast its slots in exactly this order.
+   */
+  protected ToolbarImagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button closeButton, TextView titleText, TextView subtitleText, ImageView iconLeft,
+      ImageView iconRight, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.iconLeft = iconLeft;
+    this.iconRight = iconRight;
+    this.toolbar = toolbar;
+  }
+
+  /**
+   * Uses the default component registered with DataBindingUtil. The returned root is not attached
+   * to any parent.
+   */
+  public static ToolbarImagesBinding inflate(LayoutInflater inflater) {
+    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ToolbarImagesBinding inflateWithComponent(LayoutInflater arg0,
+      Object component) {
+    // Layouts.toolbarImages selects the layout to inflate.
+    return ViewDataBinding.<ToolbarImagesBinding>inflateInternal(arg0, Layouts.toolbarImages, null, false, component);
+  }
+}

@@ -1,0 +1,110 @@
+package app.di.component;
+
+import app.capture.DataCaptureContextProvider;
+import app.capture.DataCaptureContextProviders;
+import app.user.UserRepository;
+import config.service.ConfigService;
+
+public final class AnalyticsComponent {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+
+        private AppModule appModule;
+        private app.injection.AppComponent dependency;
+
+        private Builder() {
+        }
+
+        /**
+         * Stores the AppComponent dependency, not an AppModule. The AppModule always comes from
+         * build().
+         */
+        public AnalyticsComponent.Builder setAppModule(app.injection.AppComponent dependency) {
+            this.dependency = uc.g_2.b(dependency);
+            return this;
+        }
+
+        public AnalyticsFactory build() {
+            // appModule is assigned only here: the first build() creates it, and later builds
+            // reuse it.
+            if (appModule == null) {
+                this.appModule = new AppModule();
+            }
+            uc.g_2.a(this.dependency, app.injection.AppComponent.class);
+            return new AnalyticsComponent.AppComponentImpl(this.appModule, this.dependency);
+        }
+    }
+
+    /**
+     * Providers are wired once in initialize(), and each getComponent() call reads them again.
+     */
+    private static final class AppComponentImpl implements AnalyticsFactory {
+
+        private final AnalyticsComponent.AppComponentImpl self = this;
+        private uc.h_2<UserRepository> storeProvider;
+        private uc.h_2<ConfigService> analyticsProvider;
+        private uc.h_2<DataCaptureContextProvider> sessionProvider;
+        private uc.h_2<DataCaptureContextProvider> telemetryProvider;
+        private uc.h_2<DataCaptureContextProvider> settingsProvider;
+
+        private AppComponentImpl(AppModule appModule, app.injection.AppComponent dependency) {
+
+            this.initialize(appModule, dependency);
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize(final AppModule appModule, final app.injection.AppComponent dependency) {
+            // Order matters: the store and analytics providers must exist before sessionProvider,
+            // which receives them.
+            this.storeProvider = new StoreProvider(dependency);
+            this.analyticsProvider = new AnalyticsProvider(dependency);
+            this.sessionProvider = uc.c_2.c(SessionProvider.create(appModule, this.storeProvider, this.analyticsProvider));
+            this.telemetryProvider = uc.c_2.c(TelemetryProvider.create(appModule));
+            this.settingsProvider = uc.c_2.c(SettingsProvider.create(appModule));
+        }
+
+        @Override
+        public DataCaptureContextProviders getComponent() {
+            // Each call returns a new DataCaptureContextProviders built from the three providers.
+            return new DataCaptureContextProviders(this.sessionProvider.get(), this.telemetryProvider.get(), this.settingsProvider.get());
+        }
+
+        /**
+         * Adapts getData() on the dependency; every get() asks the dependency again.
+         */
+        private static final class StoreProvider implements uc.h_2<UserRepository> {
+
+            private final app.injection.AppComponent appModule;
+
+            StoreProvider(app.injection.AppComponent dependency) {
+                this.appModule = dependency;
+            }
+
+            @Override
+            public UserRepository get() {
+                return uc.g_2.d(this.appModule.getData());
+            }
+        }
+
+        /**
+         * Adapts getCore() on the dependency; every get() asks the dependency again.
+         */
+        private static final class AnalyticsProvider implements uc.h_2<ConfigService> {
+
+            private final app.injection.AppComponent appModule;
+
+            AnalyticsProvider(app.injection.AppComponent dependency) {
+                this.appModule = dependency;
+            }
+
+            @Override
+            public ConfigService get() {
+                return uc.g_2.d(this.appModule.getCore());
+            }
+        }
+    }
+}

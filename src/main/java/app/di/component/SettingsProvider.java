@@ -1,0 +1,33 @@
+package app.di.component;
+
+import app.capture.DataCaptureContextProvider;
+
+import uc.d_2;
+
+/**
+ * Every get() asks AppModule again; nothing is held here.
+ */
+public final class SettingsProvider implements d_2<DataCaptureContextProvider> {
+
+    private final AppModule appModule;
+
+    public SettingsProvider(AppModule appModule) {
+        this.appModule = appModule;
+    }
+
+    public static SettingsProvider create(AppModule appModule) {
+        return new SettingsProvider(appModule);
+    }
+
+    /**
+     * The static form serves callers without an instance, and get() delegates to it.
+     */
+    public static DataCaptureContextProvider provide(AppModule appModule) {
+        return uc.g_2.e(appModule.getSettings());
+    }
+
+    @Override
+    public DataCaptureContextProvider get() {
+        return provide(appModule);
+    }
+}

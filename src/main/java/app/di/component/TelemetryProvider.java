@@ -1,0 +1,33 @@
+package app.di.component;
+
+import app.capture.DataCaptureContextProvider;
+
+import uc.d_2;
+
+/**
+ * Every get() asks AppModule again; nothing is held here.
+ */
+public final class TelemetryProvider implements d_2<DataCaptureContextProvider> {
+
+    private final AppModule appModule;
+
+    public TelemetryProvider(AppModule appModule) {
+        this.appModule = appModule;
+    }
+
+    public static TelemetryProvider create(AppModule appModule) {
+        return new TelemetryProvider(appModule);
+    }
+
+    /**
+     * The static form serves callers without an instance, and get() delegates to it.
+     */
+    public static DataCaptureContextProvider provide(AppModule appModule) {
+        return uc.g_2.e(appModule.getTelemetry());
+    }
+
+    @Override
+    public DataCaptureContextProvider get() {
+        return provide(appModule);
+    }
+}

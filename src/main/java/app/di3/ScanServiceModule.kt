@@ -1,0 +1,66 @@
+package app.di3
+
+import Oe.d0_2
+import app.user.User
+import app.user.UserRepository
+import com.google.gson.Gson
+import com.belritra.cloud.CloudUploadService
+import com.belritra.cloud.UploadService
+import config.service.ConfigService
+import device.Device
+import jg.F_2
+import kg.g_2
+import network.ApiConverterFactory
+import od.i_2
+import wedge3.ScanModeInitializer
+import wedge3.WedgeDeploymentLoader
+import wedge3.WedgeDeploymentService
+import wedge3.WedgeDeploymentSource
+
+class ScanServiceModule {
+    fun provideAppScope(): i_2 = d0_2.c()
+
+    fun provideScanRepository(
+        wedgeDeploymentService: WedgeDeploymentService,
+        userFactory: User.UserFactory,
+        userService: UserRepository,
+        configService: ConfigService,
+        scanModeInitializer: ScanModeInitializer,
+    ): WedgeDeploymentSource {
+        // Named arguments keep each dependency bound to the right parameter even though the order
+        // here differs from the provider's parameter list.
+        return WedgeDeploymentLoader(
+            wedgeDeploymentService = wedgeDeploymentService,
+            userFactory = userFactory,
+            scanModeInitializer = scanModeInitializer,
+            userService = userService,
+            configService = configService,
+        )
+    }
+
+    /**
+     * Builds the deployment service client against a fixed base address, decoding responses
+     * through ApiConverterFactory with the injected Gson.
+     */
+    fun provideWedgeDeploymentService(gson: Gson): WedgeDeploymentService {
+        return F_2.b_2()
+            .a(g_2.d())
+            .b(ApiConverterFactory.create(gson))
+            .c("https://api.example")
+            .e()
+            .b(WedgeDeploymentService::class.java)
+    }
+
+    /**
+     * Returns the given UploadService unchanged, exposed under the ConfigService.Uploader type.
+     */
+    fun bindUploadService(uploadService: UploadService): ConfigService.Uploader = uploadService
+
+    /**
+     * Uploads reuse the deployment service client and the device passed in.
+     */
+    fun provideUploadService(
+        wedgeDeploymentService: WedgeDeploymentService,
+        device: Device,
+    ): UploadService = CloudUploadService(wedgeDeploymentService, device)
+}

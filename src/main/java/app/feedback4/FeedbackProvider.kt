@@ -1,0 +1,19 @@
+package app.feedback4
+
+import feedback.FeedbackType
+import settings.FeedbackSettings
+
+/**
+ * Builds the sound and vibration settings for one kind of feedback.
+ */
+interface FeedbackProvider {
+    /**
+     * Sample usage:
+     * val feedback = provider.createFeedback(FeedbackType.Error, withSound = true, withVibration = true)
+     */
+    fun createFeedback(
+        feedbackType: FeedbackType,
+        withSound: Boolean,
+        withVibration: Boolean
+    ): FeedbackSettings
+}

@@ -1,0 +1,65 @@
+package app.feedback4
+
+import kotlinx.coroutines.runBlocking
+import scanner.config.MainScannerConfigUseCase
+import feedback.FeedbackRepository
+import feedback.FeedbackType
+import settings.FeedbackSettings
+
+class FeedbackRepositoryImpl(
+    private val feedbackProvider: FeedbackProvider,
+    private val configUseCase: MainScannerConfigUseCase
+) : FeedbackRepository {
+
+    /**
+     * This never reads the beep setting, so it never plays a sound.
+     */
+    override val tickWithoutSoundFeedback: FeedbackSettings by lazy {
+        runBlocking {
+            feedbackProvider.createFeedback(
+                FeedbackType.Tick,
+                false,
+                true
+            )
+        }
+    }
+
+    /**
+     * The beep setting is read once, on first access, and cached. runBlocking blocks the caller
+     * until the config answers. Later config changes do not reach these values.
+     */
+    private val tickFeedback: FeedbackSettings by lazy {
+        feedbackProvider.createFeedback(
+            FeedbackType.Tick,
+            runBlocking { configUseCase.isBeepEnabled() },
+            true
+        )
+    }
+
+    override val clickFeedback: FeedbackSettings by lazy {
+        feedbackProvider.createFeedback(
+            FeedbackType.Click,
+            runBlocking { configUseCase.isBeepEnabled() },
+            true
+        )
+    }
+
+    override val errorFeedback: FeedbackSettings by lazy {
+        feedbackProvider.createFeedback(
+            FeedbackType.Error,
+            runBlocking { configUseCase.isBeepEnabled() },
+            true
+        )
+    }
+
+    /**
+     * The type does not matter here because both sound and vibration are off.
+     */
+    override val silentFeedback: FeedbackSettings by lazy {
+        feedbackProvider.createFeedback(
+            FeedbackType.Tick, // Any.
+            false,
+            false
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.input
+
+internal object ResetAction : (TextInputHandler) -> Unit {
+    override fun invoke(handler: TextInputHandler) {
+        TextInputHandler.beginBatchEdit()
+    }
+}

@@ -1,0 +1,16 @@
+package app.inventorycount.presentation
+
+import capture.DataCaptureContext
+import com.belritra.datacapture.barcode.count.capture.BarcodeCount
+import processing.BarcodeProcessor
+
+/**
+ * Groups what the barcode count view needs; statusProvider and viewSettings are optional.
+ */
+data class BarcodeCountViewParameters(
+    val dataCaptureContext: DataCaptureContext,
+    val barcodeCount: BarcodeCount,
+    val statusProvider: BarcodeProcessor?,
+    val viewSettings: String?,
+    val showSingleScanButton: Boolean
+)

@@ -1,0 +1,23 @@
+package app.keyboard.injection
+
+import Re.MutableStateFlow
+import text.injection.TextInjectionRepository
+
+/**
+ * Every TextInjectionProvider member is delegated to the wrapped instance; only the enabled flag
+ * lives here, and it starts false.
+ */
+class TextInjectionProvider2(
+    private val textInjectionProvider: TextInjectionProvider
+) : TextInjectionProvider by textInjectionProvider, TextInjectionRepository {
+
+    override val enabledState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    override fun enableTextInjection() {
+        enabledState.i(true)
+    }
+
+    override fun disableTextInjection() {
+        enabledState.i(false)
+    }
+}

@@ -1,0 +1,9 @@
+package app.keyboard.suppliers
+
+/**
+ * Returns the instance given at construction on every call; the narrowed return type lets callers
+ * skip a cast.
+ */
+internal class KeyboardSettingsSupplierE(private val settings: DorviFenDeserializerBridge) : Function0<Any?> {
+  override fun invoke(): DorviFenDeserializerBridge = settings
+}

@@ -1,0 +1,16 @@
+package app.label
+
+import app.proxycache.ProxyCache
+import app.proxycache.defaultProxyCache
+import com.belritra.datacapture.label.internal.module.capture.NativeDorviFenSettings
+
+/**
+ * Holds the native settings. impl always returns the instance given at construction.
+ */
+class DorviFenSettingsProxy(
+    private val _NativeDorviFenSettings: NativeDorviFenSettings,
+    private val proxyCache: ProxyCache = defaultProxyCache()
+) {
+    val impl: NativeDorviFenSettings
+        get() = _NativeDorviFenSettings
+}

@@ -1,0 +1,24 @@
+package app.label
+
+import app.proxycache.ProxyCache
+import app.proxycache.ProxyCacheHolder
+import com.belritra.datacapture.label.internal.module.capture.NativeImeiTwoBarcode
+import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldDefinition
+
+/**
+ * @suppress
+ */
+internal class ImeiTwoBarcodeFieldWrapper(
+    private val nativeBarcode: NativeImeiTwoBarcode,
+    @Suppress("unused") private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+) : LabelFieldDefinition {
+
+    /**
+     * The label field view is obtained once at construction and returned on every read of
+     * nativeField.
+     */
+    private val fieldDefinition = nativeBarcode.asLabelFieldDefinition()
+
+    override val nativeField: NativeLabelFieldDefinition
+        get() = fieldDefinition
+}

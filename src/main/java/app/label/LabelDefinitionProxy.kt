@@ -1,0 +1,16 @@
+package app.label
+
+import app.proxycache.ProxyCache
+import app.proxycache.defaultProxyCache
+import com.belritra.datacapture.label.internal.module.capture.NativeLabelDefinition
+
+/**
+ * Holds the native definition. impl always returns the instance given at construction.
+ */
+class LabelDefinitionProxy(
+    private val _NativeLabelDefinition: NativeLabelDefinition,
+    private val proxyCache: ProxyCache = defaultProxyCache()
+) {
+    val impl: NativeLabelDefinition
+        get() = _NativeLabelDefinition
+}

@@ -1,0 +1,8 @@
+package app.label
+
+/**
+ * Returns the same owner on every call and holds it strongly.
+ */
+private class ModeOwnerProvider(private val owner: DorviFen) : () -> DorviFen {
+    override fun invoke(): DorviFen = owner
+}

@@ -1,0 +1,20 @@
+package app.label3
+
+import app.label2.CapturedLabel
+import app.label2.CapturedLabelField
+import com.belritra.datacapture.label.internal.module.data.NativeCapturedLabel
+import com.belritra.datacapture.label.internal.module.data.NativeLabelField
+
+internal object LabelMapper {
+    /**
+     * Each native object is wrapped one-to-one, so list order and size are preserved and empty
+     * input gives empty output.
+     */
+    fun toCapturedLabel(source: NativeCapturedLabel) = CapturedLabel(source)
+
+    fun toLabelField(source: NativeLabelField) = CapturedLabelField(source)
+
+    fun toCapturedLabels(source: ArrayList<NativeCapturedLabel>) = source.map(::toCapturedLabel)
+
+    fun toLabelFields(source: ArrayList<NativeLabelField>) = source.map(::toLabelField)
+}

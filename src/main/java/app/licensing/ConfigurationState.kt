@@ -1,0 +1,9 @@
+package app.licensing
+
+/**
+ * Configuration is either still loading or ready for use.
+ */
+internal sealed interface ConfigurationState {
+    object Loading : ConfigurationState
+    object Ready : ConfigurationState
+}

@@ -1,0 +1,20 @@
+package app.messages
+
+import pelnoto.messages.MessageData
+import pelnoto.messages.MessageMapper
+import config.ConfigResult
+import kotlinx.coroutines.flow.FlowCollector
+
+class MessageCollector(
+    private val collector: FlowCollector<ConfigResult>,
+    private val mapper: MessageMapper
+) : FlowCollector<MessageData?> {
+
+    /**
+     * Null messages reach the mapper too. Each incoming value yields exactly one downstream
+     * emission.
+     */
+    override suspend fun emit(value: MessageData?) {
+        collector.emit(value = mapper.convert(data = value))
+    }
+}

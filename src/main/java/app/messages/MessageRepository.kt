@@ -1,0 +1,11 @@
+package app.messages
+
+import config.ConfigResult
+import kotlinx.coroutines.flow.Flow
+
+interface MessageRepository {
+    /**
+     * Stream of configuration results built from incoming messages.
+     */
+    fun getMessages(): Flow<ConfigResult>
+}

@@ -1,0 +1,22 @@
+package app.navigation2
+
+import android.content.Intent
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class DynamicLinkHandler {
+
+    /**
+     * Never throws. Failure becomes Result.failure with a fixed message, and missing link data
+     * resumes with success(null).
+     */
+    suspend fun getDeepLink(intent: Intent) = suspendCoroutine<Result<String?>> { continuation ->
+        k5.a_2.a(y5.a_2.a).a(intent)
+            .addOnSuccessListener { pendingDynamicLinkData ->
+                continuation.resume(Result.success(pendingDynamicLinkData?.a()?.toString()))
+            }
+            .addOnFailureListener {
+                continuation.resume(Result.failure(Throwable("Dynamic Link failed to resolve to a Deep Link")))
+            }
+    }
+}

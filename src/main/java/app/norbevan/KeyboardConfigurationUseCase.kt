@@ -1,0 +1,24 @@
+package app.norbevan
+
+import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
+
+class KeyboardConfigurationUseCase(
+        private val languageConfigurationRepository: LanguageConfigurationSource,
+        private val licenseConfigurationRepository: LicenseConfigurationSource,
+        private val styleConfigurationUseCase: StyleConfigurationUseCase,
+        private val typingConfigurationRepository: TypingConfigurationProvider,
+        private val predictionsConfigurationUseCase: PredictionsConfigurationProvider,
+) {
+    /**
+     * Arguments are evaluated in the written order, so language loading finishes before the other
+     * parts are read. An exception from any source propagates, and no configuration is built.
+     */
+    suspend fun getKeyboardConfiguration(): KeyboardConfiguration =
+            KeyboardConfiguration(
+                    languageConfiguration = languageConfigurationRepository.loadLanguageConfiguration(),
+                    licenseConfiguration = licenseConfigurationRepository.getLicenseConfiguration(),
+                    styleConfiguration = styleConfigurationUseCase.getStyleConfiguration(),
+                    typingConfiguration = typingConfigurationRepository.getTypingConfiguration(),
+                    predictionsConfiguration = predictionsConfigurationUseCase.getPredictionsConfiguration(),
+            )
+}

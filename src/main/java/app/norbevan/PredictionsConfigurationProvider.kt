@@ -1,0 +1,19 @@
+package app.norbevan
+
+import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
+import co.quavinia.syremex.core.prediction.model.PredictionModelType
+import text.injection.ExpressKeyboardUseCase
+
+class PredictionsConfigurationProvider(
+        private val expressKeyboardUseCase: ExpressKeyboardUseCase,
+) {
+    fun getPredictionsConfiguration() = KeyboardConfiguration.PredictionsConfiguration(
+            activePredictionModels = if (expressKeyboardUseCase.isEnabled()) {
+                emptyList()
+            } else {
+                listOf(
+                        PredictionModelType.WORD,
+                )
+            },
+    )
+}

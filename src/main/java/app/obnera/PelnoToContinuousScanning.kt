@@ -1,0 +1,57 @@
+package app.obnera
+
+import app.barcode2.toBarcodeWithQuantities
+import app.barcoderesult.LastBarcodeResultUseCase
+import app.feedback.FeedbackUseCase
+import kotlinx.coroutines.flow.onEach
+import scanning.mode.BluetoothScanUseCase
+import scanning.mode.EmptySecondaryModeUseCase
+import scanning.mode.SecondaryMode
+
+class PelnoToContinuousScanning(
+    private val emptySecondaryModeUseCase: EmptySecondaryModeUseCase,
+    private val lastBarcodeResultUseCase: LastBarcodeResultUseCase,
+    private val pelnoToUseCase: PelnoToUseCase,
+    private val feedbackUseCase: FeedbackUseCase,
+) : BluetoothScanUseCase {
+
+    override val isContinuousScanning: Boolean = true
+
+    /**
+     * Starts as the empty mode and returns to it on reset.
+     */
+    private var secondaryMode: SecondaryMode = emptySecondaryModeUseCase
+
+    override fun setSecondaryMode(secondaryMode: SecondaryMode) {
+        this.secondaryMode = secondaryMode
+    }
+
+    override fun onStart() {
+        secondaryMode.onStart()
+    }
+
+    override fun onStop() {
+        secondaryMode.onStop()
+    }
+
+    /**
+     * Each result runs the whole cycle below in order: start, feedback, record, send, prepare,
+     * stop.
+     */
+    override fun scanResults() =
+        secondaryMode
+            .scanResults()
+            .onEach {
+                secondaryMode.onStart()
+                feedbackUseCase.start()
+                lastBarcodeResultUseCase.update(it)
+                // Sends the result's barcodes with quantities as one list.
+                pelnoToUseCase.sendData(it.toBarcodeWithQuantities().toList())
+                secondaryMode.prepare()
+                secondaryMode.onStop()
+            }
+
+    override suspend fun reset() {
+        secondaryMode = emptySecondaryModeUseCase
+    }
+}

@@ -1,0 +1,10 @@
+package app.overlay5
+
+import app.units.DefaultArgs
+
+internal object DefaultMarginProvider : () -> Any {
+    override fun invoke(): Any {
+        // 4 goes through DefaultArgs.toPx and comes back as Any, so callers must cast it.
+        return DefaultArgs.toPx(4)
+    }
+}

@@ -1,0 +1,10 @@
+package app.overlay5
+
+import app.defaults.DefaultArgs
+
+internal object  DefaultTimeoutLambda : Function0<Long> {
+    /**
+     * Looked up through DefaultArgs on every call and never cached here.
+     */
+    override fun invoke(): Long = DefaultArgs.resolve(12)
+}

@@ -1,0 +1,8 @@
+package app.overlay5
+
+/**
+ * Does nothing and returns Unit; as an object, every use shares one instance.
+ */
+internal object ResetAction2 : () -> Unit {
+    override fun invoke(): Unit = Unit
+}

@@ -1,0 +1,27 @@
+package app.prediction.columns
+
+import androidx.recyclerview.widget.DiffUtil
+
+class ColumnsDiffCallback(
+    val adapter: ColumnsAdapter,
+    val newItems: List<ColumnItem>,
+) : DiffUtil.Callback() {
+
+    /**
+     * The old list is read live from the adapter, so the diff must run before items is replaced.
+     */
+    override fun e(): Int = adapter.items.size
+
+    override fun d(): Int = newItems.size
+
+    /**
+     * Item and content checks both use equals, so a span change counts as a different item.
+     */
+    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return adapter.items[oldItemPosition] == newItems[newItemPosition]
+    }
+
+    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return adapter.items[oldItemPosition] == newItems[newItemPosition]
+    }
+}

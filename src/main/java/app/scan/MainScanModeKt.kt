@@ -1,0 +1,26 @@
+package app.scan
+
+import app.analytics2.AppEvent
+import com.belritra.scanning.scan.presentation.MainScanMode
+
+fun MainScanMode.isScanToIntent(): Boolean = this == MainScanMode.SCAN_TO_INTENT
+
+/**
+ * Groups the two modes that send results outside the list screen.
+ */
+fun MainScanMode.isKeyboardOrIntent(): Boolean =
+    this == MainScanMode.KEYBOARD_SCAN || this == MainScanMode.SCAN_TO_INTENT
+
+/**
+ * This when has no else, so a new MainScanMode value fails to compile until it is mapped here.
+ * SCAN_TO_INTENT is reported as FloatingButtonOrigin.
+ */
+fun MainScanMode.toListMode(): AppEvent.ScanOrigin =
+    when (this) {
+        MainScanMode.BARCODE_LINK -> AppEvent.ScanOrigin.PelnoToOrigin
+        MainScanMode.BLUETOOTH -> AppEvent.ScanOrigin.BluetoothOrigin
+        MainScanMode.BUILD_FIND_LIST -> AppEvent.ScanOrigin.JalsaRelOrigin
+        MainScanMode.KEYBOARD_SCAN -> AppEvent.ScanOrigin.KeyboardOrigin
+        MainScanMode.SCAN_TO_CSV -> AppEvent.ScanOrigin.ScanToCsvOrigin
+        MainScanMode.SCAN_TO_INTENT -> AppEvent.ScanOrigin.FloatingButtonOrigin
+    }

@@ -1,0 +1,30 @@
+package app.scanmode;
+
+import telemetry.EventLogger;
+
+/**
+ * Factory to provide a {@link EventLogger} Dependency.
+ */
+public final class ReaderProvider implements uc.d_2<EventLogger> {
+  private final ScanModule scanModule;
+
+  public ReaderProvider(ScanModule scanModule) {
+    this.scanModule = scanModule;
+  }
+
+  public static ReaderProvider create(ScanModule scanModule) {
+    return new ReaderProvider(scanModule);
+  }
+
+  /**
+   * Returns the module's EventLogger, asking the module again on every get().
+   */
+  public static EventLogger provideReader(ScanModule instance) {
+    return uc.g_2.e(instance.provideEventLogger());
+  }
+
+  @Override
+  public EventLogger get() {
+    return provideReader(scanModule);
+  }
+}

@@ -1,0 +1,27 @@
+package app.scanmode;
+
+import com.belritra.scanning.scan.presentation.MainScanMode;
+
+public final class ScanModeProvider implements uc.d_2<MainScanMode> {
+  private final ScanModule scanModule;
+
+  public ScanModeProvider(ScanModule scanModule) {
+    this.scanModule = scanModule;
+  }
+
+  public static ScanModeProvider create(ScanModule scanModule) {
+    return new ScanModeProvider(scanModule);
+  }
+
+  /**
+   * Asks the module for the current scan mode on every get(); no value is kept here.
+   */
+  public static MainScanMode provideScanMode(ScanModule instance) {
+    return uc.g_2.e(instance.provideCurrentScanMode());
+  }
+
+  @Override
+  public MainScanMode get() {
+    return provideScanMode(scanModule);
+  }
+}

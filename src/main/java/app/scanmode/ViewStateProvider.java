@@ -1,0 +1,43 @@
+package app.scanmode;
+
+import com.belritra.scanning.scan.presentation.MainScanMode;
+import scanner.config.MainScannerConfigUseCase;
+import app.scan.domain.ModeRules;
+
+/**
+ * Supplies the ModeRules that the module selects for a given scanner config use case and scan
+ * mode.
+ */
+public final class ViewStateProvider implements uc.d_2<ModeRules> {
+  private final ScanModule scanModule;
+
+  private final id.a_2<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider;
+
+  private final id.a_2<MainScanMode> mainScanModeProvider;
+
+  public ViewStateProvider(ScanModule scanModule,
+      id.a_2<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider,
+      id.a_2<MainScanMode> mainScanModeProvider) {
+    this.scanModule = scanModule;
+    this.mainScannerConfigUseCaseProvider = mainScannerConfigUseCaseProvider;
+    this.mainScanModeProvider = mainScanModeProvider;
+  }
+
+  public static ViewStateProvider create(ScanModule scanModule,
+      id.a_2<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider,
+      id.a_2<MainScanMode> mainScanModeProvider) {
+    return new ViewStateProvider(scanModule, mainScannerConfigUseCaseProvider, mainScanModeProvider);
+  }
+
+  public static ModeRules provideViewState(ScanModule instance,
+      MainScannerConfigUseCase mainScannerConfigUseCase, MainScanMode mainScanMode) {
+    return uc.g_2.e(instance.selectScanModeHandler(mainScannerConfigUseCase, mainScanMode));
+  }
+
+  @Override
+  public ModeRules get() {
+    // Both inputs are fetched on every get() before the module chooses, so the rules follow the
+    // mode at the time of the call.
+    return provideViewState(scanModule, mainScannerConfigUseCaseProvider.get(), mainScanModeProvider.get());
+  }
+}

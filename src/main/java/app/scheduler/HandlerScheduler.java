@@ -1,0 +1,148 @@
+package app.scheduler;
+
+import Bc.c_2;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.concurrent.TimeUnit;
+
+import yc.q_2;
+
+/**
+ * Posts all work to one Handler. When async is true, each message is marked asynchronous so sync
+ * barriers do not hold it.
+ */
+final class HandlerScheduler extends q_2 {
+    private final Handler handler;
+    private final boolean async;
+
+    HandlerScheduler(Handler handler, boolean async) {
+        this.handler = handler;
+        this.async = async;
+    }
+
+    @Override
+    public q_2.b_2 b() {
+        return new HandlerWorker(this.handler, this.async);
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public Bc.b_2 d(Runnable run, long delay, TimeUnit unit) {
+        if(run == null) {
+            throw new NullPointerException("run == null");
+        } else if(unit == null) {
+            throw new NullPointerException("unit == null");
+        } else {
+            run = Rc.a_2.r(run);
+            HandlerScheduler.ScheduledRunnable scheduled = new HandlerScheduler.ScheduledRunnable(this.handler, run);
+            // A message obtained with a callback makes the handler run scheduled directly on its
+            // thread.
+            Message message = Message.obtain(this.handler, scheduled);
+            if(this.async) {
+                message.setAsynchronous(true);
+            }
+
+            // toMillis truncates, so 500 microseconds becomes 0 ms. Android treats a negative
+            // delay as 0.
+            this.handler.sendMessageDelayed(message, unit.toMillis(delay));
+            return scheduled;
+        }
+    }
+
+    private static final class HandlerWorker extends q_2.b_2 {
+        private final Handler handler;
+        private final boolean async;
+        /**
+         * volatile, so a dispose on another thread is seen by schedule calls.
+         */
+        private volatile boolean disposed;
+
+        HandlerWorker(Handler handler, boolean async) {
+            this.handler = handler;
+            this.async = async;
+        }
+
+        @Override
+        @SuppressLint({"NewApi"})
+        public Bc.b_2 c(Runnable run, long delay, TimeUnit unit) {
+            if(run == null) {
+                throw new NullPointerException("run == null");
+            } else if(unit == null) {
+                throw new NullPointerException("unit == null");
+            } else if(this.disposed) {
+                return c_2.a();
+            } else {
+                run = Rc.a_2.r(run);
+                HandlerScheduler.ScheduledRunnable scheduled = new HandlerScheduler.ScheduledRunnable(this.handler, run);
+                Message message = Message.obtain(this.handler, scheduled);
+                // Tagging the message with this worker lets dispose remove all of its pending
+                // messages in one call.
+                message.obj = this;
+                if(this.async) {
+                    message.setAsynchronous(true);
+                }
+
+                this.handler.sendMessageDelayed(message, unit.toMillis(delay));
+                // Re-checked after posting. A concurrent dispose may have run its bulk removal
+                // before this message was queued, so this message is removed here.
+                if(this.disposed) {
+                    this.handler.removeCallbacks(scheduled);
+                    return c_2.a();
+                } else {
+                    return scheduled;
+                }
+            }
+        }
+
+        @Override
+        public void dispose() {
+            // The flag is set before removal, so a concurrent schedule either sees it or has its
+            // message removed.
+            this.disposed = true;
+            this.handler.removeCallbacksAndMessages(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return this.disposed;
+        }
+    }
+
+    private static final class ScheduledRunnable implements Runnable, Bc.b_2 {
+        private final Handler handler;
+        private final Runnable runnable;
+        private volatile boolean disposed;
+
+        ScheduledRunnable(Handler handler, Runnable runnable) {
+            this.handler = handler;
+            this.runnable = runnable;
+        }
+
+        @Override
+        public void dispose() {
+            // Only pending runs are removed; a run already executing finishes. run() never reads
+            // the flag.
+            this.handler.removeCallbacks(this);
+            this.disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return this.disposed;
+        }
+
+        @Override
+        public void run() {
+            // Throwables go to Rc.a_2.o rather than propagating straight from run().
+            try {
+                this.runnable.run();
+            } catch (Throwable t) {
+                Rc.a_2.o(t);
+            }
+
+        }
+    }
+}

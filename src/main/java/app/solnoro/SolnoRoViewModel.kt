@@ -1,0 +1,63 @@
+package app.solnoro
+
+import Re.B_2
+import Re.Q_2
+import Re.T_2
+import app.di2.ViewBinder
+import app.overview.OverviewStrings
+import app.resources.ResourceResolver
+import com.belritra.keyboardwedge.ui.main.dialog.KeyboardConfigurationStep
+import ime.InputMethodHelper
+
+class SolnoRoViewModel(activityComponent: ViewBinder) {
+    lateinit var inputMethodUtils: InputMethodHelper
+    lateinit var resourceResolver: ResourceResolver
+
+    /**
+     * This must stay above the property initializers below, because they read inputMethodUtils.
+     * Moving it down would throw UninitializedPropertyAccessException.
+     */
+    init {
+        activityComponent.bindSettings(this)
+    }
+
+    /**
+     * Both values are read once at construction, and nothing here updates them afterwards.
+     */
+    private val keyboardEnabled: B_2<Boolean> = T_2.a(isKeyboardReady())
+    private val buttonText: B_2<String> = T_2.a(resolveButtonText())
+
+    /**
+     * The switch text needs the keyboard to be both enabled and default. Enabled but not default
+     * still shows the enable text.
+     */
+    private fun resolveButtonText(): String = if (inputMethodUtils.isOwnInputMethodEnabled() && inputMethodUtils.isOwnInputMethodDefault()) {
+        resourceResolver.getString(OverviewStrings.SWITCH_BUTTON_TEXT)
+    } else {
+        resourceResolver.getString(OverviewStrings.ENABLE_BUTTON_TEXT)
+    }
+
+    fun getButtonText(): Q_2<String> = buttonText
+
+    fun getCurrentStep(): Int = if (inputMethodUtils.isOwnInputMethodEnabled()) {
+        KeyboardConfigurationStep.SWITCH_KEYBOARD.stepNumber
+    } else {
+        KeyboardConfigurationStep.ENABLE_KEYBOARD.stepNumber
+    }
+
+    fun getKeyboardEnabled(): Q_2<Boolean> = keyboardEnabled
+
+    fun onButtonClicked() {
+        if (inputMethodUtils.isOwnInputMethodEnabled()) {
+            // The keyboard is enabled, so go to keyboard selection screen.
+            inputMethodUtils.showInputMethodPicker()
+        } else {
+            // The keyboard is not enabled. Open input method settings.
+            inputMethodUtils.openInputMethodSettings()
+        }
+    }
+
+    private fun isKeyboardReady(): Boolean = inputMethodUtils.isOwnInputMethodEnabled() && inputMethodUtils.isOwnInputMethodDefault()
+
+    fun isInputMethodEnabled(): Boolean = inputMethodUtils.isOwnInputMethodEnabled()
+}

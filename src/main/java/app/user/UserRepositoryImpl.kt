@@ -1,0 +1,90 @@
+package app.user
+
+import Uc.b_2
+import android.annotation.SuppressLint
+import app.analytics2.SubscriptionListener
+import app.util.Optional
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import yc.n_2
+
+@SuppressLint("CheckResult")
+class UserRepositoryImpl(
+    private val userStore: UserStore
+) : UserRepository, KoinComponent {
+    private val subscriptionListener: SubscriptionListener by inject()
+    override var currentUser: User? = userStore.loadActiveUser()
+    /**
+     * This is never reassigned, so getCachedUsers keeps returning the construction-time snapshot.
+     */
+    private var users: List<User> = userStore.loadAllUsers()
+    private val userSubject = b_2.A<Optional<User?>>()
+    private val userStream = n_2.n(
+        n_2.l(getCachedUsers()),
+        userStore.getChanges().m { userStore.loadAllUsers() })
+    /**
+     * Chosen once at construction. If no active user was loaded then, only userSubject is used.
+     */
+    val currentUserStream = if (currentUser == null) userSubject as n_2<Optional<User?>>
+        else n_2.n(n_2.l(Optional(currentUser)), userSubject)
+    override fun getAllUsers(): List<User> = userStore.loadAllUsers()
+    override fun getCachedUsers(): List<User> = users
+    override fun deleteUser(uuid: String, notifyChanges: Boolean) {
+        userStore.deleteUser(uuid, notifyChanges)
+    }
+
+    override fun deleteUsers(users: List<User>, notifyChanges: Boolean) {
+        userStore.deleteUsers(users, notifyChanges)
+    }
+
+    override fun addUser(user: User) {
+        userStore.storeUser(user)
+    }
+
+    /**
+     * saveUser clears the active flag before writing. currentUser itself changes only when a store
+     * change reloads the users.
+     */
+    override fun deactivateCurrentUser() {
+        currentUser?.let { user ->
+            updateUser(user, false)
+        }
+    }
+
+    /**
+     * Saving always stores the user as inactive, because saveUser clears changeRegistry first.
+     */
+    fun updateUser(user: User, notifyChanges: Boolean){
+        userStore.saveUser(user, notifyChanges)
+    }
+
+    private fun updateSubscription(user: User) {
+        subscriptionListener.onSubscriptionChanged(user.subscription?.id, user.subscription?.isTrial)
+    }
+
+    /**
+     * Every store change reloads all users and makes the first active one, by ascending id, the
+     * currentUser. That is null when no user is active.
+     */
+    init {
+        userStore.getChanges()
+            .m { userStore.loadAllUsers() }
+            .m { loadedUsers ->
+                val loadedActiveUser = loadedUsers.firstOrNull { it.changeRegistry.get() }
+                currentUser = loadedActiveUser
+                return@m Optional(loadedActiveUser)
+            }
+            .c(userSubject)
+    }
+
+    /**
+     * Empty Optionals are skipped, so deactivation sends nothing to SubscriptionListener.
+     */
+    init {
+        currentUserStream.s { activeUser ->
+            activeUser.value?.let { user ->
+                updateSubscription(user)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * Kotlin creates this single instance lazily, on first access.
+ */
+object SharedInstance

@@ -1,0 +1,118 @@
+package app.websocket
+
+import Xc.b_2
+import Xc.c_2
+import Xc.f_2
+import pelnoto.connection.ConnectionState
+import pelnoto.messages.MessageData
+import io.socket.client.SocketIOException
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.atomic.AtomicReference
+
+class ScanSocketClient : WebSocketClient {
+    /**
+     * Starts Disconnected; listeners registered in connect change it afterwards.
+     */
+    override val state = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
+    private val socket = AtomicReference<f_2?>()
+    /**
+     * Holds up to 10 messages beyond what collectors take; tryEmit drops anything further, and
+     * anything sent with no collector.
+     */
+    override val messages = MutableSharedFlow<MessageData>(extraBufferCapacity = BUFFER_SIZE)
+
+    private fun closeSocket(socket: f_2) {
+        socket.z()
+        // Every call leaves state at Connecting; close() then overrides it with Reconnecting.
+        state.value = ConnectionState.Connecting
+    }
+
+    private fun registerListeners(socket: f_2) {
+        socket.e("connect", ::onConnect)
+        socket.e("disconnect", ::onDisconnect)
+        socket.e("connect_error", ::onConnectError)
+        socket.e("message") {
+            // Only "configuration" is handled, taking its payload from the second argument; other
+            // events are ignored.
+            when (it.firstOrNull()) {
+                "configuration" -> handleConfiguration(it[1])
+            }
+        }
+    }
+
+    private fun onConnect(args: Array<out Any?>) {
+        state.value = ConnectionState.Connected
+    }
+
+    private fun onDisconnect(args: Array<out Any?>) {
+        state.value = ConnectionState.Disconnected
+    }
+
+    private fun onConnectError(args: Array<out Any?>) {
+        // A missing error argument gives an empty message, never null.
+        val error = args.firstOrNull()?.toString().orEmpty()
+        state.value = ConnectionState.Error(SocketIOException(error))
+    }
+
+    private fun handleConfiguration(configMessage: Any) {
+        val msg = configMessage.toString()
+        messages.tryEmit(MessageData("configuration", msg))
+        // State becomes Idle only after the message is offered to collectors.
+        state.value = ConnectionState.Idle
+    }
+
+    override fun close() {
+        // Does nothing when no socket is set or A() returns true.
+        val socket = (socket.get() ?: return).takeIf { !it.A() } ?: return
+        closeSocket(socket)
+        state.value = ConnectionState.Reconnecting
+    }
+
+    override suspend fun sendMessage(event: String, data: String) {
+        // With no socket set, the message is dropped; a socket whose A() is false throws instead.
+        val socket = socket.get() ?: return
+        if (!socket.A()) {
+            throw IllegalStateException("Socket not connected")
+        }
+        socket.a("message", event, data, SendTimeoutCallback())
+    }
+
+    override fun connect(url: String, sessionId: String, cwt: String) {
+        disconnect() // ensure no previous socket
+        val opts = c_2.a_2().apply {
+            this.m = arrayOf("websocket")
+            this.s = false
+            this.q = "sessionId=$sessionId&cwt=$cwt"
+            this.b = "/ws"
+            this.A = RECONNECTION_DELAY_MS
+        }
+        val socket = c_2.a(url, opts).also {
+            socket.set(it)
+        }
+        registerListeners(socket)
+        closeSocket(socket)
+    }
+
+    override fun disconnect() {
+        // The reference is always cleared, even when no socket was set.
+        socket.get()?.C()
+        socket.set(null)
+    }
+
+    private class SendTimeoutCallback : b_2(TIMEOUT_MS) {
+        override fun a(vararg args: Any?) {}
+        override fun b() {
+            throw IllegalStateException("Timeout sending data")
+        }
+    }
+
+    companion object {
+        private const val BUFFER_SIZE = 10
+        private const val TIMEOUT_MS = 5000L
+        /**
+         * 60000 ms is 60 seconds.
+         */
+        private const val RECONNECTION_DELAY_MS = 60000L
+    }
+}

@@ -1,0 +1,10 @@
+package app.zallador
+
+import app.dorvifen.JsonSettings
+
+sealed interface DorviFenType {
+    data object SmartDevice : DorviFenType
+    data class Custom(
+        val settings: JsonSettings
+    ) : DorviFenType
+}

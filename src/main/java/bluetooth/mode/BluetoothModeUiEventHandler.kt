@@ -1,0 +1,8 @@
+package bluetooth.mode
+
+/**
+ * A fun interface, so callers can pass a lambda.
+ */
+internal fun interface BluetoothModeUiEventHandler {
+    fun handleEvent(bluetoothModeUiEvent: BluetoothModeUiEvent)
+}

@@ -1,0 +1,18 @@
+package callbacks
+
+import app.proxycache.ProxyCache
+import app.proxycache.ProxyCacheHolder
+import com.belritra.datacapture.core.internal.sdk.ui.NativeNeedsRedrawDelegate
+
+/**
+ * Adapts the native redraw delegate to RedrawListener and passes the delay through unchanged.
+ */
+class NeedsRedrawProxy(
+    private val listener: RedrawListener,
+    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+) : NativeNeedsRedrawDelegate() {
+
+    override fun setNeedsRedrawIn(millis: Int) {
+        listener.onNeedsRedraw(millis)
+    }
+}

@@ -1,0 +1,8 @@
+package choice
+
+interface ChoiceProvider {
+    /**
+     * Operator invoke lets an instance be called directly, as provider().
+     */
+    operator fun invoke(): Choice
+}

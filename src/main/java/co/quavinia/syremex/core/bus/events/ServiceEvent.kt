@@ -1,0 +1,14 @@
+package co.quavinia.syremex.core.bus.events
+
+import co.quavinia.syremex.core.keyboard.KeyboardInsets
+import co.quavinia.syremex.core.themes.KeyboardTheme
+
+/**
+ * A `when` expression over these events is exhaustive only if it covers all four subclasses.
+ */
+sealed class ServiceEvent {
+    data class CurrentThemeChanged(val theme: KeyboardTheme) : ServiceEvent()
+    data class CurrentThemeUpdated(val theme: KeyboardTheme) : ServiceEvent()
+    data class PackageNameChanged(val packageName: String) : ServiceEvent()
+    data class WindowInsetsChanged(val windowInsets: KeyboardInsets) : ServiceEvent()
+}

@@ -1,0 +1,60 @@
+package co.quavinia.syremex.services.amazon
+
+import android.content.Context
+import storage.deviceProtectedContext
+import com.amazonaws.AmazonClientException
+import com.amazonaws.auth.CognitoCachingCredentialsProvider
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtilityOptions
+import com.amazonaws.regions.Region
+import com.amazonaws.regions.Regions
+import com.amazonaws.services.s3.AmazonS3Client
+
+class AmazonS3ClientWrapper(val context: Context) {
+
+    /**
+     * Built on first use and shared by client and identityId, so one credentials cache serves the
+     * wrapper.
+     */
+    private val credentialsProvider: CognitoCachingCredentialsProvider by lazy {
+        CognitoCachingCredentialsProvider(
+                context.deviceProtectedContext,
+                "eu-west-1:COGNITO_IDENTITY_POOL_ID",
+                COGNITO_REGION
+        )
+    }
+
+    /**
+     * Created lazily so no client exists until content is first requested.
+     */
+    val client: AmazonS3Client by lazy {
+        AmazonS3Client(credentialsProvider, Region.e(COGNITO_REGION))
+    }
+
+    val transferUtility: TransferUtility by lazy {
+        TransferUtility.c()
+                .c(client)
+                .b(context.deviceProtectedContext)
+                .d(TransferUtilityOptions())
+                .a()
+    }
+
+    fun identityId(callback: (String?) -> Unit) {
+        try {
+            // If the first lookup yields null, n() runs once and f() is retried. The identity can
+            // still be null.
+            val identity = credentialsProvider.f() ?: run {
+                credentialsProvider.n()
+                credentialsProvider.f()
+            }
+            callback.invoke(identity)
+        } catch (exception: AmazonClientException) {
+            callback.invoke(null)
+        }
+    }
+
+    companion object {
+        private val COGNITO_REGION = Regions.fromName("eu-west-1")
+    }
+
+}

@@ -1,0 +1,103 @@
+package co.quavinia.syremex.services.amazon
+
+import Bc.b_2
+import Bc.c_2
+import android.util.Log
+import com.amazonaws.services.s3.model.S3Object
+import java.io.InputStreamReader
+import yc.r_2
+import yc.s_2
+
+abstract class AmazonS3ContentProvider<T>(private val clientWrapper: AmazonS3ClientWrapper) {
+
+    var content: T? = null
+    private var disposable: b_2 = c_2.a()
+    private val callbacks = mutableListOf<(T?) -> Unit>()
+
+    /**
+     * Bucket name to query
+     */
+    abstract val bucketName: String
+
+    /**
+     * This should be the bucket key
+     */
+    abstract val key: String
+
+    /**
+     * Every access issues a new request. Read reader once per parse.
+     */
+    private val s3Object: S3Object?
+        get() = clientWrapper.client.T(bucketName, key)
+
+    open fun parse(): T? {
+        throw IllegalArgumentException("Parse not implemented")
+    }
+
+    val reader: InputStreamReader?
+        get() = s3Object?.b()?.let { InputStreamReader(it, Charsets.UTF_8) }
+
+    /**
+     * Callbacks are cleared after being invoked, so each one fires at most once per refresh.
+     */
+    private fun onContentUpdated(content: T?) {
+        callbacks.forEach { it.invoke(content) }
+        callbacks.clear()
+    }
+
+    internal fun onError(throwable: Throwable) {
+        Log.w("KeyboardApp", "Error downloading content: ${throwable.message}", throwable)
+        onContentUpdated(null)
+    }
+
+    internal fun onProcessed(content: T?) {
+        this.content = content
+        onContentUpdated(content)
+    }
+
+    private fun refreshIdentity(callback: (String?) -> Unit) {
+        clientWrapper.identityId { callback.invoke(it) }
+    }
+
+    private fun refreshIdentityAndParse(emitter: s_2<T>) {
+        refreshIdentity {
+            try {
+                parse()?.let {
+                    emitter.onSuccess(it)
+                }
+            } catch (exception: Exception) {
+                emitter.onError(exception)
+            }
+        }
+    }
+
+    /**
+     * Returns cached content, or else parses on the calling thread. A parsed result is not stored
+     * in content.
+     */
+    fun blockingGet(): T? = content ?: parse()
+
+    fun get(callback: ((T?) -> Unit)? = null) {
+        val content = content
+        if (content != null) callback?.invoke(content) else refresh(callback)
+    }
+
+    fun refresh(callback: ((T?) -> Unit)? = null) {
+        callback?.let(callbacks::add)
+        // A new request starts only when the previous disposable reports disposed. Otherwise the
+        // callback waits for the request already running.
+        if (disposable.isDisposed) {
+            disposable = r_2.b<T> { refreshIdentityAndParse(it) }
+                    .m(Tc.a_2.b())
+                    .h(Ac.a_2.a())
+                    .k(this::onProcessed, this::onError)
+        }
+    }
+
+    /**
+     * Clears the cache so the next get triggers a refresh.
+     */
+    fun resetContent() {
+        content = null
+    }
+}

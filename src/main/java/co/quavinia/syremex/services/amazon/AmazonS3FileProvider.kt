@@ -1,0 +1,69 @@
+package co.quavinia.syremex.services.amazon
+
+import Bc.b_2
+import Bc.c_2
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
+import java.io.File
+
+abstract class AmazonS3FileProvider<out T>(private val clientWrapper: AmazonS3ClientWrapper) {
+
+    private var disposable: b_2 = c_2.a()
+    private val callbacks = mutableListOf<(T) -> Unit>()
+
+    /**
+     * Bucket name to query
+     */
+    abstract val bucketName: String
+
+    /**
+     * This should be the bucket key
+     */
+    abstract val key: String
+
+    fun download(destination: File, listener: DownloadListener) {
+
+        clientWrapper.transferUtility.d(
+                bucketName,
+                key,
+                destination
+        ).e(
+                object : TransferListener {
+                    // Only COMPLETED is forwarded. Any other state gives the listener no callback.
+                    override fun onStateChanged(id: Int, state: TransferState?) {
+                        if (state == TransferState.COMPLETED) {
+                            listener.onComplete()
+                        }
+                    }
+
+                    override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
+                        listener.onProgress(bytesCurrent, bytesTotal)
+                    }
+
+                    override fun onError(id: Int, ex: Exception) {
+                        listener.onError(ex)
+                    }
+                }
+        )
+    }
+
+    /**
+     * Tells the optional callback the outcome before completing or failing the emitter.
+     */
+    class CompletableDownloadListener(
+            private val emitter: yc.c_2,
+            private val callback: ((Boolean) -> Unit)? = null
+    ) : DownloadListener() {
+
+        override fun onComplete() {
+            callback?.invoke(true)
+            emitter.onComplete()
+        }
+
+        override fun onError(error: Throwable) {
+            callback?.invoke(false)
+            emitter.onError(error)
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.belritra.cloud
+
+class TrialExpiredHttpException : HttpStatusException(FORBIDDEN) {
+
+    companion object {
+        private const val FORBIDDEN = 403
+    }
+}

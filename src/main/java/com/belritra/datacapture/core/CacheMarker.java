@@ -1,0 +1,7 @@
+package com.belritra.datacapture.core;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface CacheMarker {
+}

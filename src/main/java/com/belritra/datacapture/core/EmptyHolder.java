@@ -1,0 +1,7 @@
+package com.belritra.datacapture.core;
+
+/**
+ * Declares no fields or methods, so instances carry no state at all.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,16 @@
+package com.belritra.express.mdm
+
+import com.belritra.configs.Config
+
+/**
+ * Values are null when no managed setting supplies them; refresh rereads them.
+ */
+interface RestrictionsSource {
+    fun refresh()
+    val userId: String?
+    val serverUrl: String?
+    val licenseKey: String?
+    val configs: List<Config>
+    val statusSubject: Uc.a_2<Boolean>
+    fun onResume()
+}

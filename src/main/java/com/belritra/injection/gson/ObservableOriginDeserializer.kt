@@ -1,0 +1,30 @@
+package com.belritra.injection.gson
+
+import androidx.databinding.ObservableField
+import annotations.ConfigValue
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.belritra.configs.Config
+import java.lang.reflect.Type
+
+/**
+ * Deserializer for [Config.Origin]
+ */
+class ObservableOriginDeserializer : JsonDeserializer<ObservableField<Config.Origin>> {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): ObservableField<Config.Origin> {
+        val obj = json?.asString
+        var result: Config.Origin? = null
+        obj?.apply {
+            Config.Origin.values().forEach {
+                val field = Config.Origin::class.java.getField(it.name)
+                val annotation = field.getAnnotation(ConfigValue::class.java)
+                if (this == annotation?.value) {
+                    result = it
+                    return@apply
+                }
+            }
+        }
+        return ObservableField(result ?: Config.Origin.PRESET)
+    }
+}

@@ -1,0 +1,93 @@
+package com.belritra.keyboardwedge.ui.settings.presentation
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import di.SettingsScope
+import kotlinx.coroutines.launch
+import ui.settings.SettingsNavGraph
+import strings.OverviewStrings
+
+class SettingsFragment : Hf.d_2(), Gf.a_2 {
+
+    /**
+     * Created on first access and shared by the Compose content and the event collector.
+     */
+    private val viewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        Ef.a_2.a(this).g(SettingsViewModel::class, null, null)
+    }
+
+    // Reuses the settings scope when it is already open, otherwise creates it.
+    override fun d(): Vf.b_2 {
+        val koin = Ef.b_2.a(this)
+        val scopeId = Kf.c_2.b(SettingsScope)
+        val qualifier = Tf.d_2(SettingsScope::class)
+        return koin.g().e(scopeId) ?: koin.c(scopeId, qualifier, null)
+    }
+
+    private fun openLicenses() {
+        // The title is set before the activity starts, because the activity reads it at launch.
+        OssLicensesMenuActivity.setActivityTitle(getString(OverviewStrings.acknowledgementsTitle))
+        startActivity(Intent(requireContext(), OssLicensesMenuActivity::class.java))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = ComposeView(requireContext())
+        .apply {
+            // The composition is disposed with the view lifecycle rather than the fragment, which
+            // matches the view's lifetime.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+            setContent {
+                // Back goes through the activity dispatcher, so any registered back callbacks
+                // still run.
+                SettingsNavGraph(viewModel, { requireActivity().onBackPressedDispatcher.onBackPressed() })
+            }
+        }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Goes through d(), which creates a scope if none is open, then calls c() on it.
+        d().c()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // CREATED keeps collecting while the view is stopped; collection ends only when the
+            // view is destroyed.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.eventFlow.collect { event ->
+                    val navController = findNavController()
+                    // The when is exhaustive over sealed SettingsEvent, so a new event fails to
+                    // compile until it is handled here.
+                    when (event) {
+                        SettingsEvent.NavigateToHome ->
+                            navController.a0(SettingsNavigation.homeDirection())
+
+                        SettingsEvent.NavigateToSignIn ->
+                            navController.a0(SettingsNavigation.signInDirection())
+
+                        SettingsEvent.NavigateToTnC ->
+                            navController.a0(SettingsNavigation.termsDirection())
+
+                        // The licenses screen opens as a separate activity, outside the nav graph.
+                        SettingsEvent.NavigateToAcknowledgement ->
+                            openLicenses()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.belritra.keyboardwedge.ui.signin.regular
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.di2.ViewIds
+
+/**
+ * Action-only directions, so no arguments reach the next destination.
+ */
+class SignInNavigation {
+    companion object {
+        fun createScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.signInNextAction)
+    }
+}

@@ -1,0 +1,35 @@
+package config.service
+
+import com.google.gson.m_2
+import com.belritra.configs.LabelScanConfiguration
+import kotlinx.serialization.json.Json
+
+class LabelScanConfigServiceImpl(private val json: Json, private val configService: ConfigService):
+    LabelScanConfigProvider {
+
+    /**
+     * Any failure while decoding yields null instead of propagating.
+     */
+    private fun parseConfig(jsonElement: m_2): LabelScanConfiguration? {
+        try {
+             return json.decodeFromString<LabelScanConfiguration>(
+                 jsonElement.toString()
+             )
+        } catch (th: Throwable) {
+            return null
+        }
+    }
+
+    /**
+     * Falls back to a default configuration when there is no preset, no labelScan element, or it
+     * fails to parse.
+     */
+    override suspend fun getLabelScanConfiguration(): LabelScanConfiguration {
+        val preset = configService.getLabelScanConfiguration()
+        return preset?.run {
+            labelScan?.run {
+                parseConfig(this)
+            }
+        } ?: LabelScanConfiguration()
+    }
+}

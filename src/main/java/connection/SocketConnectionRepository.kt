@@ -1,0 +1,51 @@
+package connection
+
+import app.websocket.WebSocketClient
+import pelnoto.connection.ConnectionRepository
+import pelnoto.connection.ConnectionState
+import pelnoto.connection.LinkConnectionParams
+import kotlinx.coroutines.flow.onEach
+import upload.UploadKeys
+import upload.UploadPaths
+
+class SocketConnectionRepository(
+    private val socketApi: WebSocketClient,
+) : ConnectionRepository {
+
+    /**
+     * The onEach checks run for each collector and for each state emitted.
+     */
+    private val connectionState =
+        socketApi
+            .getState()
+            .onEach {
+                // The start message is sent only on Connected before any Idle has been seen,
+                // because Idle sets connected to true and nothing here clears it.
+                if (it == ConnectionState.Connected && !connected) {
+                    sendStartSending()
+                }
+                if (it == ConnectionState.Idle) {
+                    connected = true
+                }
+            }
+    private var connected: Boolean = false
+
+    private suspend fun sendStartSending() {
+        // A failed send is discarded so that the state flow keeps emitting.
+        runCatching {
+            val path = UploadPaths.path()
+            val keys = UploadKeys.key()
+            socketApi.sendMessage(path, keys)
+        }
+    }
+
+    override fun reset() = socketApi.close()
+
+    override fun getState() = connectionState
+
+    override fun connect(url: String, param: LinkConnectionParams) {
+        socketApi.connect(url, param.sessionId, param.cwt)
+    }
+
+    override fun disconnect() = socketApi.disconnect()
+}

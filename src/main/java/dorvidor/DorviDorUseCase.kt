@@ -1,0 +1,76 @@
+package dorvidor
+
+import app.barcode2.BarcodeResult
+import app.camera.CameraUseCase
+import app.camera.settings.CameraSettingsProvider
+import app.overlay4.OverlayUseCase
+import galdetra.domain.GaldeTraUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import scanner.config.MainScannerConfigUseCase
+import scanning.mode.SecondaryMode
+
+internal class DorviDorUseCase(
+    private val galdeTraUseCase: GaldeTraUseCase,
+    private val overlayUseCase: OverlayUseCase,
+    private val cameraUseCase: CameraUseCase,
+    private val configUseCase: MainScannerConfigUseCase,
+    private val cameraSettingsProvider: CameraSettingsProvider,
+) : SecondaryMode {
+
+    override fun stop() {
+        galdeTraUseCase.stopCapturing()
+    }
+
+    override fun resume() {
+        galdeTraUseCase.startCapturing()
+    }
+
+    /**
+     * Each collection applies camera settings, adds the overlay and starts selection. Each barcode
+     * becomes a one-item list. An upstream error tears down the overlay and completes the flow
+     * instead of rethrowing.
+     */
+    override fun scanResult(): Flow<List<BarcodeResult>> =
+        galdeTraUseCase.observeBarcodes()
+            .map { listOf(it) }
+            .onStart { start() }
+            .catch { finishScan() }
+
+    override suspend fun resetOverlay() {
+        // Capture is paused while the overlay is cleared, then restarted.
+        galdeTraUseCase.stopCapturing()
+        overlayUseCase.clearOverlay()
+        galdeTraUseCase.startCapturing()
+    }
+
+    private suspend fun start() {
+        // Settings are applied before the camera resumes.
+        cameraUseCase.applySettings(getCameraSettings())
+
+        cameraUseCase.resumeByUser()
+        overlayUseCase.addOverlay()
+        galdeTraUseCase.start()
+    }
+
+    internal suspend fun getCameraSettings() = cameraSettingsProvider.provide().apply {
+        val zoom = configUseCase.getAccuracyModeZoom().toFloat()
+        setZoom(zoom)
+        // Touch zoom is 1.5 times the base; zoom 2 gives 3.0.
+        setTouchZoom(zoom * 1.5f)
+
+        // With no configured resolution, the provider's default is kept.
+        configUseCase.getAccuracyModeVideoResolution()?.let {
+            setVideoResolution(it)
+        }
+    }
+
+    fun finishScan() {
+        overlayUseCase.removeOverlay()
+        galdeTraUseCase.reset()
+    }
+
+    private companion object
+}

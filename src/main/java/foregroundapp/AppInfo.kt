@@ -1,0 +1,6 @@
+package foregroundapp
+
+/**
+ * Equality uses both names, so the same package with another class counts as a different app.
+ */
+data class AppInfo(val packageName: String, val className: String)

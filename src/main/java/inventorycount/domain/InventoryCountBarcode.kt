@@ -1,0 +1,12 @@
+package inventorycount.domain
+
+import barcodedata.Barcode
+
+/**
+ * A scanned barcode with its capture timestamp. transformedData replaces its text in the results.
+ */
+data class InventoryCountBarcode(
+    val barcode: Barcode,
+    val timestamp: Long,
+    val transformedData: String,
+)

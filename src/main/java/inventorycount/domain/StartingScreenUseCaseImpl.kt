@@ -1,0 +1,31 @@
+package inventorycount.domain
+
+import app.inventorycount.InventoryCountConfigRepository
+import com.belritra.configs.CountStartingMode
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The scan counting mode is selected inside of the config as "CountStartingMode".
+ */
+class StartingScreenUseCaseImpl(
+    private val inventoryCountConfigRepository: InventoryCountConfigRepository
+): ScanModeUseCase {
+    override fun invoke(): Flow<ScanModeState> = inventoryCountConfigRepository.inventoryCountConfig.map {
+        // When barcodeRegexValidation is false, the configured starting mode is ignored and
+        // counting starts in CountState.
+        when (it.barcodeRegexValidation) {
+            false -> ScanModeState.CountState
+            else -> mapStartingMode(it.startingMode)
+        }
+    }
+
+    private fun mapStartingMode(startMode: CountStartingMode): ScanModeState {
+        // There is no else branch, so a new CountStartingMode value stops compilation until it is
+        // mapped here.
+        return when(startMode) {
+            CountStartingMode.MS_COUNT -> ScanModeState.CountState
+            CountStartingMode.SPARK_SCAN -> ScanModeState.ListValroTixState
+        }
+    }
+}

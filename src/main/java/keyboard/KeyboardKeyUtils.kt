@@ -1,0 +1,38 @@
+package keyboard
+
+import android.graphics.RectF
+import co.quavinia.syremex.core.keyboard.HoverStyle
+import com.syntellia.syremex.api.FLKey
+
+/**
+ * x and y are the key's centre; x = 50 and width = 20 give left 40 and right 60.
+ */
+fun FLKey.keyBounds(): RectF = RectF(
+     this.x - (this.width / 2.0f),
+     this.y - (this.height / 2.0f),
+     this.x + (this.width / 2.0f),
+     this.y + (this.height / 2.0f)
+ )
+
+fun FLKey.toHoverKey(
+    customLabels: Array<String>
+): HoverStyle.Custom.Key = HoverStyle.Custom.Key(
+    x = this.x,
+    y = this.y,
+    id = this.id,
+    width = this.width,
+    height = this.height,
+    primaryLabel = this.primaryLabel(),
+    labels = customLabels.toList().plus(this.primaryLabel()),
+    isCharacter = !this.isFunctionKey() && this.buttonType != 14,
+    isSpecial = this.isSpecialKey(),
+    buttonType = this.buttonType,
+    keyMatrixId = this.keyboardID
+)
+
+/**
+ * Empty when labels is null or has no first element.
+ */
+fun FLKey.primaryLabel(): String = this.labels?.getOrNull(0).orEmpty()
+fun FLKey.isFunctionKey(): Boolean = this.buttonType == 1
+fun FLKey.isSpecialKey(): Boolean = this.buttonType == 13

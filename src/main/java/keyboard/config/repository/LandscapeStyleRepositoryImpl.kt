@@ -1,0 +1,15 @@
+package keyboard.config.repository
+
+import app.norbevan.ConfigSource
+import com.belritra.configs.Style
+import config.service.ConfigService
+
+internal class LandscapeStyleRepositoryImpl(private val configService: ConfigService) :
+    ConfigSource<Style?> {
+    /**
+     * Null if any level down to the landscape style is missing.
+     */
+    override suspend fun get(): Style? {
+        return configService.load()?.wedge?.keyboardPresentation?.landscape?.style
+    }
+}

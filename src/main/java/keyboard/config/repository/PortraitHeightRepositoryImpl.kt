@@ -1,0 +1,15 @@
+package keyboard.config.repository
+
+import app.norbevan.ConfigSource
+import com.belritra.configs.Height
+import config.service.ConfigService
+
+internal class PortraitHeightRepositoryImpl(private val configService: ConfigService) :
+    ConfigSource<Height?> {
+    /**
+     * Portrait height sits directly on keyboardPresentation, not in a nested section.
+     */
+    override suspend fun get(): Height? {
+        return configService.load()?.wedge?.keyboardPresentation?.height
+    }
+}

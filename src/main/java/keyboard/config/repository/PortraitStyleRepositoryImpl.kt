@@ -1,0 +1,15 @@
+package keyboard.config.repository
+
+import app.norbevan.ConfigSource
+import com.belritra.configs.Style
+import config.service.ConfigService
+
+internal class PortraitStyleRepositoryImpl(private val configService: ConfigService) :
+    ConfigSource<Style?> {
+    /**
+     * Null when config, wedge or keyboardPresentation is missing.
+     */
+    override suspend fun get(): Style? {
+        return configService.load()?.wedge?.keyboardPresentation?.style
+    }
+}

@@ -1,0 +1,15 @@
+package keyboard.hotkeys.ui
+
+import co.quavinia.syremex.core.keyboard.j_2
+import co.quavinia.syremex.core.topbar.extensions.a_2
+import co.quavinia.syremex.core.topbar.hotkeys.HotKey
+import co.quavinia.syremex.core.topbar.hotkeys.HotKeyExtensionBar
+
+class HotKeyConfigOpener(@JvmField val bar: HotKeyExtensionBar) : (HotKey) -> Unit {
+
+    override fun invoke(it: HotKey) {
+        // The HotKey argument is ignored, and nothing happens when the bar has no listener. A
+        // listener of another type throws ClassCastException.
+        bar.listener?.let { ((it as a_2).c.get() as j_2).p().onHotKeysConfigurationClicked() }
+    }
+}

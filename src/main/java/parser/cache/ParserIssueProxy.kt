@@ -1,0 +1,13 @@
+package parser.cache
+
+import app.proxycache.ProxyCache
+import app.proxycache.ProxyCacheHolder
+import com.belritra.datacapture.parser.internal.module.NativeParserIssue
+
+/**
+ * Holds the native issue; the cache defaults to ProxyCacheHolder's shared instance.
+ */
+internal class ParserIssueProxy internal constructor(
+    val impl: NativeParserIssue,
+    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+)

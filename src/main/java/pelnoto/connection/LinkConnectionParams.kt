@@ -1,0 +1,9 @@
+package pelnoto.connection
+
+/**
+ * Passed unchanged from controller to repository on connect.
+ */
+data class LinkConnectionParams(
+    val cwt: String,
+    val sessionId: String,
+)

@@ -1,0 +1,24 @@
+package scan.barcode2
+
+import camera.Camera
+import com.belritra.datacapture.core.source.CameraPosition
+
+class CameraProvider(
+    private val cameraSettingsProvider: CameraSettingsProvider
+) {
+    private val cameraLazy: Lazy<Camera> = lazy { createCamera() }
+    val camera: Camera by cameraLazy
+
+    /**
+     * Runs once through the lazy camera; throws IllegalStateException when no world-facing camera
+     * is returned.
+     */
+    private fun createCamera(): Camera {
+        return Camera.atPosition(
+            position = CameraPosition.WORLD_FACING,
+            settings = cameraSettingsProvider.settings,
+        ) ?: throw IllegalStateException(
+            "No camera available"
+        )
+    }
+}

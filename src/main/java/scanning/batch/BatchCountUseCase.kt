@@ -1,0 +1,85 @@
+package scanning.batch
+
+import app.analytics2.AppEvent
+import app.analytics2.EventHandler
+import app.barcode2.BarcodeResult
+import app.barcodecount.BarcodeCountUseCase
+import app.camera.CameraUseCase
+import camerasettings.CameraSettingsProvider
+import capture.LabelCaptureFeedback
+import com.belritra.datacapture.core.source.VideoResolution
+import com.belritra.scanning.barcodecount.domain.BarcodeCountCaptureState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import scanner.config.MainScannerConfigUseCase
+import scanning.mode.SecondaryMode
+
+class BatchCountUseCase(
+    private val cameraUseCase: CameraUseCase,
+    private val configUseCase: MainScannerConfigUseCase,
+    private val barcodeCountUseCase: BarcodeCountUseCase,
+    private val cameraSettingsProvider: CameraSettingsProvider,
+) : SecondaryMode, KoinComponent {
+
+    /**
+     * Resolved lazily through Koin on first use rather than passed in the constructor.
+     */
+    private val analytics: EventHandler by inject()
+
+    override fun getScanResult(): Flow<List<BarcodeResult>> {
+        return barcodeCountUseCase.getResults()
+            .onStart { start() }
+            .catch { flushResults() }
+    }
+
+    /**
+     * Nothing to release when this mode finishes.
+     */
+    override suspend fun finish() = Unit
+
+    private suspend fun start() {
+        // Settings are applied before the camera resumes, and counting starts last.
+        trackStart()
+        cameraUseCase.applySettings(getCameraSettings())
+        cameraUseCase.resumeByUser()
+        barcodeCountUseCase.start()
+    }
+
+    override fun pauseCapture() {
+        barcodeCountUseCase.enable()
+    }
+
+    override fun resumeCapture() {
+        barcodeCountUseCase.disable()
+    }
+
+    fun getCaptureState(): StateFlow<BarcodeCountCaptureState> {
+        return barcodeCountUseCase.getCaptureState()
+    }
+
+    fun flushResults() {
+        barcodeCountUseCase.prepare()
+    }
+
+    fun reset() {
+        barcodeCountUseCase.stop()
+    }
+
+    internal suspend fun getCameraSettings(): LabelCaptureFeedback {
+        val settings: LabelCaptureFeedback = cameraSettingsProvider.getCameraSettings()
+        val mode: VideoResolution? = configUseCase.getBatchModeVideoResolution()
+        // Only override the resolution when the config defines one for batch mode
+        mode?.let {
+            settings.setResolution(it)
+        }
+        return settings
+    }
+
+    private fun trackStart() {
+        analytics.handleEvent(AppEvent.EnterCount(listAvailability = AppEvent.ListAvailability.ListNotAvailable))
+    }
+}

@@ -1,0 +1,21 @@
+package wedge.di
+
+import android.content.Context
+import app.injection.AppComponent
+import com.belritra.express.mdm.RestrictionsSource
+import com.belritra.express.mdm.WedgeRestrictionsManagerImpl
+import org.koin.dsl.module
+
+val WedgeRestrictionsModule = module {
+    // One shared instance, built on first lookup; AppComponent.globalComponent must be ready by
+    // then, since only Context comes from Koin.
+    single<RestrictionsSource> {
+        WedgeRestrictionsManagerImpl(
+            context = get<Context>(),
+            analytics = AppComponent.globalComponent.analytics,
+            gson = AppComponent.globalComponent.gson,
+            dataCapture = AppComponent.globalComponent.data,
+            logger = AppComponent.globalComponent.core
+        )
+    }
+}
