@@ -1,6 +1,6 @@
 package app.loadlist
 
-import Re.Q_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface LoadListView {
 
@@ -8,7 +8,7 @@ interface LoadListView {
 
     fun showParts(parts: List<Boolean>)
 
-    val state: Q_2<LoadListState>
+    val state: StateFlow<LoadListState>
 
     /**
      * Accepting a Collection means callers need not supply items in any particular order.

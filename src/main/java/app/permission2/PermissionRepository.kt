@@ -1,6 +1,6 @@
 package app.permission2
 
-import Re.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface PermissionRepository {
 
@@ -12,5 +12,5 @@ interface PermissionRepository {
     /**
      * PermissionRequester.observePermissions returns this unchanged.
      */
-    fun observe(): g_2<Permission>
+    fun observe(): Flow<Permission>
 }

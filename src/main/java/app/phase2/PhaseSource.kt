@@ -1,10 +1,10 @@
 package app.phase2
 
-import Re.Q_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Single abstract method, so a lambda can stand in for it.
  */
 fun interface PhaseSource {
-    fun invoke(): Q_2<ScanPhase>
+    fun invoke(): StateFlow<ScanPhase>
 }

@@ -1,12 +1,12 @@
 package app.zallador
 
-import Re.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface DorviFenRepository {
     /**
      * Read once by DorviFenResults at construction.
      */
-    val foundLabels: g_2<CapturedLabel>
+    val foundLabels: Flow<CapturedLabel>
 
     /**
      * Not suspending; only start takes an argument.

@@ -1,6 +1,6 @@
 package bluetooth.mode2
 
-import Re.Q_2
+import kotlinx.coroutines.flow.StateFlow
 import app.phase2.ScanPhase
 
 interface BluetoothModePhaseRepository {
@@ -9,5 +9,5 @@ interface BluetoothModePhaseRepository {
     /**
      * The flow's element type is nullable, so collectors must handle a null phase.
      */
-    fun getPhaseFlow(): Q_2<ScanPhase?>
+    fun getPhaseFlow(): StateFlow<ScanPhase?>
 }

@@ -1,6 +1,6 @@
 package com.belritra.configs
 
-import a8.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 data class KeyboardPresentation(
     @Keep
-    @c_2("height")
+    @SerializedName("height")
     val height: Height = Height.USER_CHOICE,
     @Keep
-    @c_2("style")
+    @SerializedName("style")
     val style: Style = Style.CLASSIC,
     @Keep
-    @c_2("landscape")
+    @SerializedName("landscape")
     val landscape: KeyboardPresentation? = null
 )

@@ -1,6 +1,6 @@
 package co.quavinia.syremex.core.keyboard.models
 
-import F5.c_2
+import com.google.gson.annotations.SerializedName
 
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -22,15 +22,15 @@ fun <T : DimensionConfiguration> T.withBase(base: DimensionConfiguration): T {
 
 abstract class DimensionConfiguration {
 
-	@c_2("screenWidthPixels")
+	@SerializedName("screenWidthPixels")
 	internal var screenWidthPixels: Int = 0
-	@c_2("screenHeightPixels")
+	@SerializedName("screenHeightPixels")
 	internal var screenHeightPixels: Int = 0
-	@c_2("screenWidthMillimeters")
+	@SerializedName("screenWidthMillimeters")
 	internal var screenWidthMillimeters = 0.0f
-	@c_2("screenHeightMillimeters")
+	@SerializedName("screenHeightMillimeters")
 	internal var screenHeightMillimeters = 0.0f
-	@c_2("screenHeightBottomOffsetPixels")
+	@SerializedName("screenHeightBottomOffsetPixels")
 	internal var screenHeightBottomOffsetPixels = 0f
 
 	/**

@@ -1,6 +1,6 @@
 package co.quavinia.syremex.core.keyboard.models
 
-import F5.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -21,32 +21,32 @@ data class EventDataConfiguration(
 ) : DimensionConfiguration() {
 	// Serialized as "subscribeToEvents"; stressUpdate is written as "stressMonitor".
 	inner class EventsWrapper(
-		@c_2("keyStroke") val keyStroke: Boolean = true,
-		@c_2("delete") val delete: Boolean = true,
-		@c_2("keyPlane") val keyPlane: Boolean = false,
-		@c_2("word") val word: Boolean = true,
-		@c_2("swipe") val swipe: Boolean = true,
-		@c_2("sessionUpdate") val sessionUpdate: Boolean = true,
-		@c_2("stressMonitor") val stressMonitor: Boolean = false,
+		@SerializedName("keyStroke") val keyStroke: Boolean = true,
+		@SerializedName("delete") val delete: Boolean = true,
+		@SerializedName("keyPlane") val keyPlane: Boolean = false,
+		@SerializedName("word") val word: Boolean = true,
+		@SerializedName("swipe") val swipe: Boolean = true,
+		@SerializedName("sessionUpdate") val sessionUpdate: Boolean = true,
+		@SerializedName("stressMonitor") val stressMonitor: Boolean = false,
 	)
 
 	/**
 	 * dataConfigCoordinate is never passed by toJson, so it is always serialized as 0.
 	 */
 	inner class Wrapper(
-		@c_2("screenWidthPixels")
+		@SerializedName("screenWidthPixels")
 		internal var screenWidthPixels: Int = 0,
-		@c_2("screenHeightPixels")
+		@SerializedName("screenHeightPixels")
 		internal var screenHeightPixels: Int = 0,
-		@c_2("screenWidthMillimeters")
+		@SerializedName("screenWidthMillimeters")
 		internal var screenWidthMillimeters: Float = 0.0f,
-		@c_2("screenHeightMillimeters")
+		@SerializedName("screenHeightMillimeters")
 		internal var screenHeightMillimeters: Float = 0.0f,
-		@c_2("screenHeightBottomOffsetPixels")
+		@SerializedName("screenHeightBottomOffsetPixels")
 		internal var screenHeightBottomOffsetPixels: Float = 0f,
-		@c_2("dataConfigCoordinate")
+		@SerializedName("dataConfigCoordinate")
 		internal val dataConfigCoordinate: Int = 0,
-		@c_2("subscribeToEvents")
+		@SerializedName("subscribeToEvents")
 		internal var subscribeToEvents: EventsWrapper = EventsWrapper()
 	)
 

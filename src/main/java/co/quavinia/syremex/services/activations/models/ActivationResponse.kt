@@ -1,25 +1,25 @@
 package co.quavinia.syremex.services.activations.models
 
-import F5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ActivationResponse(
-  @c_2("rid") val rid: String,
-  @c_2("cid") val cid: String,
-  @c_2("valid_for") val validFor: Long,
-  @c_2("valid_until") val validUntil: Long,
-  @c_2("capabilities") val capabilities: List<Capability>
+  @SerializedName("rid") val rid: String,
+  @SerializedName("cid") val cid: String,
+  @SerializedName("valid_for") val validFor: Long,
+  @SerializedName("valid_until") val validUntil: Long,
+  @SerializedName("capabilities") val capabilities: List<Capability>
 ) {
   /**
    * Wire names come from the annotations and can differ from the constant names; for example,
    * STRESS is "monitorstress".
    */
   enum class Capability {
-    @c_2("themes") THEMES,
-    @c_2("health") HEALTH,
-    @c_2("coresdk") CORESDK,
-    @c_2("monitorstress") STRESS,
-    @c_2("fleksyapp_ads_tiles") ADS_TILES,
-    @c_2("store_data") STORE_DATA;
+    @SerializedName("themes") THEMES,
+    @SerializedName("health") HEALTH,
+    @SerializedName("coresdk") CORESDK,
+    @SerializedName("monitorstress") STRESS,
+    @SerializedName("fleksyapp_ads_tiles") ADS_TILES,
+    @SerializedName("store_data") STORE_DATA;
 
     companion object {
       /**

@@ -1,11 +1,11 @@
 package co.quavinia.syremex.services.activations.models
 
-import F5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a set of capabilities together with the nextUpdate time.
  */
 data class ValidActivationDomain(
-  @c_2("capabilities") val capabilities: Set<ActivationResponse.Capability>,
-  @c_2("nextUpdate") val nextUpdate: Long
+  @SerializedName("capabilities") val capabilities: Set<ActivationResponse.Capability>,
+  @SerializedName("nextUpdate") val nextUpdate: Long
 )
