@@ -1,12 +1,12 @@
 package config.hidden
 
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 
 interface HiddenPropertiesProvider {
 
     /**
      * May be null, as NullHiddenPropertiesProvider always returns.
      */
-    val hiddenProperties: k_2?
+    val hiddenProperties: JsonElement?
 
 }

@@ -1,13 +1,13 @@
 package config.hidden
 
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 
 /**
  * hiddenProperties is always null, whatever the config holds.
  */
 class NullHiddenPropertiesProvider : HiddenPropertiesProvider {
 
-    override val hiddenProperties: k_2?
+    override val hiddenProperties: JsonElement?
         get() = null
 
 }
