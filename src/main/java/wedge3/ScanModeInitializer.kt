@@ -26,7 +26,7 @@ class ScanModeInitializer(
             with(scanModeStore) {
                 setScanMode(ScanMode.SingleScan)
                 setScanOptimization(
-                    when (configService.loadConfig()?.wedge?.initialScanningMode) {
+                    when (configService.getConfig()?.wedge?.initialScanningMode) {
                         InitialScanningMode.SPEED -> ScanOptimization.Speed
                         else -> ScanOptimization.Accuracy
                     }

@@ -94,7 +94,7 @@ class WedgeDeploymentLoader(
 
                     // Configs are saved only after addUser returns; if it throws, nothing is
                     // saved.
-                    configService.saveConfigs(listOf(body.config))
+                    configService.saveCloudConfigs(listOf(body.config))
 
                     trackFetchType(fetchType)
                     applyScanMode(fetchType)

@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resources.ResourceResolver
 import config.service.ConfigService
-import texts.OverviewStrings
+import strings.OverviewStrings
 import app.user.License
 import app.user.User
 import app.user.UserRepository
@@ -87,7 +87,7 @@ class ConfigLoadPresenter(
             user.changeRegistry.set(true)
             userService.addUser(user)
 
-            configService.saveConfigs(configs)
+            configService.saveCloudConfigs(configs)
         } else if (url != null) {
             progressVisibility.set(GONE)
             contentVisibility.set(VISIBLE)

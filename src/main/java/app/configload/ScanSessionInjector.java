@@ -4,7 +4,7 @@ import app.user.UserRepository;
 
 import config.service.ConfigService;
 
-import platform.ResourceResolver;
+import resources.ResourceResolver;
 
 import wedge3.WedgeDeploymentSource;
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 
 import app.composeui.DialogButton
 
-import resources.OverviewStrings
+import strings.OverviewStrings
 
 @Composable
 fun DecodeErrorDialog(onDismiss: () -> Unit) {

@@ -52,9 +52,9 @@ class ScanServiceModule {
     }
 
     /**
-     * Returns the given UploadService unchanged, exposed under the ConfigService.Uploader type.
+     * Returns the given UploadService unchanged, exposed under the ConfigService.ConfigUploader type.
      */
-    fun bindUploadService(uploadService: UploadService): ConfigService.Uploader = uploadService
+    fun bindUploadService(uploadService: UploadService): ConfigService.ConfigUploader = uploadService
 
     /**
      * Uploads reuse the deployment service client and the device passed in.

@@ -5,7 +5,7 @@ import app.zallador.CsvWriterRepository
 import app.zallador.ExportConfig
 import java.io.File
 import resources.ResourceResolver
-import app.strings.OverviewStrings
+import strings.OverviewStrings
 
 /**
  * Writes a CSV file with one header row taken from the export config, then one line per label.

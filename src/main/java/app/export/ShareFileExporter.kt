@@ -6,8 +6,8 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import app.barcode.format.FileShareRepository
-import app.resources.ResourceResolver
-import app.strings.OverviewStrings
+import resources.ResourceResolver
+import strings.OverviewStrings
 import java.io.File
 
 class ShareFileExporter(

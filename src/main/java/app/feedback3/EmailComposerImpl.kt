@@ -5,8 +5,8 @@ import android.net.Uri
 import app.base.BaseInteractor
 import app.di2.ActivityComponent
 import app.events.EventSubject
-import app.resources.ResourceResolver
-import app.strings.OverviewStrings
+import resources.ResourceResolver
+import strings.OverviewStrings
 import javax.inject.Inject
 
 class EmailComposerImpl(activityComponent: ActivityComponent) : EmailComposer, BaseInteractor() {

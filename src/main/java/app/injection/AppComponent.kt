@@ -2,7 +2,7 @@ package app.injection
 
 import android.content.Context
 import app.user.UserRepository
-import com.google.gson.e_2
+import com.google.gson.Gson
 import config.service.ConfigService
 import di.config.ConfigProviders
 import app.di3.ScanServiceModule
@@ -18,7 +18,7 @@ interface AppComponent {
     val core: ConfigService
     val scanner: ScreenMetrics
     val analytics: ResourceResolver
-    val gson: e_2
+    val gson: Gson
     val context: Context
 
     companion object {

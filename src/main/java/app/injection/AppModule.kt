@@ -2,7 +2,7 @@ package app.injection
 
 import android.content.Context
 import app.database.DatabaseConnection
-import com.google.gson.e_2
+import com.google.gson.Gson
 import com.belritra.injection.gson.GsonFactory
 import dagger.Module
 import dagger.Provides
@@ -26,8 +26,8 @@ internal class AppModule(
     fun createDatabaseHelper(): DatabaseConnection = AppDatabaseHelper(context)
 
     @Provides
-    fun provideGson(): e_2 = GsonFactory.getGson()
+    fun provideGson(): Gson = GsonFactory.getGson()
 
     @Provides
-    fun provideLenientGson(): e_2 = GsonFactory.getLimitedGson()
+    fun provideLenientGson(): Gson = GsonFactory.getLimitedGson()
 }

@@ -1,7 +1,7 @@
 package app.input2
 
-import Re.MutableSharedFlow
-import Re.g_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
 import app.mainmessage.MainScreenMessageController
 import app.messages2.MessageKind
 import java.net.URI
@@ -14,7 +14,7 @@ class AppInputUseCase(
 
     private val uiActions = MutableSharedFlow<UiAction>(extraBufferCapacity = 1)
 
-    val getUiActions: g_2<UiAction>
+    val getUiActions: Flow<UiAction>
         get() = uiActions
 
     /**

@@ -10,7 +10,7 @@ import O0.D_2
 import O0.F_2
 import O0.S_2
 import Re.A_2
-import Re.Q_2
+import kotlinx.coroutines.flow.StateFlow
 import T.p0_2
 import V0.d_2
 import W.D1_2
@@ -40,7 +40,7 @@ import typography.TitleLetterSpacing
 import typography.TitleLineHeight
 import typography.TitleTextSize
 
-fun instructionsScreen(state: Q_2<InstructionsState>, action: A_2<InstructionsAction>, composer: W.l_2, changed: Int) {
+fun instructionsScreen(state: StateFlow<InstructionsState>, action: A_2<InstructionsAction>, composer: W.l_2, changed: Int) {
    var dirty = changed
    val restartComposer: W.l_2 = composer.p(-1311030346)
    // Bits 1–2 (mask 6) hold the slot for state. They are filled in only when the caller left them

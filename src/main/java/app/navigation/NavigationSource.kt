@@ -1,10 +1,10 @@
 package app.navigation
 
-import Re.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Read side of navigation; NavigationController implements it together with NavigationCommands.
  */
 interface NavigationSource {
-    fun observeCommands(): g_2<SearchTarget>
+    fun observeCommands(): Flow<SearchTarget>
 }

@@ -3,7 +3,7 @@ package app.notification
 import Oe.M_2
 import Oe.N_2
 import Oe.d0_2
-import Re.g_2
+import kotlinx.coroutines.flow.Flow
 import Re.i_2
 import android.app.Notification
 import android.app.NotificationChannel
@@ -15,7 +15,7 @@ import com.belritra.express.data.foregroundapp.Visibility
 import foregroundapp.AppInfo
 import foregroundapp.ForegroundAppRepository
 import icons.Icons
-import res.OverviewStrings
+import strings.OverviewStrings
 
 /**
  * Posts one notification under NOTIFICATION_ID, showing the last foreground app or default text.
@@ -67,7 +67,7 @@ class OverlayNotificationPresenter(
             .setContentIntent(createContentIntent())
     }
 
-    private fun createVisibilityFlow(): g_2<Unit> =
+    private fun createVisibilityFlow(): Flow<Unit> =
         i_2.n(
             foregroundAppRepository.lastAppInfo,
             foregroundAppRepository.viewVisibility,

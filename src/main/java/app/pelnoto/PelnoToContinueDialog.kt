@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import app.composeui.DialogButton
-import app.resources.OverviewStrings
+import strings.OverviewStrings
 import app.theme.DialogBackgroundColor
 import app.theme.DialogCornerRadius
 import app.theme.DialogPadding

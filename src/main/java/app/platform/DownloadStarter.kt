@@ -1,6 +1,6 @@
 package app.platform
 
-import Bc.b_2
+import io.reactivex.disposables.Disposable
 import app.appupdate.ConfigRepository
 import app.user.UserRepository
 import wedge3.WedgeDeploymentSource
@@ -18,7 +18,7 @@ class DownloadStarter(
     /**
      * Latest download, kept so the next refresh or its own callbacks can dispose it.
      */
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     override fun refresh() {
         // Without a current user, nothing is disposed or started.

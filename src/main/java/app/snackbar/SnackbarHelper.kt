@@ -1,9 +1,9 @@
 package app.snackbar
 
-import app.overview.OverviewStrings
+import strings.OverviewStrings
 import android.view.View
 import androidx.annotation.StringRes
-import app.resources.ResourceResolver
+import resources.ResourceResolver
 import app.theme.SnackbarColors
 import com.google.android.material.snackbar.Snackbar
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.HeaderBaseBinding
 import app.di2.Drawables
-import app.overview.OverviewStrings
+import strings.OverviewStrings
 import com.belritra.keyboardwedge.ui.main.dialog.KeyboardConfigurationStep
 
 class SolnoRoStepFragment : Fragment() {

@@ -1,11 +1,11 @@
 package app.solnoro
 
-import Re.B_2
-import Re.Q_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import Re.T_2
 import app.di2.ViewBinder
-import app.overview.OverviewStrings
-import app.resources.ResourceResolver
+import strings.OverviewStrings
+import resources.ResourceResolver
 import com.belritra.keyboardwedge.ui.main.dialog.KeyboardConfigurationStep
 import ime.InputMethodHelper
 
@@ -24,8 +24,8 @@ class SolnoRoViewModel(activityComponent: ViewBinder) {
     /**
      * Both values are read once at construction, and nothing here updates them afterwards.
      */
-    private val keyboardEnabled: B_2<Boolean> = T_2.a(isKeyboardReady())
-    private val buttonText: B_2<String> = T_2.a(resolveButtonText())
+    private val keyboardEnabled: MutableStateFlow<Boolean> = T_2.a(isKeyboardReady())
+    private val buttonText: MutableStateFlow<String> = T_2.a(resolveButtonText())
 
     /**
      * The switch text needs the keyboard to be both enabled and default. Enabled but not default
@@ -37,7 +37,7 @@ class SolnoRoViewModel(activityComponent: ViewBinder) {
         resourceResolver.getString(OverviewStrings.ENABLE_BUTTON_TEXT)
     }
 
-    fun getButtonText(): Q_2<String> = buttonText
+    fun getButtonText(): StateFlow<String> = buttonText
 
     fun getCurrentStep(): Int = if (inputMethodUtils.isOwnInputMethodEnabled()) {
         KeyboardConfigurationStep.SWITCH_KEYBOARD.stepNumber
@@ -45,7 +45,7 @@ class SolnoRoViewModel(activityComponent: ViewBinder) {
         KeyboardConfigurationStep.ENABLE_KEYBOARD.stepNumber
     }
 
-    fun getKeyboardEnabled(): Q_2<Boolean> = keyboardEnabled
+    fun getKeyboardEnabled(): StateFlow<Boolean> = keyboardEnabled
 
     fun onButtonClicked() {
         if (inputMethodUtils.isOwnInputMethodEnabled()) {

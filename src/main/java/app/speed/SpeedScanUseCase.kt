@@ -9,8 +9,8 @@ import app.camera.settings.CameraSettingsSource
 import app.overlay4.OverlayUseCase
 import barcodecapture.domain.BarcodeCaptureUseCase
 import kd.e
-import Re.Flow
-import Re.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import Re.K
 import Re.L
 import Re.M

@@ -14,7 +14,7 @@ import app.pelnoto.ForegroundProcessing
 import app.pelnoto.UploadErrorDialog
 import bluetooth2.ScanState
 import kotlinx.coroutines.delay
-import overview.OverviewStrings
+import strings.OverviewStrings
 import zenverio.SuccessToastMessage
 
 @Composable

@@ -1,6 +1,6 @@
 package bluetooth.mode2
 
-import Re.Q_2
+import kotlinx.coroutines.flow.StateFlow
 import app.phase2.PhaseSource
 import app.phase2.ScanPhase
 
@@ -10,5 +10,5 @@ import app.phase2.ScanPhase
 class BluetoothModePhaseProvider(
     private val repository: BluetoothModePhaseRepository,
 ) : PhaseSource {
-    override fun invoke(): Q_2<ScanPhase?> = repository.getPhaseFlow()
+    override fun invoke(): StateFlow<ScanPhase?> = repository.getPhaseFlow()
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import designsystem.OverviewColors
 import designsystem.OverviewDimens
 import barcodelist.BarcodeListItem
-import calvovio.resources.OverviewStrings
+import strings.OverviewStrings
 import calvovio.theme.TextMetrics
 
 /**

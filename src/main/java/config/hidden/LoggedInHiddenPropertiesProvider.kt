@@ -1,6 +1,6 @@
 package config.hidden
 
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 import config.service.ConfigService
 import kotlinx.coroutines.runBlocking
 
@@ -12,7 +12,7 @@ class LoggedInHiddenPropertiesProvider(
 ) : HiddenPropertiesProvider {
 
     // Blocks the calling thread until the config has been loaded
-    override val hiddenProperties: k_2?
+    override val hiddenProperties: JsonElement?
         get() = runBlocking { configService.getConfig()?.hiddenProperties }
 
 }

@@ -143,6 +143,11 @@ internal class ConfigServiceImpl(
     override suspend fun getFirstNorbeVan(): Config =
         firstNorbeVanFlow.first()
 
+    override fun observeConfig(): Flow<Config?> =
+        configsObservable.asFlow().takeEnabledConfigs().map { it.firstOrNull() }
+
+    override suspend fun getConfig(): Config? = observeConfig().first()
+
     override fun saveCloudConfigs(configs: List<Config>): Boolean {
         val savedConfigs =
             configs.map { config ->

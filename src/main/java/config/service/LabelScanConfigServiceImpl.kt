@@ -1,6 +1,6 @@
 package config.service
 
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 import com.belritra.configs.LabelScanConfiguration
 import kotlinx.serialization.json.Json
 
@@ -10,7 +10,7 @@ class LabelScanConfigServiceImpl(private val json: Json, private val configServi
     /**
      * Any failure while decoding yields null instead of propagating.
      */
-    private fun parseConfig(jsonElement: m_2): LabelScanConfiguration? {
+    private fun parseConfig(jsonElement: JsonObject): LabelScanConfiguration? {
         try {
              return json.decodeFromString<LabelScanConfiguration>(
                  jsonElement.toString()

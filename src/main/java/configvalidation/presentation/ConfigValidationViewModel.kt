@@ -1,11 +1,11 @@
 package configvalidation.presentation
 
 import androidx.lifecycle.ViewModel
-import app.resources.ResourceResolver
+import resources.ResourceResolver
 import app.scan.di.ConfigValidationResult
 import app.scan.di.ConfigValidationUseCase
 import app.scan.di.isUsable
-import app.strings.OverviewStrings
+import strings.OverviewStrings
 import config.section.DefaultConfigVersion
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot

@@ -1,7 +1,7 @@
 package dorvifen.presentation
 
 import app.zallador.CapturedLabel
-import localization.OverviewStrings
+import strings.OverviewStrings
 import resources.ResourceResolver
 
 class LabelItemMapper(private val resourceResolver: ResourceResolver) : LabelResultMapper {

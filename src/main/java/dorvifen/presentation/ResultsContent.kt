@@ -29,7 +29,7 @@ import app.composeui.TertiaryButton
 import app.composeui.TopBar
 import app.theme.AppColors
 import app.theme.Dimensions
-import overview.OverviewStrings
+import strings.OverviewStrings
 import calvovio.ui.listItemsCounter
 import java.math.BigInteger
 

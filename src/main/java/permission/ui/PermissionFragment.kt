@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.permission2.Permission
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.OverviewStrings
+import strings.OverviewStrings
 
 class PermissionFragment : Fragment() {
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import dimens.InfoTextPadding
 import dimens.PrimaryFontSize
 import dimens.SpacerHeight
-import res.OverviewStrings
+import strings.OverviewStrings
 import settings.SettingsData
 import theme.LinkTextColor
 import theme.PrimaryLetterSpacing

@@ -30,7 +30,7 @@ import designsystem.titleFontSize
 import designsystem.topBarTint
 import keyboard.keyboardHeights
 import app.keyboard.KeyboardSizeSettings
-import resources.OverviewStrings
+import strings.OverviewStrings
 import theme.bodyLetterSpacing
 import theme.bodyLineHeight
 import theme.primaryTextColor

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import res.OverviewStrings
+import strings.OverviewStrings
 import res.PluralStrings
 import settings.data.SettingsData
 import theme.Dimens

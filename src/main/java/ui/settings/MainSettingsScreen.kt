@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import app.composeui.TopBar
 import com.belritra.keyboardwedge.ui.settings.presentation.SettingsAction
 import com.belritra.keyboardwedge.ui.settings.presentation.SettingsViewModel
-import resources.OverviewStrings
+import strings.OverviewStrings
 import settings.components.SettingsInfoSection
 import settings.model.SettingsData
 import theme.BackgroundColor

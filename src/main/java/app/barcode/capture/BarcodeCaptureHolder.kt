@@ -2,7 +2,7 @@ package app.barcode.capture
 
 import A6.BarcodeCapture
 import A6.BarcodeCaptureSettings
-import Re.Flow
+import kotlinx.coroutines.flow.Flow
 import app.barcode2.BarcodeResult
 
 /**

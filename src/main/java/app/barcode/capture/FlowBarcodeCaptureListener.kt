@@ -3,7 +3,7 @@ package app.barcode.capture
 import A6.BarcodeCapture
 import A6.BarcodeCaptureListener
 import A6.BarcodeCaptureSession
-import Qe.SendChannel
+import kotlinx.coroutines.channels.SendChannel
 import app.barcode2.BarcodeResult
 import com.belritra.datacapture.core.data.FrameData
 import kd.M0

@@ -2,7 +2,7 @@ package app.barcode.capture
 
 import A6.BarcodeCapture
 import Qe.a
-import Re.Flow
+import kotlinx.coroutines.flow.Flow
 import Re.e
 import app.barcode2.BarcodeResult
 

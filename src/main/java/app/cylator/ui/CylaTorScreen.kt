@@ -16,7 +16,7 @@ import app.composeui.Guidance
 import app.composeui.TopBar
 import app.theme.topBarColors
 import com.belritra.datacapture.core.ui.DataCaptureView
-import resources.OverviewStrings
+import strings.OverviewStrings
 import p0.z0_2
 
 /**

@@ -2,7 +2,7 @@ package app.inventorycount.presentation
 
 import app.inject.SymbologyResultGrouper
 import app.math.coerceToInt
-import app.resources.ResourceResolver
+import resources.ResourceResolver
 import app.strings.ListStrings
 import barcodelist.BarcodeListItem
 import barcodelist.ListSection

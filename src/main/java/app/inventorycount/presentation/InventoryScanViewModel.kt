@@ -7,8 +7,8 @@ import app.analytics2.EventHandler
 import app.barcodecount.BarcodeProcessor
 import app.inventorycount.BarcodeStore
 import app.inventorycount.DataCaptureContextHolder
-import app.resources.ResourceResolver
-import app.strings.OverviewStrings
+import resources.ResourceResolver
+import strings.OverviewStrings
 import inventorycount.domain.BarcodeCountStatusProvider
 import inventorycount.domain.BarcodeCountUseCase
 import inventorycount.domain.InventoryCountConfigurationUseCase

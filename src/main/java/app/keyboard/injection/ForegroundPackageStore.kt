@@ -1,6 +1,6 @@
 package app.keyboard.injection
 
-import Re.B_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import Re.T_2
 import android.content.Context
 import text.injection.PackageNameSource
@@ -9,17 +9,17 @@ class ForegroundPackageStore(private val context: Context) : PackageNameSource {
     /**
      * Both flows start as null until the matching setter runs.
      */
-    private val firstPackage: B_2<String?> = T_2.a(null)
-    private val secondPackage: B_2<String?> = T_2.a(null)
+    private val firstPackage: MutableStateFlow<String?> = T_2.a(null)
+    private val secondPackage: MutableStateFlow<String?> = T_2.a(null)
     /**
      * Read once at construction; this is the app's own package, not a foreground one.
      */
     override val packageName: String = context.packageName
 
-    override val firstPackageFlow: B_2<String?>
+    override val firstPackageFlow: MutableStateFlow<String?>
         get() = firstPackage
 
-    override val secondPackageFlow: B_2<String?>
+    override val secondPackageFlow: MutableStateFlow<String?>
         get() = secondPackage
 
     /**

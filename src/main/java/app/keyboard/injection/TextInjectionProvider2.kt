@@ -1,6 +1,6 @@
 package app.keyboard.injection
 
-import Re.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import text.injection.TextInjectionRepository
 
 /**

@@ -71,7 +71,7 @@ import app.composeui.PrimaryButton
 import app.composeui.SecondaryButton
 import app.components.SheetTitle
 import app.dimens.CounterTopPadding
-import app.resources.OverviewStrings
+import strings.OverviewStrings
 import app.scan.ScanUiEvent
 import app.scan.ScanUiListener
 import app.theme.ContentColor

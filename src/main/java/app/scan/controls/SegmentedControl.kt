@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.overview.OverviewStrings
+import strings.OverviewStrings
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import scan.mode.ScanOptimization

@@ -3,7 +3,7 @@ package app.scan.ui
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import overview.OverviewStrings
+import strings.OverviewStrings
 import zenverio.SuccessToastMessage
 
 private object MainContentSingletons {

@@ -7,7 +7,7 @@ import permission.ui.PermissionViewModel
 import app.permission2.Permission
 import app.permission2.PermissionRepository
 import app.permission2.PermissionRequester
-import app.strings.OverviewStrings
+import strings.OverviewStrings
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.withOptions

@@ -2,7 +2,7 @@ package app.scanner.ui
 
 import app.resourcekeys.Colors
 import app.resourcekeys.Dimensions
-import app.resources.ResourceResolver
+import resources.ResourceResolver
 import barcodecapture.domain.BarcodeCaptureUseCase
 
 class BarcodeCaptureOverlayFactory(

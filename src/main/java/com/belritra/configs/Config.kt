@@ -5,8 +5,8 @@ import androidx.databinding.ObservableField
 import app.bluetooth.BluetoothModeConfig
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.google.gson.k_2
-import com.google.gson.m_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import config.section.AppProfiles
 import config.section.ConfigVersion
 import config.section.ScanOptions
@@ -96,16 +96,16 @@ class Config {
     var wedge: WedgeConfig? = null
 
     @SerializedName("labelScan")
-    var labelScan: m_2? = null
+    var labelScan: JsonObject? = null
 
     @SerializedName("bluetooth")
     var bluetooth: BluetoothModeConfig? = null
 
     @SerializedName("hiddenProperties")
-    var hiddenProperties: k_2? = null
+    var hiddenProperties: JsonElement? = null
 
     @SerializedName("scanToFile")
-    val scanToFile = m_2()
+    val scanToFile = JsonObject()
 
     @SerializedName("find")
     val find = ScanOptions()

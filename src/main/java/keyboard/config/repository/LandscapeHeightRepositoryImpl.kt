@@ -12,6 +12,6 @@ internal class LandscapeHeightRepositoryImpl(
      * Null when the config, wedge, presentation or landscape section is missing; no fallback here.
      */
     override suspend fun get(): Height? {
-        return configService.load()?.wedge?.keyboardPresentation?.landscape?.height
+        return configService.getConfig()?.wedge?.keyboardPresentation?.landscape?.height
     }
 }

@@ -10,6 +10,6 @@ internal class LandscapeStyleRepositoryImpl(private val configService: ConfigSer
      * Null if any level down to the landscape style is missing.
      */
     override suspend fun get(): Style? {
-        return configService.load()?.wedge?.keyboardPresentation?.landscape?.style
+        return configService.getConfig()?.wedge?.keyboardPresentation?.landscape?.style
     }
 }

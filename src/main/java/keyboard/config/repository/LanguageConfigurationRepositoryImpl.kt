@@ -16,7 +16,7 @@ internal class LanguageConfigurationRepositoryImpl(
      * Only a null config or list becomes DEFAULT; an empty configured list stays empty.
      */
     private suspend fun getUserLanguages(): List<UserLanguage> =
-        configService.load()?.wedge?.userLanguages ?: listOf(UserLanguage.DEFAULT)
+        configService.getConfig()?.wedge?.userLanguages ?: listOf(UserLanguage.DEFAULT)
 
     override suspend fun getLanguageConfiguration(): KeyboardConfiguration.LanguageConfiguration {
         val userLanguages = getUserLanguages()

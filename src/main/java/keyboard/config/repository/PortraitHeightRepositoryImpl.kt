@@ -10,6 +10,6 @@ internal class PortraitHeightRepositoryImpl(private val configService: ConfigSer
      * Portrait height sits directly on keyboardPresentation, not in a nested section.
      */
     override suspend fun get(): Height? {
-        return configService.load()?.wedge?.keyboardPresentation?.height
+        return configService.getConfig()?.wedge?.keyboardPresentation?.height
     }
 }

@@ -10,6 +10,6 @@ internal class PortraitStyleRepositoryImpl(private val configService: ConfigServ
      * Null when config, wedge or keyboardPresentation is missing.
      */
     override suspend fun get(): Style? {
-        return configService.load()?.wedge?.keyboardPresentation?.style
+        return configService.getConfig()?.wedge?.keyboardPresentation?.style
     }
 }

@@ -15,7 +15,7 @@ internal class TypingConfigurationRepositoryImpl(
      * Any missing config or wedge disables autocorrect, as does active text injection.
      */
     private suspend fun shouldAutoCorrect(): Boolean {
-        val config = configService.load()
+        val config = configService.getConfig()
         val wedge = config?.wedge
         // Injection state is read once per call, so later changes need a fresh
         // getTypingConfiguration.

@@ -103,7 +103,7 @@ class WedgeRestrictionsManagerImpl(
                     userService.deleteUsers(userService.cachedUsers, reset = true)
                 } else {
                     if (configsJson != getStoredConfigsJson()) {
-                        configService.updateConfigs(this.configs)
+                        configService.saveCloudConfigs(this.configs)
                     }
                 }
             } else if (serverUrl != null && currentUser.uuid != serverUrl) {

@@ -1,6 +1,6 @@
 package co.quavinia.syremex.services.activations
 
-import Bc.b_2
+import io.reactivex.disposables.Disposable
 import Bc.c_2
 import activation.client.ActivationClient
 import activation.client.ActivationManager
@@ -48,7 +48,7 @@ class ActivationsManager(
   private var activationChangedCallback: (() -> Unit)? = null
   private var activationUnknownCallback: (() -> Unit)? = null
   private var activationUnchangedCallback: (() -> Unit)? = null
-  private var disposable: b_2 = c_2.a()
+  private var disposable: Disposable = c_2.a()
   /**
    * True while a request is in flight. performActivationIfNeeded returns early until onUpdate or
    * onUpdateError clears it, so only one request runs at a time.

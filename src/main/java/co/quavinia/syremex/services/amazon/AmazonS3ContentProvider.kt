@@ -1,6 +1,6 @@
 package co.quavinia.syremex.services.amazon
 
-import Bc.b_2
+import io.reactivex.disposables.Disposable
 import Bc.c_2
 import android.util.Log
 import com.amazonaws.services.s3.model.S3Object
@@ -11,7 +11,7 @@ import yc.s_2
 abstract class AmazonS3ContentProvider<T>(private val clientWrapper: AmazonS3ClientWrapper) {
 
     var content: T? = null
-    private var disposable: b_2 = c_2.a()
+    private var disposable: Disposable = c_2.a()
     private val callbacks = mutableListOf<(T?) -> Unit>()
 
     /**

@@ -1,6 +1,6 @@
 package co.quavinia.syremex.services.amazon
 
-import Bc.b_2
+import io.reactivex.disposables.Disposable
 import Bc.c_2
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
@@ -8,7 +8,7 @@ import java.io.File
 
 abstract class AmazonS3FileProvider<out T>(private val clientWrapper: AmazonS3ClientWrapper) {
 
-    private var disposable: b_2 = c_2.a()
+    private var disposable: Disposable = c_2.a()
     private val callbacks = mutableListOf<(T) -> Unit>()
 
     /**

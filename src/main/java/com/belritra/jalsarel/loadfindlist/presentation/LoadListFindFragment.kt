@@ -20,7 +20,7 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.getScopeId
 import org.koin.core.scope.Scope
-import texts.OverviewStrings
+import strings.OverviewStrings
 import theme.AppTheme
 import app.loadlist2.LoadListViewModel
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.AppBarTextBinding
-import resources.OverviewStrings
+import strings.OverviewStrings
 
 class EulaFragment : Fragment() {
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import overview.OverviewStrings
+import strings.OverviewStrings
 import permission.ui.PermissionFragment
 import resources.ResourceResolver
 

@@ -1,6 +1,6 @@
 package co.quavinia.syremex.services.activations.models
 
-import F5.c_2
+import com.google.gson.annotations.SerializedName
 import encoding.HexEncoder
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -8,12 +8,12 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 data class ActivationRequest(
-  @c_2("rid") val rid: String,
-  @c_2("key") val key: String,
-  @c_2("cid") val cid: String,
-  @c_2("aid") val aid: String,
-  @c_2("v") val v: String,
-  @c_2("s") val s: String = ""
+  @SerializedName("rid") val rid: String,
+  @SerializedName("key") val key: String,
+  @SerializedName("cid") val cid: String,
+  @SerializedName("aid") val aid: String,
+  @SerializedName("v") val v: String,
+  @SerializedName("s") val s: String = ""
 ) {
   /**
    * The five fields are joined with no separators, and s is left out. For example, rid "1", key

@@ -130,8 +130,8 @@ class ConfigOverviewViewModel(
             configFabEnabled &&
                 (appUpdateState is AppUpdateState.UpdateAvailable || !floatingButtonConfigured || !keyboardEnabled),
             floatingButtonState,
-            configService.currentConfig()?.scanSettings()?.isEnabled() == true,
-            configService.currentConfig()?.outputSettings()?.isEnabled() == true,
+            configService.getConfig()?.scanSettings()?.isEnabled() == true,
+            configService.getConfig()?.outputSettings()?.isEnabled() == true,
             isLabelScanEnabled(),
             buildFabState(floatingButtonEnabledInConfig && floatingButtonConfigured, keyboardEnabled),
         )
@@ -168,7 +168,7 @@ class ConfigOverviewViewModel(
      * Any null along the chain yields false.
      */
     private suspend fun isLabelScanEnabled(): Boolean =
-        configService.currentConfig()?.labelScanSettings()?.t("enabled")?.b() ?: false
+        configService.getConfig()?.labelScanSettings()?.t("enabled")?.b() ?: false
 
     private fun hasUserSession() = userService.currentUser() != null
 
