@@ -28,7 +28,7 @@ public abstract class NativeExpectedParser {
             // before any field is set.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public static native void nativeDestroy(long nativeRef);

@@ -32,7 +32,7 @@ public abstract class NativeTransformation {
         {
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this,nativeRef);
+            NativeObjectManager.register(this,nativeRef);
         }
         public static native void nativeDestroy(long nativeRef);
         @Override

@@ -31,7 +31,7 @@ public abstract class NativeBarcodeCaptureLicenseInfo {
             // below from ever receiving it.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         private native HashSet<com.belritra.datacapture.barcode.data.Symbology> native_getLicensedSymbologies(long _nativeRef);

@@ -23,7 +23,7 @@ public abstract class NativeDeviceIdUtils {
       // A zero handle is rejected, so every proxy holds a nonzero native reference.
       if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
       this.nativeRef = nativeRef;
-      NativeObjectManager.c(this, nativeRef);
+      NativeObjectManager.register(this, nativeRef);
     }
 
     public static native void nativeDestroy(long nativeRef);

@@ -23,7 +23,7 @@ public abstract class NativeBarcodeField {
             // Rejects a zero handle, so every proxy holds a non-zero native reference.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public static native void nativeDestroy(long nativeRef);

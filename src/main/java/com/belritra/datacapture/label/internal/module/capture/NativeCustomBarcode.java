@@ -68,7 +68,7 @@ public abstract class NativeCustomBarcode {
             // Fails fast on a zero handle rather than letting every later native call receive it.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public ArrayList<String> getDataTypePatterns()

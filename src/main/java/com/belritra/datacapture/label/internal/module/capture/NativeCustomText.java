@@ -58,7 +58,7 @@ public abstract class NativeCustomText {
             // zero reference.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public ArrayList<String> getDataTypePatterns()

@@ -69,7 +69,7 @@ public abstract class NativeDorviFen {
             // Refuses a zero handle so that no capture proxy exists without a native object.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public NativeDataCaptureContext getContext()

@@ -66,7 +66,7 @@ public abstract class NativeDorviFenSettings {
                 throw new RuntimeException("nativeRef is zero");
             }
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public static native void nativeDestroy(long nativeRef);

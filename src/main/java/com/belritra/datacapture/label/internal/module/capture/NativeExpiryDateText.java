@@ -46,7 +46,7 @@ public abstract class NativeExpiryDateText {
             // non-zero handle.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public NativeLabelFieldDefinition asLabelFieldDefinition()

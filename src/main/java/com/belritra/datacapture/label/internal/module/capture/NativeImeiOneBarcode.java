@@ -54,7 +54,7 @@ public abstract class NativeImeiOneBarcode {
             // A zero handle is refused here so no forwarding method ever runs on it.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public NativeLabelFieldDefinition asLabelFieldDefinition()

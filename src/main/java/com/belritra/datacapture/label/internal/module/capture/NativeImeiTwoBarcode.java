@@ -54,7 +54,7 @@ public abstract class NativeImeiTwoBarcode {
             // lifetime.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public NativeLabelFieldDefinition asLabelFieldDefinition()

@@ -65,7 +65,7 @@ public abstract class NativeSerialNumberBarcode {
                 throw new RuntimeException("nativeRef is zero");
             }
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public static native void nativeDestroy(long nativeRef);

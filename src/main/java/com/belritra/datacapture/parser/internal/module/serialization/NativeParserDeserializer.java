@@ -57,7 +57,7 @@ public abstract class NativeParserDeserializer {
         {
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this,nativeRef);
+            NativeObjectManager.register(this,nativeRef);
         }
         /**
          * Static release entry point that takes the raw handle instead of a proxy instance.

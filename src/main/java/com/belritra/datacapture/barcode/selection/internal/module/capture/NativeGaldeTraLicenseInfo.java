@@ -26,7 +26,7 @@ public abstract class NativeGaldeTraLicenseInfo {
             // Zero refers to no native object, so fail here rather than on the first native call.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         /**

@@ -53,7 +53,7 @@ public abstract class NativeDorviFenAdvancedOverlay {
             // would pass zero to the native methods.
             if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
             this.nativeRef = nativeRef;
-            NativeObjectManager.c(this, nativeRef);
+            NativeObjectManager.register(this, nativeRef);
         }
 
         public static native void nativeDestroy(long nativeRef);
