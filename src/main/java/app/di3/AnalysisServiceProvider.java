@@ -4,22 +4,22 @@ import com.belritra.cloud.UploadService;
 
 import config.service.ConfigService;
 
-import provider.ControllerProvider;
+import javax.inject.Provider;
 
-import injection.Checks;
-import injection.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies ConfigService.Analysis from the module's bindUploadService. Nothing is cached here:
  * each get() asks uploadServiceProvider for an UploadService again.
  */
-public final class AnalysisServiceProvider implements InstanceFactory<ConfigService.Analysis> {
+public final class AnalysisServiceProvider implements Factory<ConfigService.Analysis> {
   private final ScanServiceModule component;
 
-  private final ControllerProvider<UploadService> uploadServiceProvider;
+  private final Provider<UploadService> uploadServiceProvider;
 
   public AnalysisServiceProvider(ScanServiceModule component,
-      ControllerProvider<UploadService> uploadServiceProvider) {
+      Provider<UploadService> uploadServiceProvider) {
     this.component = component;
     this.uploadServiceProvider = uploadServiceProvider;
   }
@@ -30,7 +30,7 @@ public final class AnalysisServiceProvider implements InstanceFactory<ConfigServ
   }
 
   public static AnalysisServiceProvider create(ScanServiceModule component,
-      ControllerProvider<UploadService> uploadServiceProvider) {
+      Provider<UploadService> uploadServiceProvider) {
     return new AnalysisServiceProvider(component, uploadServiceProvider);
   }
 
@@ -39,6 +39,6 @@ public final class AnalysisServiceProvider implements InstanceFactory<ConfigServ
    */
   public static ConfigService.Analysis provide(ScanServiceModule component,
       UploadService uploadService) {
-    return Checks.checkNotNull(component.bindUploadService(uploadService));
+    return Preconditions.checkNotNull(component.bindUploadService(uploadService));
   }
 }

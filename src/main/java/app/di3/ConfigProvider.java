@@ -2,14 +2,14 @@ package app.di3;
 
 import scope.AppScope;
 
-import injection.Checks;
-import injection.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies AppScope from the module's provideAppScope. It needs no other dependencies and calls
  * the module again on every get().
  */
-public final class ConfigProvider implements InstanceFactory<AppScope> {
+public final class ConfigProvider implements Factory<AppScope> {
   private final ScanServiceModule component;
 
   public ConfigProvider(ScanServiceModule component) {
@@ -26,6 +26,6 @@ public final class ConfigProvider implements InstanceFactory<AppScope> {
   }
 
   public static AppScope provide(ScanServiceModule component) {
-    return Checks.checkNotNull(component.provideAppScope());
+    return Preconditions.checkNotNull(component.provideAppScope());
   }
 }

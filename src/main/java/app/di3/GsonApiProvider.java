@@ -2,10 +2,10 @@ package app.di3;
 
 import com.google.gson.Gson;
 
-import provider.ControllerProvider;
+import javax.inject.Provider;
 
-import injection.Checks;
-import injection.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import wedge3.WedgeDeploymentService;
 
@@ -13,12 +13,12 @@ import wedge3.WedgeDeploymentService;
  * Supplies WedgeDeploymentService that the module builds from a Gson instance. Each get() fetches
  * Gson from gsonProvider again and calls the module anew, so nothing is cached.
  */
-public final class GsonApiProvider implements InstanceFactory<WedgeDeploymentService> {
+public final class GsonApiProvider implements Factory<WedgeDeploymentService> {
   private final ScanServiceModule component;
 
-  private final ControllerProvider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public GsonApiProvider(ScanServiceModule component, ControllerProvider<Gson> gsonProvider) {
+  public GsonApiProvider(ScanServiceModule component, Provider<Gson> gsonProvider) {
     this.component = component;
     this.gsonProvider = gsonProvider;
   }
@@ -29,11 +29,11 @@ public final class GsonApiProvider implements InstanceFactory<WedgeDeploymentSer
   }
 
   public static GsonApiProvider create(ScanServiceModule component,
-      ControllerProvider<Gson> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     return new GsonApiProvider(component, gsonProvider);
   }
 
   public static WedgeDeploymentService provide(ScanServiceModule component, Gson gson) {
-    return Checks.checkNotNull(component.provideWedgeDeploymentService(gson));
+    return Preconditions.checkNotNull(component.provideWedgeDeploymentService(gson));
   }
 }

@@ -5,10 +5,10 @@ import app.user.UserRepository;
 
 import config.service.ConfigService;
 
-import provider.ControllerProvider;
+import javax.inject.Provider;
 
-import injection.Checks;
-import injection.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import wedge3.ScanModeInitializer;
 import wedge3.WedgeDeploymentService;
@@ -18,29 +18,29 @@ import wedge3.WedgeDeploymentSource;
  * Supplies WedgeDeploymentSource through the module's provideScanRepository. Each get() resolves
  * all five dependency providers again, so nothing is cached here.
  */
-public final class ScanResultProvider implements InstanceFactory<WedgeDeploymentSource> {
+public final class ScanResultProvider implements Factory<WedgeDeploymentSource> {
   private final ScanServiceModule component;
 
-  private final ControllerProvider<WedgeDeploymentService> apiProvider;
+  private final Provider<WedgeDeploymentService> apiProvider;
 
-  private final ControllerProvider<User.UserFactory> scannerProvider;
+  private final Provider<User.UserFactory> scannerProvider;
 
-  private final ControllerProvider<UserRepository> sessionProvider;
+  private final Provider<UserRepository> sessionProvider;
 
   /**
    * Field names do not follow the types they hold: analysisProvider supplies ConfigService and
    * gsonProvider supplies ScanModeInitializer.
    */
-  private final ControllerProvider<ConfigService> analysisProvider;
+  private final Provider<ConfigService> analysisProvider;
 
-  private final ControllerProvider<ScanModeInitializer> gsonProvider;
+  private final Provider<ScanModeInitializer> gsonProvider;
 
   public ScanResultProvider(ScanServiceModule component,
-      ControllerProvider<WedgeDeploymentService> apiProvider,
-      ControllerProvider<User.UserFactory> scannerProvider,
-      ControllerProvider<UserRepository> sessionProvider,
-      ControllerProvider<ConfigService> analysisProvider,
-      ControllerProvider<ScanModeInitializer> gsonProvider) {
+      Provider<WedgeDeploymentService> apiProvider,
+      Provider<User.UserFactory> scannerProvider,
+      Provider<UserRepository> sessionProvider,
+      Provider<ConfigService> analysisProvider,
+      Provider<ScanModeInitializer> gsonProvider) {
     this.component = component;
     this.apiProvider = apiProvider;
     this.scannerProvider = scannerProvider;
@@ -57,21 +57,21 @@ public final class ScanResultProvider implements InstanceFactory<WedgeDeployment
   }
 
   public static ScanResultProvider create(ScanServiceModule component,
-      ControllerProvider<WedgeDeploymentService> apiProvider,
-      ControllerProvider<User.UserFactory> scannerProvider,
-      ControllerProvider<UserRepository> sessionProvider,
-      ControllerProvider<ConfigService> analysisProvider,
-      ControllerProvider<ScanModeInitializer> gsonProvider) {
+      Provider<WedgeDeploymentService> apiProvider,
+      Provider<User.UserFactory> scannerProvider,
+      Provider<UserRepository> sessionProvider,
+      Provider<ConfigService> analysisProvider,
+      Provider<ScanModeInitializer> gsonProvider) {
     return new ScanResultProvider(component, apiProvider, scannerProvider, sessionProvider, analysisProvider, gsonProvider);
   }
 
   /**
-   * The module's result passes through Checks.checkNotNull before it is returned.
+   * The module's result passes through Preconditions.checkNotNull before it is returned.
    */
   public static WedgeDeploymentSource provide(ScanServiceModule component,
       WedgeDeploymentService wedgeDeploymentService, User.UserFactory userFactory,
       UserRepository userRepository, ConfigService configService,
       ScanModeInitializer scanModeInitializer) {
-    return Checks.checkNotNull(component.provideScanRepository(wedgeDeploymentService, userFactory, userRepository, configService, scanModeInitializer));
+    return Preconditions.checkNotNull(component.provideScanRepository(wedgeDeploymentService, userFactory, userRepository, configService, scanModeInitializer));
   }
 }

@@ -4,29 +4,29 @@ import com.belritra.cloud.UploadService;
 
 import platform.Device;
 
-import provider.ControllerProvider;
+import javax.inject.Provider;
 
-import injection.Checks;
-import injection.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import wedge3.WedgeDeploymentService;
 
 /**
  * Supplies UploadService from the module's provideUploadService and calls it again on every get().
  */
-public final class UploadServiceProvider implements InstanceFactory<UploadService> {
+public final class UploadServiceProvider implements Factory<UploadService> {
   private final ScanServiceModule component;
 
-  private final ControllerProvider<WedgeDeploymentService> apiProvider;
+  private final Provider<WedgeDeploymentService> apiProvider;
 
   /**
    * Named keyProvider, but it supplies a Device, which provide receives as its key argument.
    */
-  private final ControllerProvider<Device> keyProvider;
+  private final Provider<Device> keyProvider;
 
   public UploadServiceProvider(ScanServiceModule component,
-      ControllerProvider<WedgeDeploymentService> apiProvider,
-      ControllerProvider<Device> keyProvider) {
+      Provider<WedgeDeploymentService> apiProvider,
+      Provider<Device> keyProvider) {
     this.component = component;
     this.apiProvider = apiProvider;
     this.keyProvider = keyProvider;
@@ -39,13 +39,13 @@ public final class UploadServiceProvider implements InstanceFactory<UploadServic
   }
 
   public static UploadServiceProvider create(ScanServiceModule component,
-      ControllerProvider<WedgeDeploymentService> apiProvider,
-      ControllerProvider<Device> keyProvider) {
+      Provider<WedgeDeploymentService> apiProvider,
+      Provider<Device> keyProvider) {
     return new UploadServiceProvider(component, apiProvider, keyProvider);
   }
 
   public static UploadService provide(ScanServiceModule component,
       WedgeDeploymentService apiService, Device key) {
-    return Checks.checkNotNull(component.provideUploadService(apiService, key));
+    return Preconditions.checkNotNull(component.provideUploadService(apiService, key));
   }
 }

@@ -6,29 +6,29 @@ import app.inject.SymbologiesSettingsProvider;
 
 import com.belritra.scanning.scan.presentation.MainScanMode;
 
-import provider.ControllerProvider;
+import javax.inject.Provider;
 
 import scanner.config.ConfigRepository;
 
-import injection.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds ConfigValidationUseCase with its constructor rather than a module method. Every get()
  * yields a new instance made from freshly fetched dependencies.
  */
-public final class ScanPresenterProvider implements InstanceFactory<ConfigValidationUseCase> {
-  private final ControllerProvider<ConfigRepository> contextProvider;
+public final class ScanPresenterProvider implements Factory<ConfigValidationUseCase> {
+  private final Provider<ConfigRepository> contextProvider;
 
-  private final ControllerProvider<SymbologiesSettingsProvider> settingsProvider;
+  private final Provider<SymbologiesSettingsProvider> settingsProvider;
 
-  private final ControllerProvider<BarcodeCaptureDeserializer> modelProvider;
+  private final Provider<BarcodeCaptureDeserializer> modelProvider;
 
-  private final ControllerProvider<MainScanMode> modeProvider;
+  private final Provider<MainScanMode> modeProvider;
 
-  public ScanPresenterProvider(ControllerProvider<ConfigRepository> contextProvider,
-      ControllerProvider<SymbologiesSettingsProvider> settingsProvider,
-      ControllerProvider<BarcodeCaptureDeserializer> modelProvider,
-      ControllerProvider<MainScanMode> modeProvider) {
+  public ScanPresenterProvider(Provider<ConfigRepository> contextProvider,
+      Provider<SymbologiesSettingsProvider> settingsProvider,
+      Provider<BarcodeCaptureDeserializer> modelProvider,
+      Provider<MainScanMode> modeProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.modelProvider = modelProvider;
@@ -40,15 +40,15 @@ public final class ScanPresenterProvider implements InstanceFactory<ConfigValida
     return provide(contextProvider.get(), settingsProvider.get(), modelProvider.get(), modeProvider.get());
   }
 
-  public static ScanPresenterProvider create(ControllerProvider<ConfigRepository> contextProvider,
-      ControllerProvider<SymbologiesSettingsProvider> settingsProvider,
-      ControllerProvider<BarcodeCaptureDeserializer> modelProvider,
-      ControllerProvider<MainScanMode> modeProvider) {
+  public static ScanPresenterProvider create(Provider<ConfigRepository> contextProvider,
+      Provider<SymbologiesSettingsProvider> settingsProvider,
+      Provider<BarcodeCaptureDeserializer> modelProvider,
+      Provider<MainScanMode> modeProvider) {
     return new ScanPresenterProvider(contextProvider, settingsProvider, modelProvider, modeProvider);
   }
 
   /**
-   * A constructor call never returns null, so no Checks.checkNotNull is applied here. Argument
+   * A constructor call never returns null, so no Preconditions.checkNotNull is applied here. Argument
    * order follows the ConfigValidationUseCase constructor.
    */
   public static ConfigValidationUseCase provide(ConfigRepository configContext,
