@@ -1,5 +1,7 @@
 package wedge3
 
+import org.koin.core.component.KoinComponent
+
 import com.belritra.configs.InitialScanningMode
 import config.service.ConfigService
 import kotlinx.coroutines.CoroutineScope
@@ -12,9 +14,9 @@ import scan.mode.ScanOptimization
 class ScanModeInitializer(
     private val configService: ConfigService,
     override val coroutineContext: CoroutineContext
-) : Kf.a_2, CoroutineScope {
+) : KoinComponent, CoroutineScope {
     private val scanModeStore: ScanController by lazy(ag.a_2.b()) {
-        val component: Kf.a_2 = this
+        val component: KoinComponent = this
         (if (component is Kf.b_2) component.d() else component.q().g().d())
             .g(ScanController::class, null, null)
     }

@@ -1,5 +1,7 @@
 package wedge3
 
+import org.koin.core.component.KoinComponent
+
 import app.analytics2.AppEvent
 import app.analytics2.EventHandler
 import android.util.Log
@@ -16,10 +18,10 @@ class WedgeDeploymentLoader(
     private val scanModeInitializer: ScanModeInitializer,
     private val userService: UserRepository,
     private val configService: ConfigService
-) : WedgeDeploymentSource, Kf.a_2 {
+) : WedgeDeploymentSource, KoinComponent {
 
     private val analytics: EventHandler by lazy(ag.a_2.b()) {
-        val component: Kf.a_2 = this
+        val component: KoinComponent = this
         (if (component is Kf.b_2) component.d() else component.q().g().d())
             .g(EventHandler::class, null, null)
     }

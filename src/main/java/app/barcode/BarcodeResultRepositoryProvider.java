@@ -1,11 +1,11 @@
 package app.barcode;
 
-import uc.d_2;
+import dagger.internal.Factory;
 
 /**
  * The provider is a single shared instance, but get() builds a new repository on every call.
  */
-public final class BarcodeResultRepositoryProvider implements d_2<BarcodeResultRepositoryImpl> {
+public final class BarcodeResultRepositoryProvider implements Factory<BarcodeResultRepositoryImpl> {
 
     public static BarcodeResultRepositoryProvider getInstance() {
         return InstanceHolder.getInstance();

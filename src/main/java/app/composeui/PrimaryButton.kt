@@ -2,11 +2,11 @@ package app.composeui
 
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.runtime.Composable
-import O0.S_2
+import androidx.compose.ui.text.TextStyle
 import T.j_2
 import T.l_2
 import T.p0_2
-import T0.y_2
+import androidx.compose.ui.text.font.FontWeight
 import i0.i_2
 import p0.X1_2
 import r6.Colors
@@ -19,6 +19,6 @@ fun PrimaryButton(onClick: () -> Unit, text: String, modifier: i_2 = i_2.a_5) {
         // Locale.ROOT keeps the label's casing the same on every device, so a Turkish locale does
         // not turn "i" into a dotted capital.
         val str = text.uppercase(Locale.ROOT)
-        p0_2.b(str, style = S_2(fontSize = Dimens.labelFontSize(), fontWeight = y_2.b.a(), lineHeight = Dimens.lineHeight()))
+        p0_2.b(str, style = TextStyle(fontSize = Dimens.labelFontSize(), fontWeight = FontWeight.b.a(), lineHeight = Dimens.lineHeight()))
     }
 }

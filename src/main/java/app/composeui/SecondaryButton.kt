@@ -2,11 +2,11 @@ package app.composeui
 
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.runtime.Composable
-import O0.S_2
+import androidx.compose.ui.text.TextStyle
 import T.j_2
 import T.l_2
 import T.p0_2
-import T0.y_2
+import androidx.compose.ui.text.font.FontWeight
 import i0.i_2
 import p0.X1_2
 import r6.Colors
@@ -20,6 +20,6 @@ fun SecondaryButton(onClick: () -> Unit, text: String, modifier: i_2 = i_2.a_5) 
         // Locale.ROOT keeps the casing independent of the device locale, as in PrimaryButton.
         val str = text.uppercase(Locale.ROOT)
         // The accent colour is set on the text itself as well as passed as contentColor.
-        p0_2.b(str, color = Colors.accent(), style = S_2(fontSize = Dimens.labelFontSize(), fontWeight = y_2.b.a(), lineHeight = Dimens.lineHeight()))
+        p0_2.b(str, color = Colors.accent(), style = TextStyle(fontSize = Dimens.labelFontSize(), fontWeight = FontWeight.b.a(), lineHeight = Dimens.lineHeight()))
     }
 }

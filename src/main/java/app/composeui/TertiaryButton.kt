@@ -3,11 +3,11 @@ package app.composeui
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import O0.S_2
+import androidx.compose.ui.text.TextStyle
 import T.j_2
 import T.l_2
 import T.p0_2
-import T0.y_2
+import androidx.compose.ui.text.font.FontWeight
 import i0.i_2
 import p0.X1_2
 import r6.Colors
@@ -23,6 +23,6 @@ fun TertiaryButton(onClick: () -> Unit, text: String, modifier: i_2 = i_2.a_5, e
     val buttonText = remember(text, enabled) { if (enabled) text.uppercase(Locale.ROOT) else text }
     l_2.a(onClick = onClick, modifier = o_2.i(modifier, Dimens.buttonHeight()), shape = X1_2.a(), colors = j_2.a.m(contentColor = containerColor), elevation = j_2.a.c(Dimens.buttonElevation())) {
         // A label with enabled set to false keeps the caller's original casing.
-        p0_2.b(buttonText, style = S_2(fontSize = Dimens.tertiaryFontSize(), fontWeight = y_2.b.f(), lineHeight = Dimens.lineHeight()))
+        p0_2.b(buttonText, style = TextStyle(fontSize = Dimens.tertiaryFontSize(), fontWeight = FontWeight.b.f(), lineHeight = Dimens.lineHeight()))
     }
 }

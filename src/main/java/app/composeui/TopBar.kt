@@ -1,14 +1,14 @@
 package app.composeui
 
 import androidx.compose.runtime.Composable
-import O0.S_2
+import androidx.compose.ui.text.TextStyle
 import T.B_2
 import T.E_2
 import T.d_2
 import T.n_2
 import T.p0_2
 import T.r0_2
-import T0.y_2
+import androidx.compose.ui.text.font.FontWeight
 import i0.i_2
 import r6.Dimens
 
@@ -19,7 +19,7 @@ import r6.Dimens
 @Composable
 fun TopBar(text: String, modifier: i_2 = i_2.a_5, onNavigateBack: (() -> Unit)? = null, containerColor: Long = E_2.a.a().F(), contentColor: Long = n_2.c(containerColor)) {
     d_2.a(title = {
-        p0_2.b(text, style = S_2(fontSize = Dimens.labelFontSize(), fontWeight = y_2.b.a()))
+        p0_2.b(text, style = TextStyle(fontSize = Dimens.labelFontSize(), fontWeight = FontWeight.b.a()))
     }, modifier = modifier, navigationIcon = {
         if (onNavigateBack != null) {
             // With a null onNavigateBack nothing is placed in this slot.

@@ -2,7 +2,7 @@ package app.cylator
 
 import app.actions.CylaTorActions
 import m2.a_2
-import m2.w_2
+import androidx.navigation.NavDirections
 
 class CylaTorDestinations {
 
@@ -11,6 +11,6 @@ class CylaTorDestinations {
         /**
          * Each call wraps the open-scanner action in a new destination.
          */
-        fun createDestination(): w_2 = a_2(CylaTorActions.openScanner)
+        fun createDestination(): NavDirections = a_2(CylaTorActions.openScanner)
     }
 }

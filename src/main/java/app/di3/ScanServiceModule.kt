@@ -11,14 +11,14 @@ import device.Device
 import jg.F_2
 import kg.g_2
 import network.ApiConverterFactory
-import od.i_2
+import kotlinx.coroutines.CoroutineDispatcher
 import wedge3.ScanModeInitializer
 import wedge3.WedgeDeploymentLoader
 import wedge3.WedgeDeploymentService
 import wedge3.WedgeDeploymentSource
 
 class ScanServiceModule {
-    fun provideAppScope(): i_2 = d0_2.c()
+    fun provideAppScope(): CoroutineDispatcher = d0_2.c()
 
     fun provideScanRepository(
         wedgeDeploymentService: WedgeDeploymentService,

@@ -1,8 +1,8 @@
 package app.feedback4;
 
-import uc.d_2;
+import dagger.internal.Factory;
 
-public final class BarcodeCountProvider implements d_2<DefaultFeedbackProvider> {
+public final class BarcodeCountProvider implements Factory<DefaultFeedbackProvider> {
     @Override
     public DefaultFeedbackProvider get() {
         // Each get() builds a new DefaultFeedbackProvider. Only the provider itself is a

@@ -1,13 +1,15 @@
 package app.feedback4;
 
-import uc.d_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 import scanner.config.MainScannerConfigUseCase;
 
-public final class DependencyFactory implements d_2<FeedbackRepositoryImpl> {
-    private final id.a_2<FeedbackProvider> sessionProviderRef;
-    private final id.a_2<MainScannerConfigUseCase> settingsProviderRef;
+public final class DependencyFactory implements Factory<FeedbackRepositoryImpl> {
+    private final Provider<FeedbackProvider> sessionProviderRef;
+    private final Provider<MainScannerConfigUseCase> settingsProviderRef;
 
-    public DependencyFactory(id.a_2<FeedbackProvider> sessionProviderCn, id.a_2<MainScannerConfigUseCase> settingsProviderCn) {
+    public DependencyFactory(Provider<FeedbackProvider> sessionProviderCn, Provider<MainScannerConfigUseCase> settingsProviderCn) {
         this.sessionProviderRef = sessionProviderCn;
         this.settingsProviderRef = settingsProviderCn;
     }
@@ -19,7 +21,7 @@ public final class DependencyFactory implements d_2<FeedbackRepositoryImpl> {
         return createInstance(this.sessionProviderRef.get(), this.settingsProviderRef.get());
     }
 
-    public static DependencyFactory create(id.a_2<FeedbackProvider> sessionProviderCn, id.a_2<MainScannerConfigUseCase> settingsProviderCn) {
+    public static DependencyFactory create(Provider<FeedbackProvider> sessionProviderCn, Provider<MainScannerConfigUseCase> settingsProviderCn) {
         return new DependencyFactory(sessionProviderCn, settingsProviderCn);
     }
 

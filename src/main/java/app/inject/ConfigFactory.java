@@ -1,15 +1,17 @@
 package app.inject;
 
-import id.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 import symbology.SymbologyUseCase;
 
 /**
- * Builds a SymbologyResultGrouper from the SymbologyUseCase supplied by a_2.
+ * Builds a SymbologyResultGrouper from the SymbologyUseCase supplied by Provider.
  */
-public final class ConfigFactory implements uc.d_2<SymbologyResultGrouper> {
-    private final a_2<SymbologyUseCase> provider;
+public final class ConfigFactory implements Factory<SymbologyResultGrouper> {
+    private final Provider<SymbologyUseCase> provider;
 
-    public ConfigFactory(a_2<SymbologyUseCase> provider) {
+    public ConfigFactory(Provider<SymbologyUseCase> provider) {
         this.provider = provider;
     }
 
@@ -20,7 +22,7 @@ public final class ConfigFactory implements uc.d_2<SymbologyResultGrouper> {
         return newInstance(provider.get());
     }
 
-    public static ConfigFactory create(a_2<SymbologyUseCase> provider) {
+    public static ConfigFactory create(Provider<SymbologyUseCase> provider) {
         return new ConfigFactory(provider);
     }
 

@@ -1,15 +1,17 @@
 package app.inject;
 
-import id.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 import scanner.config.MainScannerConfigUseCase;
 
 /**
- * Builds a SymbologiesSettingsProvider from the MainScannerConfigUseCase supplied by a_2.
+ * Builds a SymbologiesSettingsProvider from the MainScannerConfigUseCase supplied by Provider.
  */
-public final class SettingsFactory implements uc.d_2<SymbologiesSettingsProvider> {
-    private final a_2<MainScannerConfigUseCase> provider;
+public final class SettingsFactory implements Factory<SymbologiesSettingsProvider> {
+    private final Provider<MainScannerConfigUseCase> provider;
 
-    public SettingsFactory(a_2<MainScannerConfigUseCase> provider) {
+    public SettingsFactory(Provider<MainScannerConfigUseCase> provider) {
         this.provider = provider;
     }
 
@@ -20,7 +22,7 @@ public final class SettingsFactory implements uc.d_2<SymbologiesSettingsProvider
         return newInstance(provider.get());
     }
 
-    public static SettingsFactory create(a_2<MainScannerConfigUseCase> provider) {
+    public static SettingsFactory create(Provider<MainScannerConfigUseCase> provider) {
         return new SettingsFactory(provider);
     }
 

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class SingletonFactory implements uc.d_2<SystemUptimeProvider> {
+import dagger.internal.Factory;
+
+public final class SingletonFactory implements Factory<SystemUptimeProvider> {
     @Override
     public SystemUptimeProvider get() {
         return newInstance();

@@ -2,11 +2,11 @@ package app.injection
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import id.a_2
+import javax.inject.Provider
 
 @Suppress("UNCHECKED_CAST")
 internal class ViewModelFactory(
-    private val viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>,
+    private val viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>,
 ) : ViewModelProvider.Factory {
     /**
      * Lookup is by the exact requested class, so a subclass of a registered view model does not

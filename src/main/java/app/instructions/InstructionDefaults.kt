@@ -1,17 +1,17 @@
 package app.instructions
 
 import app.icons.AppIcons
-import m2.w_2
+import androidx.navigation.NavDirections
 
 internal class InstructionDefaults {
     companion object {
         /**
          * Each access calls AppIcons again, and nothing is cached here.
          */
-        val primaryIcon: w_2
+        val primaryIcon: NavDirections
             get() = AppIcons.primaryIcon()
 
-        val secondaryIcon: w_2
+        val secondaryIcon: NavDirections
             get() = AppIcons.secondaryIcon()
     }
 }

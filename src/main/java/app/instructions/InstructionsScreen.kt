@@ -1,14 +1,16 @@
 package app.instructions
 
+import androidx.compose.ui.text.font.FontWeight
+
 import B.B_2
 import B.C_2
 import B.y_2
 import F0.I_2
 import H0.g_2
 import K0.f_2
-import O0.D_2
+import androidx.compose.ui.text.SpanStyle
 import O0.F_2
-import O0.S_2
+import androidx.compose.ui.text.TextStyle
 import Re.A_2
 import kotlinx.coroutines.flow.StateFlow
 import T.p0_2
@@ -249,9 +251,9 @@ private fun step(number: Int, instructionStep: InstructionStep, onLinkClick: (St
       val heading: String = F_2.a(number.toString() + ". " + instructionStep.title, d_2.b.a())
       val fontSize = BodyTextSize
       val lineHeight = BodyLineHeight
-      val fontWeights = T0.y_2.b
-      val headingWeight: T0.y_2 = fontWeights.g()
-      val headingStyle = S_2(0L, fontSize, headingWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
+      val fontWeights = FontWeight.b
+      val headingWeight: FontWeight = fontWeights.g()
+      val headingStyle = TextStyle(0L, fontSize, headingWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
          null, null, null, 0, 0, null, 16646137, null)
       p0_2.b(heading, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, restartComposer, 0, 0, 65534)
       A.J_2.a(androidx.compose.foundation.layout.o_2.o(modifier, StepSpacing), restartComposer, 0)
@@ -260,7 +262,7 @@ private fun step(number: Int, instructionStep: InstructionStep, onLinkClick: (St
       // step text does not choose the URL.
       val linkLabel: String = f_2.a(R.string.instructions_link_text, restartComposer, 0)
       val linkTarget: String = f_2.a(R.string.instructions_link_target, restartComposer, 0)
-      val linkStyle = D_2(0L, 0L, fontWeights.h(), null, null, null, null, 0L, null, null, null, 0L, Z0.j_2.b.d(), null, null,
+      val linkStyle = SpanStyle(0L, 0L, fontWeights.h(), null, null, null, null, 0L, null, null, null, 0L, Z0.j_2.b.d(), null, null,
          null, 61435, null)
       restartComposer.T(1389018142)
       // This is true only when bits 7–9 equal exactly 256, whether that value was set above or by
@@ -354,9 +356,9 @@ private fun title(text: String, composer: W.l_2, changed: Int) {
       val upperText: String = F_2.a(text, d_2.b.a())
       val fontSize = TitleTextSize
       val lineHeight = TitleLineHeight
-      val fontWeight: T0.y_2 = T0.y_2.b.h()
+      val fontWeight: FontWeight = FontWeight.b.h()
       val letterSpacing = TitleLetterSpacing
-      val style = S_2(0L, fontSize, fontWeight, null, null, null, null, letterSpacing, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
+      val style = TextStyle(0L, fontSize, fontWeight, null, null, null, null, letterSpacing, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
          null, null, null, 0, 0, null, 16646009, null)
       p0_2.b(upperText, androidx.compose.foundation.layout.o_2.h(i_2.a_5, 0.0F, 1, null), 0L, 0L, null, null, null, 0L,
          null, null, 0L, 0, false, 0, 0, null, style, restartComposer, 48, 0, 65532)
@@ -387,8 +389,8 @@ private fun description(text: String, composer: W.l_2, changed: Int) {
 
       val fontSize = BodyTextSize
       val lineHeight = BodyLineHeight
-      val fontWeight: T0.y_2 = T0.y_2.b.e()
-      val style = S_2(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
+      val fontWeight: FontWeight = FontWeight.b.e()
+      val style = TextStyle(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
          null, null, null, 0, 0, null, 16646137, null)
       p0_2.b(text, androidx.compose.foundation.layout.o_2.h(i_2.a_5, 0.0F, 1, null), 0L, 0L, null, null, null, 0L,
          null, null, 0L, 0, false, 0, 0, null, style, restartComposer, dirty and 0xe or 0x30, 0, 65532)
@@ -516,11 +518,11 @@ private fun addStepItems(stepList: List<InstructionStep>, onLinkClick: (String) 
    }
 }
 
-private fun stepTextStyle(): S_2 {
+private fun stepTextStyle(): TextStyle {
    val fontSize = BodyTextSize
    val lineHeight = BodyLineHeight
-   val fontWeight: T0.y_2 = T0.y_2.b.e()
-   return S_2(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
+   val fontWeight: FontWeight = FontWeight.b.e()
+   return TextStyle(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
       null, null, 0, 0, null, 16646137, null)
 }
 

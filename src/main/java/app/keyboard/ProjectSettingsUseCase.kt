@@ -1,5 +1,7 @@
 package app.keyboard
 
+import io.reactivex.disposables.Disposable
+
 import app.analytics2.AppEvent
 import app.analytics2.EventHandler
 import app.barcode2.SdkVersion
@@ -124,7 +126,7 @@ class ProjectSettingsUseCase(
         private val completeAction: () -> Unit,
         private val errorAction: (Throwable) -> Unit
     ) : yc.d_2 {
-        override fun a(d: Bc.b_2) {
+        override fun a(d: Disposable) {
             // Cancelling the waiting coroutine disposes the subscription.
             continuation.invokeOnCancellation { d.dispose() }
         }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import m2.w_2
+import androidx.navigation.NavDirections
 
 /**
  * Write side of navigation; in NavigationController each call becomes a SearchTarget seen through
@@ -12,7 +12,7 @@ interface NavigationCommands {
      *
      * @param destination The destination to navigate to.
      */
-    fun navigateTo(destination: w_2)
+    fun navigateTo(destination: NavDirections)
 
     /**
      * Navigates back.

@@ -3,7 +3,7 @@ package app.navigation
 import Qe.g_2
 import Qe.j_2
 import Re.i_2
-import m2.w_2
+import androidx.navigation.NavDirections
 
 /**
  * Sends navigation commands and exposes them as a flow.
@@ -25,7 +25,7 @@ class NavigationController :
     /**
      * Each method wraps its argument in a SearchTarget case; Back and PopToRoot carry no data.
      */
-    override fun navigateTo(destination: w_2) {
+    override fun navigateTo(destination: NavDirections) {
         commands.A(SearchTarget.Navigate(destination))
     }
 

@@ -1,5 +1,9 @@
 package app.navigation2
 
+import org.koin.core.component.KoinComponent
+
+import androidx.navigation.FloatingWindow
+
 import Oe.d0_2
 import androidx.core.os.bundleOf
 import androidx.databinding.ObservableBoolean
@@ -22,7 +26,7 @@ import viewmodel.BaseViewModel
 @OptIn(FlowPreview::class)
 class NavigationViewModel(
         activityComponent: ViewBinder
-) : BaseViewModel(), Kf.a_2 {
+) : BaseViewModel(), KoinComponent {
 
     /**
      * Must be set through setNavController before any navigation, or access throws.
@@ -31,7 +35,7 @@ class NavigationViewModel(
 
     private val mdmLazy = lazy(ag.a_2.a.b()) {
         // Resolves from the component's own scope if it has one, else from the root scope
-        val component: Kf.a_2 = this
+        val component: KoinComponent = this
         (if (component is Kf.b_2) component.d() else component.q().g().d())
                 .g<RestrictionsSource>(RestrictionsSource::class, null, null)
     }
@@ -51,9 +55,9 @@ class NavigationViewModel(
     }
 
     private fun navigateWithNavController(directions: NavDirections) {
-        // A current destination of type m2.f_2 is popped first, so it is not left beneath the new
+        // A current destination of type FloatingWindow is popped first, so it is not left beneath the new
         // one.
-        if (navController.currentDestination is m2.f_2) {
+        if (navController.currentDestination is FloatingWindow) {
             navController.popBackStack()
         }
         navController.navigate(directions)

@@ -1,6 +1,6 @@
 package app.notification
 
-import Oe.M_2
+import kotlinx.coroutines.CoroutineScope
 import Oe.N_2
 import Oe.d0_2
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ class OverlayNotificationPresenter(
     private val notificationManager: NotificationManager,
     private val foregroundAppRepository: ForegroundAppRepository,
 ) {
-    private lateinit var scope: M_2
+    private lateinit var scope: CoroutineScope
 
     /**
      * Tapping opens this app's launcher activity. Android 12 and later require a mutability flag.

@@ -1,11 +1,13 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
 import telemetry.FeedbackEmitter;
 
 /**
  * Factory to provide a {@link FeedbackEmitter} Dependency.
  */
-public final class CameraFactoryProvider implements uc.d_2<FeedbackEmitter> {
+public final class CameraFactoryProvider implements Factory<FeedbackEmitter> {
   private final ScanModule scanModule;
 
   public CameraFactoryProvider(ScanModule scanModule) {

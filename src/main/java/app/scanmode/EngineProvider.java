@@ -1,11 +1,13 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
 import engine.Engine;
 
 /**
  * Factory to provide a {@link Engine} Dependency.
  */
-public final class EngineProvider implements uc.d_2<Engine> {
+public final class EngineProvider implements Factory<Engine> {
   private final ScanModule module;
 
   public EngineProvider(ScanModule module) {

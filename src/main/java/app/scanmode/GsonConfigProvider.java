@@ -1,20 +1,24 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Derives the gson used for scanner config from the app-level instance, through the module's
  * provideGson.
  */
-public final class GsonConfigProvider implements uc.d_2<com.google.gson.e_2> {
+public final class GsonConfigProvider implements Factory<com.google.gson.e_2> {
   private final ScanModule scanModule;
 
-  private final id.a_2<com.google.gson.e_2> gsonProvider;
+  private final Provider<com.google.gson.e_2> gsonProvider;
 
-  public GsonConfigProvider(ScanModule scanModule, id.a_2<com.google.gson.e_2> gsonProvider) {
+  public GsonConfigProvider(ScanModule scanModule, Provider<com.google.gson.e_2> gsonProvider) {
     this.scanModule = scanModule;
     this.gsonProvider = gsonProvider;
   }
 
-  public static GsonConfigProvider create(ScanModule scanModule, id.a_2<com.google.gson.e_2> gsonProvider) {
+  public static GsonConfigProvider create(ScanModule scanModule, Provider<com.google.gson.e_2> gsonProvider) {
     return new GsonConfigProvider(scanModule, gsonProvider);
   }
 

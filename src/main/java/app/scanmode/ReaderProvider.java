@@ -1,11 +1,13 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
 import telemetry.EventLogger;
 
 /**
  * Factory to provide a {@link EventLogger} Dependency.
  */
-public final class ReaderProvider implements uc.d_2<EventLogger> {
+public final class ReaderProvider implements Factory<EventLogger> {
   private final ScanModule scanModule;
 
   public ReaderProvider(ScanModule scanModule) {

@@ -1,5 +1,7 @@
 package app.scanmode;
 
+import javax.inject.Provider;
+
 import dorvidor.DorviDorUseCase;
 import dorvidor.DorviDorUseCase_Factory;
 
@@ -517,7 +519,7 @@ public final class ScanComponent {
       // Nearly every use case below takes this provider, so it must be assigned before any of
       // them.
       this.mainScannerConfigUseCaseProvider = uc.c_2.c(MainScannerConfigUseCase_Factory.create(scannerConfigProvider, gsonProvider2, mainScanModeProvider));
-      this.feedbackRepositoryProvider = uc.c_2.c(FeedbackRepository_Factory.create((id.a_2) defaultFeedbackProvider, mainScannerConfigUseCaseProvider));
+      this.feedbackRepositoryProvider = uc.c_2.c(FeedbackRepository_Factory.create((Provider) defaultFeedbackProvider, mainScannerConfigUseCaseProvider));
       this.feedbackUseCaseProvider = uc.c_2.c(FeedbackUseCase_Factory.create(feedbackRepositoryProvider, mainScannerConfigUseCaseProvider));
       this.parserConfigRegistryProvider = uc.c_2.c(ParserConfigRegistry_Factory.create());
       this.gmtDateFormatterProvider = uc.c_2.c(GmtDateFormatter_Factory.create());
@@ -529,10 +531,10 @@ public final class ScanComponent {
       // Yields the ResourceResolver returned by appComponent.getAnalytics(). File export, the
       // overlays, button styles and config validation all share it.
       this.httpClientProvider = new HttpClientProvider(appComponentParam);
-      this.scanToFileConfigUseCaseProvider = uc.c_2.c(ScanToFileConfigUseCase_Factory.create((id.a_2) scanToFileConfigRepositoryProvider, httpClientProvider));
+      this.scanToFileConfigUseCaseProvider = uc.c_2.c(ScanToFileConfigUseCase_Factory.create((Provider) scanToFileConfigRepositoryProvider, httpClientProvider));
       this.symbologyNameProvider = uc.c_2.c(SymbologyNameProvider_Factory.create());
-      this.barcodeValueFormatterProvider = uc.c_2.c(BarcodeValueFormatter_Factory.create(symbologyNameProvider, (id.a_2) gmtDateFormatterProvider));
-      this.parserValueUseCaseProvider = uc.c_2.c(ParserValueUseCase_Factory.create((id.a_2) parserConfigRegistryProvider, (id.a_2) gmtDateFormatterProvider, scanToFileConfigUseCaseProvider));
+      this.barcodeValueFormatterProvider = uc.c_2.c(BarcodeValueFormatter_Factory.create(symbologyNameProvider, (Provider) gmtDateFormatterProvider));
+      this.parserValueUseCaseProvider = uc.c_2.c(ParserValueUseCase_Factory.create((Provider) parserConfigRegistryProvider, (Provider) gmtDateFormatterProvider, scanToFileConfigUseCaseProvider));
       // The IO dispatcher. It is assigned last in this step because CustomCsvUseCase in
       // initialize2 needs it.
       this.provideStoreProvider = StoreProvider.create(scanModuleParam);
@@ -542,14 +544,14 @@ public final class ScanComponent {
     private void initialize2(final ScanModule scanModuleParam, final AppComponent appComponentParam,
         final AnalyticsFactory analyticsFactoryParam) {
       // Takes every export-related provider from initialize, including the IO dispatcher.
-      this.customCsvUseCaseProvider = uc.c_2.c(CustomCsvUseCase_Factory.create((id.a_2) parserConfigRegistryProvider, (id.a_2) gmtDateFormatterProvider, dataToStringConverterProvider, settingsProvider, scanToFileConfigUseCaseProvider, barcodeValueFormatterProvider, parserValueUseCaseProvider, provideStoreProvider));
+      this.customCsvUseCaseProvider = uc.c_2.c(CustomCsvUseCase_Factory.create((Provider) parserConfigRegistryProvider, (Provider) gmtDateFormatterProvider, dataToStringConverterProvider, settingsProvider, scanToFileConfigUseCaseProvider, barcodeValueFormatterProvider, parserValueUseCaseProvider, provideStoreProvider));
       this.contextProvider = new ContextProvider(appComponentParam);
       // Combines contextProvider, assigned just above, with httpClientProvider.
       this.shareFileExporterProvider = ShareFileExporter_Factory.create(contextProvider, httpClientProvider);
       // A single event bus shared by CSV export, barcode link, Bluetooth mode, journey completion
       // and the main view model.
       this.scanEventBusProvider = uc.c_2.c(ScanEventBus_Factory.create());
-      this.exportCsvViewModelProvider = uc.c_2.c(ExportCsvViewModel_Factory.create(customCsvUseCaseProvider, (id.a_2) shareFileExporterProvider, scanEventBusProvider));
+      this.exportCsvViewModelProvider = uc.c_2.c(ExportCsvViewModel_Factory.create(customCsvUseCaseProvider, (Provider) shareFileExporterProvider, scanEventBusProvider));
       this.barcodeBlacklistProvider = uc.c_2.c(BarcodeBlacklist_Factory.create());
       this.barcodeResultRepositoryProvider = uc.c_2.c(BarcodeResultRepository_Factory.create());
       this.listPersistenceUseCaseProvider = uc.c_2.c(ListPersistenceUseCase_Factory.create(mainScanModeProvider, mainScannerConfigUseCaseProvider, barcodeResultRepositoryProvider));
@@ -562,7 +564,7 @@ public final class ScanComponent {
       // reach it through dataCaptureContextUseCaseProvider.
       this.dataCaptureContextProvider = ScanProcessorProvider.create(scanModuleParam, settingsProvider, mainScanModeProvider);
       this.dataCaptureContextUseCaseProvider = uc.c_2.c(DataCaptureContextUseCase_Factory.create(dataCaptureContextProvider));
-      this.cameraUseCaseProvider = uc.c_2.c(CameraUseCase_Factory.create((id.a_2) cameraManagerProvider, mainScannerConfigUseCaseProvider, dataCaptureContextUseCaseProvider));
+      this.cameraUseCaseProvider = uc.c_2.c(CameraUseCase_Factory.create((Provider) cameraManagerProvider, mainScannerConfigUseCaseProvider, dataCaptureContextUseCaseProvider));
       this.pelnoToUseCaseProvider = uc.c_2.c(PelnoToUseCase_Factory.create(scanEventBusProvider, listBuildingUseCaseProvider, lastBarcodeResultUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider));
       this.scanResultsStoreProvider = uc.c_2.c(ScanResultsStore_Factory.create());
       this.bluetoothModeUseCaseProvider = uc.c_2.c(BluetoothModeUseCase_Factory.create(scanEventBusProvider, listBuildingUseCaseProvider, scanResultsStoreProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider));
@@ -575,7 +577,7 @@ public final class ScanComponent {
       this.bluetoothContinuousScannerProvider = uc.c_2.c(BluetoothContinuousScanner_Factory.create(emptySecondaryModeUseCaseProvider, scanResultsStoreProvider, bluetoothModeUseCaseProvider, feedbackUseCaseProvider));
       this.defaultBarcodeCaptureProvider = uc.c_2.c(DefaultBarcodeCaptureProvider_Factory.create());
       this.defaultBarcodeCaptureSettingsFactoryProvider = uc.c_2.c(DefaultBarcodeCaptureSettingsFactory_Factory.create());
-      this.barcodeCaptureHolderProvider = uc.c_2.c(BarcodeCaptureHolder_Factory.create((id.a_2) defaultBarcodeCaptureProvider, defaultBarcodeCaptureSettingsFactoryProvider));
+      this.barcodeCaptureHolderProvider = uc.c_2.c(BarcodeCaptureHolder_Factory.create((Provider) defaultBarcodeCaptureProvider, defaultBarcodeCaptureSettingsFactoryProvider));
     }
 
     @SuppressWarnings("unchecked")
@@ -588,7 +590,7 @@ public final class ScanComponent {
       this.eventLoggerProvider = uc.c_2.c(ReaderProvider.create(scanModuleParam));
       // A single reporter shared by capture, selection, tracking, count and the tracking overlay.
       this.scanEventReporterProvider = uc.c_2.c(ScanEventReporter_Factory.create(mainScannerConfigUseCaseProvider, feedbackEmitterProvider, eventLoggerProvider));
-      this.barcodeCaptureUseCaseProvider = uc.c_2.c(BarcodeCaptureUseCase_Factory.create((id.a_2) barcodeCaptureHolderProvider, (id.a_2) feedbackRepositoryProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
+      this.barcodeCaptureUseCaseProvider = uc.c_2.c(BarcodeCaptureUseCase_Factory.create((Provider) barcodeCaptureHolderProvider, (Provider) feedbackRepositoryProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
       // The default dispatcher, separate from the IO dispatcher in provideStoreProvider. Only
       // DataCaptureViewProvider receives it.
       this.secondaryStoreProvider = SecondaryStoreProvider.create(scanModuleParam);
@@ -602,18 +604,18 @@ public final class ScanComponent {
       this.cameraSettingsProvider = uc.c_2.c(CameraSettingsProvider_Factory.create());
       // Speed scan combines capture, its overlay and plain camera settings. Accuracy and batch
       // scan below follow the same pattern, using selection and tracking instead.
-      this.speedScanUseCaseProvider = uc.c_2.c(SpeedScanUseCase_Factory.create(barcodeCaptureUseCaseProvider, (id.a_2) barcodeCaptureOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, cameraSettingsProvider));
+      this.speedScanUseCaseProvider = uc.c_2.c(SpeedScanUseCase_Factory.create(barcodeCaptureUseCaseProvider, (Provider) barcodeCaptureOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, cameraSettingsProvider));
       this.galdeTraSourceProvider = uc.c_2.c(BarcodeSelectionSource_Factory.create(dataCaptureContextUseCaseProvider));
       this.galdeTraSettingsFactoryProvider = uc.c_2.c(BarcodeSelectionSettingsFactory_Factory.create());
       this.galdeTraHolderProvider = uc.c_2.c(BarcodeSelectionHolder_Factory.create(galdeTraSourceProvider, galdeTraSettingsFactoryProvider));
-      this.galdeTraUseCaseProvider = uc.c_2.c(GaldeTraUseCase_Factory.create(galdeTraHolderProvider, (id.a_2) feedbackRepositoryProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
+      this.galdeTraUseCaseProvider = uc.c_2.c(GaldeTraUseCase_Factory.create(galdeTraHolderProvider, (Provider) feedbackRepositoryProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
       this.galdeTraOverlayFactoryProvider = uc.c_2.c(GaldeTraOverlayFactory_Factory.create(galdeTraUseCaseProvider, mainScannerConfigUseCaseProvider, httpClientProvider));
       this.galdeTraOverlayUseCaseProvider = uc.c_2.c(GaldeTraOverlayUseCase_Factory.create(dataCaptureViewProvider, galdeTraOverlayFactoryProvider));
       this.selectionCameraSettingsProvider = uc.c_2.c(SelectionCameraSettingsProvider_Factory.create());
-      this.dorviDorUseCaseProvider = uc.c_2.c(DorviDorUseCase_Factory.create(galdeTraUseCaseProvider, (id.a_2) galdeTraOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, selectionCameraSettingsProvider));
+      this.dorviDorUseCaseProvider = uc.c_2.c(DorviDorUseCase_Factory.create(galdeTraUseCaseProvider, (Provider) galdeTraOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, selectionCameraSettingsProvider));
       this.defaultAlviViaProvider = uc.c_2.c(DefaultBarcodeTrackingProvider_Factory.create());
       this.defaultAlviViaSettingsFactoryProvider = uc.c_2.c(DefaultBarcodeTrackingSettingsFactory_Factory.create());
-      this.alviViaHolderProvider = uc.c_2.c(BarcodeTrackingHolder_Factory.create((id.a_2) defaultAlviViaProvider, defaultAlviViaSettingsFactoryProvider));
+      this.alviViaHolderProvider = uc.c_2.c(BarcodeTrackingHolder_Factory.create((Provider) defaultAlviViaProvider, defaultAlviViaSettingsFactoryProvider));
       this.alviViaUseCaseProvider = uc.c_2.c(AlviViaUseCase_Factory.create(alviViaHolderProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
     }
 
@@ -628,11 +630,11 @@ public final class ScanComponent {
       this.alviViaOverlayUseCaseProvider = uc.c_2.c(AlviViaOverlayUseCase_Factory.create(dataCaptureViewProvider, alviViaFactoryProvider, buttonStyleFactoryProvider, timestampTrackerProvider, scanEventReporterProvider, barcodeBlacklistProvider));
       this.trackingCameraSettingsProvider = uc.c_2.c(TrackingCameraSettingsProvider_Factory.create());
       // The tracking overlay use case is handed over twice, once for each role it plays.
-      this.batchScanUseCaseProvider = uc.c_2.c(BatchScanUseCase_Factory.create(alviViaUseCaseProvider, (id.a_2) alviViaOverlayUseCaseProvider, alviViaOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, trackingCameraSettingsProvider, barcodeBlacklistProvider));
+      this.batchScanUseCaseProvider = uc.c_2.c(BatchScanUseCase_Factory.create(alviViaUseCaseProvider, (Provider) alviViaOverlayUseCaseProvider, alviViaOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, trackingCameraSettingsProvider, barcodeBlacklistProvider));
       this.barcodeCountSourceProvider = uc.c_2.c(BarcodeCountSource_Factory.create());
       this.barcodeCountListenerProvider = uc.c_2.c(BarcodeCountListener_Factory.create(barcodeCountSourceProvider, symbologiesSettingsProvider));
       this.barcodeCountCaptureProvider = uc.c_2.c(BarcodeCountCapture_Factory.create(barcodeCountListenerProvider));
-      this.barcodeCountUseCaseProvider = uc.c_2.c(BarcodeCountUseCase_Factory.create((id.a_2) barcodeCountListenerProvider, barcodeCountCaptureProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
+      this.barcodeCountUseCaseProvider = uc.c_2.c(BarcodeCountUseCase_Factory.create((Provider) barcodeCountListenerProvider, barcodeCountCaptureProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
       this.barcodeCountConfigProvider = uc.c_2.c(BarcodeCountConfig_Factory.create());
       this.batchCountUseCaseProvider = uc.c_2.c(BatchCountUseCase_Factory.create(cameraUseCaseProvider, mainScannerConfigUseCaseProvider, barcodeCountUseCaseProvider, barcodeCountConfigProvider));
       // Gathers all ten mode use cases, so it can only be built after batchCountUseCaseProvider,
@@ -640,15 +642,15 @@ public final class ScanComponent {
       this.modeUseCaseProvider = uc.c_2.c(ModeUseCase_Factory.create(emptyPrimaryModeUseCaseProvider, emptySecondaryModeUseCaseProvider, obnoVoUseCaseProvider, listBuildingUseCaseProvider, pelnoToContinuousScanningProvider, bluetoothContinuousScannerProvider, speedScanUseCaseProvider, dorviDorUseCaseProvider, batchScanUseCaseProvider, batchCountUseCaseProvider));
       // Holds the ModeRules that the module picks for the current config and mode.
       this.provideViewStateProvider = uc.c_2.c(ViewStateProvider.create(scanModuleParam, mainScannerConfigUseCaseProvider, mainScanModeProvider));
-      this.mainScanUseCaseProvider = uc.c_2.c(MainScanUseCase_Factory.create((id.a_2) modeUseCaseProvider, provideViewStateProvider));
+      this.mainScanUseCaseProvider = uc.c_2.c(MainScanUseCase_Factory.create((Provider) modeUseCaseProvider, provideViewStateProvider));
       this.scanPresenterProvider = uc.c_2.c(ScanPresenter_Factory.create(mainScannerConfigUseCaseProvider));
       this.scanControllerProvider = uc.c_2.c(ScanController_Factory.create(mainScanUseCaseProvider));
-      this.shutterUseCaseProvider = uc.c_2.c(ShutterUseCase_Factory.create(mainScanUseCaseProvider, cameraUseCaseProvider, batchCountUseCaseProvider, feedbackUseCaseProvider, (id.a_2) timestampTrackerProvider, (id.a_2) systemUptimeProvider));
+      this.shutterUseCaseProvider = uc.c_2.c(ShutterUseCase_Factory.create(mainScanUseCaseProvider, cameraUseCaseProvider, batchCountUseCaseProvider, feedbackUseCaseProvider, (Provider) timestampTrackerProvider, (Provider) systemUptimeProvider));
       this.dimAndBlurUseCaseProvider = uc.c_2.c(DimAndBlurUseCase_Factory.create(mainScanUseCaseProvider, cameraUseCaseProvider));
       this.listButtonUseCaseProvider = uc.c_2.c(ListButtonUseCase_Factory.create(mainScanUseCaseProvider));
       this.visibilityControllerProvider = uc.c_2.c(VisibilityController_Factory.create());
       this.scanResetUseCaseProvider = uc.c_2.c(ScanResetUseCase_Factory.create(mainScanModeProvider));
-      this.symbologyResultGrouperProvider = SymbologyResultGrouper_Factory.create((id.a_2) symbologyNameProvider);
+      this.symbologyResultGrouperProvider = SymbologyResultGrouper_Factory.create((Provider) symbologyNameProvider);
       // Built last in this step because it takes twenty providers, covering almost every use case
       // above.
       this.mainScanViewModelProvider = MainScanViewModel_Factory.create(mainScanUseCaseProvider, mainScanModeProvider, scanPresenterProvider, scanControllerProvider, cameraUseCaseProvider, shutterUseCaseProvider, listBuildingUseCaseProvider, dimAndBlurUseCaseProvider, dataCaptureViewProvider, exportCsvViewModelProvider, listButtonUseCaseProvider, completeJourneyUseCaseProvider, pelnoToUseCaseProvider, bluetoothModeUseCaseProvider, scanEventBusProvider, visibilityControllerProvider, scanResetUseCaseProvider, mainScannerConfigUseCaseProvider, symbologyResultGrouperProvider, listPersistenceUseCaseProvider);
@@ -662,7 +664,7 @@ public final class ScanComponent {
       this.configValidationUseCaseProvider = uc.c_2.c(ConfigValidationUseCase_Factory.create(scannerConfigProvider, symbologiesSettingsProvider, engineProvider, mainScanModeProvider));
       // Like mainScanViewModelProvider, this is reached only through the view model map.
       this.configValidationViewModelProvider = ConfigValidationViewModel_Factory.create(configValidationUseCaseProvider, httpClientProvider);
-      this.barcodeCountViewProvider = uc.c_2.c(BarcodeCountView_Factory.create((id.a_2) barcodeCountUseCaseProvider, dataCaptureContextUseCaseProvider));
+      this.barcodeCountViewProvider = uc.c_2.c(BarcodeCountView_Factory.create((Provider) barcodeCountUseCaseProvider, dataCaptureContextUseCaseProvider));
       // Holds the BarcodeCountViewController given to MainScanFragment. It needs contextProvider
       // and barcodeCountViewProvider, both assigned earlier.
       this.scanFragmentProvider = uc.c_2.c(BarcodeCountViewController_Factory.create(contextProvider, barcodeCountViewProvider));
@@ -690,10 +692,10 @@ public final class ScanComponent {
      * nothing in this map. A new view model needs an entry added here.
      */
     @SuppressWarnings("unchecked")
-    private Map<Class<? extends ViewModel>, id.a_2<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-      return uc.f_2.<Class<? extends ViewModel>, id.a_2<ViewModel>>b(2)
-          .c(MainScanViewModel.class, (id.a_2) mainScanViewModelProvider)
-          .c(ConfigValidationViewModel.class, (id.a_2) configValidationViewModelProvider)
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+      return uc.f_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(2)
+          .c(MainScanViewModel.class, (Provider) mainScanViewModelProvider)
+          .c(ConfigValidationViewModel.class, (Provider) configValidationViewModelProvider)
           .a();
     }
 

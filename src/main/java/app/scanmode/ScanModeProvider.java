@@ -1,8 +1,10 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
 import com.belritra.scanning.scan.presentation.MainScanMode;
 
-public final class ScanModeProvider implements uc.d_2<MainScanMode> {
+public final class ScanModeProvider implements Factory<MainScanMode> {
   private final ScanModule scanModule;
 
   public ScanModeProvider(ScanModule scanModule) {

@@ -1,5 +1,7 @@
 package app.scanmode
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import app.scan.domain.PelnoToModeRules
 import app.scan.domain.BluetoothModeRules
 import app.scan.domain.ListOnlyModeRulesUseCase
@@ -48,9 +50,9 @@ class ScanModule {
 
     fun provideFeedbackEmitter(): FeedbackEmitter = FeedbackEmitter()
 
-    fun provideIoDispatcher(): od.i_2 = Dispatchers.b()
+    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.b()
 
-    fun provideDefaultDispatcher(): od.i_2 = Dispatchers.c()
+    fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.c()
 
     /**
      * Read from ScanModeHolder when this is provided. Changing the holder later does not affect

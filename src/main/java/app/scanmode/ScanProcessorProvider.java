@@ -1,5 +1,9 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import app.capture.DataCaptureContextProvider;
 import app.capture.DataCaptureContextProviders;
 import com.belritra.scanning.scan.presentation.MainScanMode;
@@ -8,24 +12,24 @@ import com.belritra.scanning.scan.presentation.MainScanMode;
  * Lets the module choose the DataCaptureContextProvider from the available providers and the
  * current MainScanMode.
  */
-public final class ScanProcessorProvider implements uc.d_2<DataCaptureContextProvider> {
+public final class ScanProcessorProvider implements Factory<DataCaptureContextProvider> {
   private final ScanModule scanModule;
 
-  private final id.a_2<DataCaptureContextProviders> settingsProvider;
+  private final Provider<DataCaptureContextProviders> settingsProvider;
 
-  private final id.a_2<MainScanMode> modeProvider;
+  private final Provider<MainScanMode> modeProvider;
 
   public ScanProcessorProvider(ScanModule scanModule,
-      id.a_2<DataCaptureContextProviders> settingsProvider,
-      id.a_2<MainScanMode> modeProvider) {
+      Provider<DataCaptureContextProviders> settingsProvider,
+      Provider<MainScanMode> modeProvider) {
     this.scanModule = scanModule;
     this.settingsProvider = settingsProvider;
     this.modeProvider = modeProvider;
   }
 
   public static ScanProcessorProvider create(ScanModule scanModule,
-      id.a_2<DataCaptureContextProviders> settingsProvider,
-      id.a_2<MainScanMode> modeProvider) {
+      Provider<DataCaptureContextProviders> settingsProvider,
+      Provider<MainScanMode> modeProvider) {
     return new ScanProcessorProvider(scanModule, settingsProvider, modeProvider);
   }
 

@@ -1,5 +1,9 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import config.ScanSession;
 import scanconfig.ScanModeConfig;
 import scanconfig.SettingsHolder;
@@ -8,23 +12,23 @@ import scanconfig.SettingsHolder;
  * Builds the ScanSession from the module's selectConfigRepository, using the scan mode config, the
  * settings holder and the scan mode.
  */
-public final class ScanSessionProvider implements uc.d_2<ScanSession> {
+public final class ScanSessionProvider implements Factory<ScanSession> {
   private final ScanModule scanModule;
 
-  private final id.a_2<ScanModeConfig> scanModeConfigProvider;
+  private final Provider<ScanModeConfig> scanModeConfigProvider;
 
-  private final id.a_2<SettingsHolder> settingsHolderProvider;
+  private final Provider<SettingsHolder> settingsHolderProvider;
 
-  private final id.a_2<com.belritra.scanning.scan.presentation.MainScanMode> mainScanModeProvider;
+  private final Provider<com.belritra.scanning.scan.presentation.MainScanMode> mainScanModeProvider;
 
-  public ScanSessionProvider(ScanModule scanModule, id.a_2<ScanModeConfig> scanModeConfigProvider, id.a_2<SettingsHolder> settingsHolderProvider, id.a_2<com.belritra.scanning.scan.presentation.MainScanMode> mainScanModeProvider) {
+  public ScanSessionProvider(ScanModule scanModule, Provider<ScanModeConfig> scanModeConfigProvider, Provider<SettingsHolder> settingsHolderProvider, Provider<com.belritra.scanning.scan.presentation.MainScanMode> mainScanModeProvider) {
     this.scanModule = scanModule;
     this.scanModeConfigProvider = scanModeConfigProvider;
     this.settingsHolderProvider = settingsHolderProvider;
     this.mainScanModeProvider = mainScanModeProvider;
   }
 
-  public static ScanSessionProvider create(ScanModule scanModule, id.a_2<ScanModeConfig> scanModeConfigProvider, id.a_2<SettingsHolder> settingsHolderProvider, id.a_2<com.belritra.scanning.scan.presentation.MainScanMode> mainScanModeProvider) {
+  public static ScanSessionProvider create(ScanModule scanModule, Provider<ScanModeConfig> scanModeConfigProvider, Provider<SettingsHolder> settingsHolderProvider, Provider<com.belritra.scanning.scan.presentation.MainScanMode> mainScanModeProvider) {
     return new ScanSessionProvider(scanModule, scanModeConfigProvider, settingsHolderProvider, mainScanModeProvider);
   }
 

@@ -1,11 +1,13 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
 import dispatch.Dispatcher;
 
 /**
  * Factory to provide a {@link Dispatcher} Dependency.
  */
-public final class SecondaryStoreProvider implements uc.d_2<Dispatcher> {
+public final class SecondaryStoreProvider implements Factory<Dispatcher> {
   private final ScanModule scanModule;
 
   public SecondaryStoreProvider(ScanModule scanModule) {

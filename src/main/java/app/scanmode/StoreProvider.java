@@ -1,12 +1,14 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
 import dispatch.Dispatcher;
 
 /**
  * Supplies the module's IO dispatcher. SecondaryStoreProvider has the same type, so the two can
  * only be told apart by the field they are assigned to.
  */
-public final class StoreProvider implements uc.d_2<Dispatcher> {
+public final class StoreProvider implements Factory<Dispatcher> {
   private final ScanModule scanModule;
 
   public StoreProvider(ScanModule scanModule) {

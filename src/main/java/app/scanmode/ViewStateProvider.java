@@ -1,5 +1,9 @@
 package app.scanmode;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import com.belritra.scanning.scan.presentation.MainScanMode;
 import scanner.config.MainScannerConfigUseCase;
 import app.scan.domain.ModeRules;
@@ -8,24 +12,24 @@ import app.scan.domain.ModeRules;
  * Supplies the ModeRules that the module selects for a given scanner config use case and scan
  * mode.
  */
-public final class ViewStateProvider implements uc.d_2<ModeRules> {
+public final class ViewStateProvider implements Factory<ModeRules> {
   private final ScanModule scanModule;
 
-  private final id.a_2<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider;
+  private final Provider<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider;
 
-  private final id.a_2<MainScanMode> mainScanModeProvider;
+  private final Provider<MainScanMode> mainScanModeProvider;
 
   public ViewStateProvider(ScanModule scanModule,
-      id.a_2<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider,
-      id.a_2<MainScanMode> mainScanModeProvider) {
+      Provider<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider,
+      Provider<MainScanMode> mainScanModeProvider) {
     this.scanModule = scanModule;
     this.mainScannerConfigUseCaseProvider = mainScannerConfigUseCaseProvider;
     this.mainScanModeProvider = mainScanModeProvider;
   }
 
   public static ViewStateProvider create(ScanModule scanModule,
-      id.a_2<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider,
-      id.a_2<MainScanMode> mainScanModeProvider) {
+      Provider<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider,
+      Provider<MainScanMode> mainScanModeProvider) {
     return new ViewStateProvider(scanModule, mainScannerConfigUseCaseProvider, mainScanModeProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.scheduler;
 
+import io.reactivex.disposables.Disposable;
+
 import Bc.c_2;
 
 import android.annotation.SuppressLint;
@@ -8,13 +10,13 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import yc.q_2;
+import io.reactivex.Scheduler;
 
 /**
  * Posts all work to one Handler. When async is true, each message is marked asynchronous so sync
  * barriers do not hold it.
  */
-final class HandlerScheduler extends q_2 {
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
     private final boolean async;
 
@@ -24,13 +26,13 @@ final class HandlerScheduler extends q_2 {
     }
 
     @Override
-    public q_2.b_2 b() {
+    public Scheduler.b_2 b() {
         return new HandlerWorker(this.handler, this.async);
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public Bc.b_2 d(Runnable run, long delay, TimeUnit unit) {
+    public Disposable d(Runnable run, long delay, TimeUnit unit) {
         if(run == null) {
             throw new NullPointerException("run == null");
         } else if(unit == null) {
@@ -52,7 +54,7 @@ final class HandlerScheduler extends q_2 {
         }
     }
 
-    private static final class HandlerWorker extends q_2.b_2 {
+    private static final class HandlerWorker extends Scheduler.b_2 {
         private final Handler handler;
         private final boolean async;
         /**
@@ -67,7 +69,7 @@ final class HandlerScheduler extends q_2 {
 
         @Override
         @SuppressLint({"NewApi"})
-        public Bc.b_2 c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable c(Runnable run, long delay, TimeUnit unit) {
             if(run == null) {
                 throw new NullPointerException("run == null");
             } else if(unit == null) {
@@ -111,7 +113,7 @@ final class HandlerScheduler extends q_2 {
         }
     }
 
-    private static final class ScheduledRunnable implements Runnable, Bc.b_2 {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private final Handler handler;
         private final Runnable runnable;
         private volatile boolean disposed;

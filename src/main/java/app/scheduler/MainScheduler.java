@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import yc.q_2;
+import io.reactivex.Scheduler;
 
 public final class MainScheduler {
 
@@ -13,14 +13,14 @@ public final class MainScheduler {
      * The main-thread Handler is built only when this Callable runs, through holder-class
      * initialization.
      */
-    private static final q_2 scheduler = zc.a_2.d(new Callable<q_2>() {
+    private static final Scheduler scheduler = zc.a_2.d(new Callable<Scheduler>() {
         @Override
-        public q_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return MainSchedulerHolder.scheduler;
         }
     });
 
-    public static q_2 getScheduler() {
+    public static Scheduler getScheduler() {
         return zc.a_2.e(scheduler);
     }
 
@@ -29,7 +29,7 @@ public final class MainScheduler {
         /**
          * async is false, so these messages are held by sync barriers on the main looper.
          */
-        static final q_2 scheduler =
+        static final Scheduler scheduler =
                 new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }

@@ -1,12 +1,12 @@
 package app.user
 
-import Uc.b_2
+import io.reactivex.subjects.PublishSubject
 import android.annotation.SuppressLint
 import app.analytics2.SubscriptionListener
 import app.util.Optional
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import yc.n_2
+import io.reactivex.Observable
 
 @SuppressLint("CheckResult")
 class UserRepositoryImpl(
@@ -18,15 +18,15 @@ class UserRepositoryImpl(
      * This is never reassigned, so getCachedUsers keeps returning the construction-time snapshot.
      */
     private var users: List<User> = userStore.loadAllUsers()
-    private val userSubject = b_2.A<Optional<User?>>()
-    private val userStream = n_2.n(
-        n_2.l(getCachedUsers()),
+    private val userSubject = PublishSubject.A<Optional<User?>>()
+    private val userStream = Observable.n(
+        Observable.l(getCachedUsers()),
         userStore.getChanges().m { userStore.loadAllUsers() })
     /**
      * Chosen once at construction. If no active user was loaded then, only userSubject is used.
      */
-    val currentUserStream = if (currentUser == null) userSubject as n_2<Optional<User?>>
-        else n_2.n(n_2.l(Optional(currentUser)), userSubject)
+    val currentUserStream = if (currentUser == null) userSubject as Observable<Optional<User?>>
+        else Observable.n(Observable.l(Optional(currentUser)), userSubject)
     override fun getAllUsers(): List<User> = userStore.loadAllUsers()
     override fun getCachedUsers(): List<User> = users
     override fun deleteUser(uuid: String, notifyChanges: Boolean) {

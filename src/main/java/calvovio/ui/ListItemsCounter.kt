@@ -1,6 +1,6 @@
 package calvovio.ui
 
-import T0.y_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -34,7 +34,7 @@ fun ListItemsCounter(
   val style = TextStyle(
       color = PrimaryTextColor,
       fontSize = CounterFontSize,
-      fontWeight = y_2.b.f(),
+      fontWeight = FontWeight.b.f(),
       letterSpacing = CounterLetterSpacing,
       lineHeight = CounterLineHeight,
   )

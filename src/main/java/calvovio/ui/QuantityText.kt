@@ -1,6 +1,6 @@
 package calvovio.ui
 
-import T0.y_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,7 +23,7 @@ fun QuantityText(
       style = TextStyle(
           color = PrimaryTextColor,
           fontSize = BodyFontSize,
-          fontWeight = y_2.b.d(),
+          fontWeight = FontWeight.b.d(),
       ),
   )
 }

@@ -1,6 +1,6 @@
 package calvovio.ui
 
-import T0.y_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -58,7 +58,7 @@ fun SectionHeader(
             style = TextStyle(
                 color = PrimaryTextColor,
                 fontSize = HeaderFontSize,
-                fontWeight = y_2.b.a(),
+                fontWeight = FontWeight.b.a(),
             ),
         )
 
@@ -93,7 +93,7 @@ private fun ClearListButton(
             style =
                 TextStyle(
                     fontSize = BodyFontSize,
-                    fontWeight = y_2.b.a(),
+                    fontWeight = FontWeight.b.a(),
                     lineHeight = BodyLineHeight,
                 )
         )

@@ -1,5 +1,9 @@
 package scan.signin
 
+import io.reactivex.subjects.PublishSubject
+
+import org.koin.core.component.KoinComponent
+
 import app.analytics2.AppEvent
 import app.analytics2.EventHandler
 import android.net.Uri
@@ -32,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
     SignInViewModelContract,
-    Kf.a_2 {
+    KoinComponent {
 
     // The UI elements and the ui data bindings
     override val uuid = ObservableField<String>()
@@ -57,23 +61,23 @@ internal class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
 
     // Dependencies resolved lazily from the DI container
     private val scanConfigProvider: ScanResultSource by lazy(ag.a_2.a.b()) {
-        val component: Kf.a_2 = this
+        val component: KoinComponent = this
         (if (component is Kf.b_2) component.d() else component.q().g().d())
             .g(ScanResultSource::class, null, null)
     }
     private val barcodeHistory: AppInputUseCase by lazy(ag.a_2.a.b()) {
-        val component: Kf.a_2 = this
+        val component: KoinComponent = this
         (if (component is Kf.b_2) component.d() else component.q().g().d())
             .g(AppInputUseCase::class, null, null)
     }
     private val keyboardWedgeService: EventHandler by lazy(ag.a_2.a.b()) {
-        val component: Kf.a_2 = this
+        val component: KoinComponent = this
         (if (component is Kf.b_2) component.d() else component.q().g().d())
             .g(EventHandler::class, null, null)
     }
 
-    override val signUpEvent = Uc.b_2.A<Unit>()
-    override val signInEvent = Uc.b_2.A<Unit>()
+    override val signUpEvent = PublishSubject.A<Unit>()
+    override val signInEvent = PublishSubject.A<Unit>()
     /**
      * One extra buffer slot lets tryEmit succeed from non-suspending code while the collector is
      * still in its delay.

@@ -3,7 +3,7 @@ package scan.signin
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import base.SettingsEvent
-import yc.n_2
+import io.reactivex.Observable
 
 /**
  * Bindings for the sign-in screen; the Int fields hold View visibility constants such as VISIBLE
@@ -21,9 +21,9 @@ interface SignInViewModelContract : SettingsEvent {
 
     val buttonVisibility: ObservableInt
 
-    val signUpEvent: n_2<Unit>
+    val signUpEvent: Observable<Unit>
 
-    val signInEvent: n_2<Unit>
+    val signInEvent: Observable<Unit>
 
     fun showErrorMessage()
 

@@ -1,5 +1,7 @@
 package app.di.component;
 
+import dagger.internal.Provider;
+
 import app.capture.DataCaptureContextProvider;
 import app.capture.DataCaptureContextProviders;
 import app.user.UserRepository;
@@ -45,11 +47,11 @@ public final class AnalyticsComponent {
     private static final class AppComponentImpl implements AnalyticsFactory {
 
         private final AnalyticsComponent.AppComponentImpl self = this;
-        private uc.h_2<UserRepository> storeProvider;
-        private uc.h_2<ConfigService> analyticsProvider;
-        private uc.h_2<DataCaptureContextProvider> sessionProvider;
-        private uc.h_2<DataCaptureContextProvider> telemetryProvider;
-        private uc.h_2<DataCaptureContextProvider> settingsProvider;
+        private Provider<UserRepository> storeProvider;
+        private Provider<ConfigService> analyticsProvider;
+        private Provider<DataCaptureContextProvider> sessionProvider;
+        private Provider<DataCaptureContextProvider> telemetryProvider;
+        private Provider<DataCaptureContextProvider> settingsProvider;
 
         private AppComponentImpl(AppModule appModule, app.injection.AppComponent dependency) {
 
@@ -76,7 +78,7 @@ public final class AnalyticsComponent {
         /**
          * Adapts getData() on the dependency; every get() asks the dependency again.
          */
-        private static final class StoreProvider implements uc.h_2<UserRepository> {
+        private static final class StoreProvider implements Provider<UserRepository> {
 
             private final app.injection.AppComponent appModule;
 
@@ -93,7 +95,7 @@ public final class AnalyticsComponent {
         /**
          * Adapts getCore() on the dependency; every get() asks the dependency again.
          */
-        private static final class AnalyticsProvider implements uc.h_2<ConfigService> {
+        private static final class AnalyticsProvider implements Provider<ConfigService> {
 
             private final app.injection.AppComponent appModule;
 

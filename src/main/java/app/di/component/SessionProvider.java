@@ -1,26 +1,28 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 import app.capture.DataCaptureContextProvider;
 import app.user.UserRepository;
 import config.service.ConfigService;
 
-import uc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holds providers rather than instances, so the store and config are fetched only when a session
  * is provided.
  */
-public final class SessionProvider implements d_2<DataCaptureContextProvider> {
+public final class SessionProvider implements Factory<DataCaptureContextProvider> {
 
     private final AppModule appModule;
 
-    private final id.a_2<UserRepository> storeProvider;
+    private final Provider<UserRepository> storeProvider;
 
-    private final id.a_2<ConfigService> analyticsProvider;
+    private final Provider<ConfigService> analyticsProvider;
 
     public SessionProvider(AppModule appModule,
-                           id.a_2<UserRepository> storeProvider,
-                           id.a_2<ConfigService> analyticsProvider) {
+                           Provider<UserRepository> storeProvider,
+                           Provider<ConfigService> analyticsProvider) {
         this.appModule = appModule;
         this.storeProvider = storeProvider;
         this.analyticsProvider = analyticsProvider;
@@ -33,8 +35,8 @@ public final class SessionProvider implements d_2<DataCaptureContextProvider> {
     }
 
     public static SessionProvider create(AppModule appModule,
-                                         id.a_2<UserRepository> storeProvider,
-                                         id.a_2<ConfigService> analyticsProvider) {
+                                         Provider<UserRepository> storeProvider,
+                                         Provider<ConfigService> analyticsProvider) {
         return new SessionProvider(appModule, storeProvider, analyticsProvider);
     }
 

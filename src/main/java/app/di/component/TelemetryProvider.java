@@ -2,12 +2,12 @@ package app.di.component;
 
 import app.capture.DataCaptureContextProvider;
 
-import uc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() asks AppModule again; nothing is held here.
  */
-public final class TelemetryProvider implements d_2<DataCaptureContextProvider> {
+public final class TelemetryProvider implements Factory<DataCaptureContextProvider> {
 
     private final AppModule appModule;
 

@@ -1,5 +1,9 @@
 package app.keyboard.ui;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.syremex.engine.SyremexServicesEngine;
@@ -9,20 +13,20 @@ import co.quavinia.syremex.core.emoji.EmojiCompatHelper;
 /**
  * Every get() builds a new EmojiPanelController; nothing is cached here.
  */
-public final class PanelProvider implements uc.d_2<EmojiPanelController> {
+public final class PanelProvider implements Factory<EmojiPanelController> {
 
-    private final id.a_2<android.content.Context> contextProvider;
+    private final Provider<android.content.Context> contextProvider;
 
-    private final id.a_2<EmojiCompatHelper> emojiCompatProvider;
+    private final Provider<EmojiCompatHelper> emojiCompatProvider;
 
-    private final id.a_2<ThemeManager> themeManagerProvider;
+    private final Provider<ThemeManager> themeManagerProvider;
 
-    private final id.a_2<SyremexServicesEngine> engineProvider;
+    private final Provider<SyremexServicesEngine> engineProvider;
 
-    public PanelProvider(id.a_2 context,
-                         id.a_2 emojiCompat,
-                         id.a_2 themeManager,
-                         id.a_2 engine) {
+    public PanelProvider(Provider context,
+                         Provider emojiCompat,
+                         Provider themeManager,
+                         Provider engine) {
 
         this.contextProvider = context;
         this.emojiCompatProvider = emojiCompat;

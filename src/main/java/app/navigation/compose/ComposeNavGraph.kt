@@ -1,11 +1,11 @@
 package app.navigation.compose
 
-import androidx.compose.animation.d_2
-import androidx.compose.animation.h_2
-import androidx.compose.animation.j_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import m2.g_2
-import m2.m_2
+import androidx.navigation.NavBackStackEntry
 import m2.r_2
 import m2.y_2
 import r.b_2
@@ -28,16 +28,16 @@ fun y_2.composable(
     route: String,
     arguments: List<g_2> = emptyList(),
     deepLinks: List<r_2> = emptyList(),
-    enterTransition: ((@JvmSuppressWildcards d_2<m_2>) -> h_2?)? = null,
-    exitTransition: ((@JvmSuppressWildcards d_2<m_2>) -> j_2?)? = null,
+    enterTransition: ((@JvmSuppressWildcards AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition?)? = null,
+    exitTransition: ((@JvmSuppressWildcards AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition?)? = null,
     popEnterTransition: (
-        (@JvmSuppressWildcards d_2<m_2>) -> h_2?
+        (@JvmSuppressWildcards AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition?
         )? = enterTransition,
     popExitTransition: (
-        (@JvmSuppressWildcards d_2<m_2>) -> j_2?
+        (@JvmSuppressWildcards AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition?
         )? = exitTransition,
-    sizeTransform: ((@JvmSuppressWildcards d_2<m_2>) -> w_2?)? = null,
-    content: @Composable b_2.(m_2) -> Unit
+    sizeTransform: ((@JvmSuppressWildcards AnimatedContentTransitionScope<NavBackStackEntry>) -> w_2?)? = null,
+    content: @Composable b_2.(NavBackStackEntry) -> Unit
 ) {
     // Every setting is applied to the builder before it is handed to g, so the destination is
     // passed on fully configured.

@@ -6,17 +6,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
-import m2.A_2
+import androidx.navigation.NavHostController
 import m2.I_2
-import m2.u_2
+import androidx.navigation.NavDestination
 
-/** Construct a new [A_2] */
-fun createNavController(context: Context): A_2 {
+/** Construct a new [NavHostController] */
+fun createNavController(context: Context): NavHostController {
     return configureNavController(context)
 }
 
-private fun configureNavController(context: Context): A_2 {
-    return A_2(context).apply {
+private fun configureNavController(context: Context): NavHostController {
+    return NavHostController(context).apply {
         // Three navigators are registered on every new controller, including one rebuilt by the
         // saver's restore.
         L().c(ComposeNavGraphNavigator(L()))
@@ -26,15 +26,15 @@ private fun configureNavController(context: Context): A_2 {
 }
 
 /**
- * Provides and remembers the [A_2] based on the [Context] in which it is
+ * Provides and remembers the [NavHostController] based on the [Context] in which it is
  * hosted in.
  *
  * @param navigators navigator used in the composition
  */
 @Composable
 fun rememberNavController(
-    vararg navigators: I_2<out u_2>
-): A_2 {
+    vararg navigators: I_2<out NavDestination>
+): NavHostController {
     val context = LocalContext.current
     // The navigators are keys for rememberSaveable, so passing a different set discards the saved
     // controller and builds a new one.
@@ -53,7 +53,7 @@ fun rememberNavController(
 }
 
 private fun navControllerSaver(context: Context) =
-    Saver<A_2, Bundle>(
+    Saver<NavHostController, Bundle>(
         save = { it.w0() },
         restore = { createNavController(context).apply { u0(it) } }
     )

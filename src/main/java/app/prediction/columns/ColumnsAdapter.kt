@@ -1,6 +1,6 @@
 package app.prediction.columns
 
-import I2.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -137,10 +137,10 @@ class ColumnsAdapter(
             .inflate(R.layout.column_item, parent, false)
         // id tracks the lookup that failed, so the exception can name it.
         var id = R.id.icon
-        val icon = a_2.a<AppCompatImageView>(view, id)
+        val icon = ViewBindings.a<AppCompatImageView>(view, id)
         if (icon != null) {
             id = R.id.label
-            val label = a_2.a<AppCompatTextView>(view, id)
+            val label = ViewBindings.a<AppCompatTextView>(view, id)
             if (label != null) {
                 val binding = ColumnItemBinding(view as FrameLayout, icon, label)
                 return ItemViewHolder(binding, theme, onItemClick)

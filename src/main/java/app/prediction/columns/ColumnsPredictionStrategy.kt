@@ -1,6 +1,6 @@
 package app.prediction.columns
 
-import I2.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -72,10 +72,10 @@ class ColumnsPredictionStrategy : PredictionStrategy {
         parent.addView(view)
         // id tracks the lookup that failed, so the exception can name it.
         var id = R.id.toggle
-        val toggle = a_2.a<ImageButton>(view, id)
+        val toggle = ViewBindings.a<ImageButton>(view, id)
         if (toggle != null) {
             id = R.id.list
-            val list = a_2.a<RecyclerView>(view, id)
+            val list = ViewBindings.a<RecyclerView>(view, id)
             if (list != null) {
                 val panelBinding = PanelBinding(view as ConstraintLayout, toggle, list)
 

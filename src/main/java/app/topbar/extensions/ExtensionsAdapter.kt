@@ -1,6 +1,6 @@
 package app.topbar.extensions
 
-import I2.a_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -144,7 +144,7 @@ class ExtensionsAdapter(
                 val rootLayout = view as FrameLayout
                 val panelId = ExtensionIds.numbersKeyboardPanel
                 // A layout without the panel fails at once, with the resource name in the message.
-                val panel: KeyboardPanel = a_2.a(view, panelId)
+                val panel: KeyboardPanel = ViewBindings.a(view, panelId)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(panelId)
                     )

@@ -1,5 +1,7 @@
 package com.belritra.express.mdm
 
+import io.reactivex.subjects.BehaviorSubject
+
 import com.belritra.configs.Config
 
 /**
@@ -11,6 +13,6 @@ interface RestrictionsSource {
     val serverUrl: String?
     val licenseKey: String?
     val configs: List<Config>
-    val statusSubject: Uc.a_2<Boolean>
+    val statusSubject: BehaviorSubject<Boolean>
     fun onResume()
 }

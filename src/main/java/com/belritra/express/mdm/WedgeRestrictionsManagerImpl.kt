@@ -1,5 +1,7 @@
 package com.belritra.express.mdm
 
+import io.reactivex.subjects.BehaviorSubject
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -27,7 +29,7 @@ class WedgeRestrictionsManagerImpl(
         private set
     override var licenseKey: String? = null
         private set
-    override val statusSubject: Uc.a_2<Boolean> = Uc.a_2.A(false)
+    override val statusSubject: BehaviorSubject<Boolean> = BehaviorSubject.A(false)
     override var configs: List<Config> = listOf()
         private set
     private var _restrictions = Bundle()

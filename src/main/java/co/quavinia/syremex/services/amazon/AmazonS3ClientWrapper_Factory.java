@@ -4,19 +4,19 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. It caches nothing: every get() builds a new wrapper.
  */
 public final class AmazonS3ClientWrapper_Factory implements Factory<AmazonS3ClientWrapper> {
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public AmazonS3ClientWrapper_Factory(a_2<Context> contextProvider) {
+    public AmazonS3ClientWrapper_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AmazonS3ClientWrapper_Factory create(a_2<Context> contextProvider) {
+    public static AmazonS3ClientWrapper_Factory create(Provider<Context> contextProvider) {
         return new AmazonS3ClientWrapper_Factory(contextProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.belritra.keyboardwedge.ui.settings.presentation
 
-import m2.w_2
+import androidx.navigation.NavDirections
 import app.di2.ViewIds
 
 /**
@@ -9,13 +9,13 @@ import app.di2.ViewIds
  */
 class SettingsNavigation {
     companion object {
-        fun homeDirection(): w_2 =
+        fun homeDirection(): NavDirections =
             m2.a_2(ViewIds.actionToHome)
 
-        fun signInDirection(): w_2 =
+        fun signInDirection(): NavDirections =
             m2.a_2(ViewIds.actionToSignIn)
 
-        fun termsDirection(): w_2 =
+        fun termsDirection(): NavDirections =
             m2.a_2(ViewIds.actionToTnc)
     }
 }
