@@ -1,7 +1,7 @@
 package barcodecount
 
 import app.overlay5.BarcodeCountSessionWrapper
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import barcode.tracked.TrackedBarcode
 import com.belritra.datacapture.barcode.count.internal.module.capture.NativeBarcodeCountSession
 import com.belritra.datacapture.barcode.count.internal.module.capture.NativeBarcodeSpatialGrid
@@ -19,7 +19,7 @@ class BarcodeCountSession(
     private val lazyApi: Lazy<BarcodeCountSessionWrapper> = lazy {
         BarcodeCountSessionWrapper(
             impl = impl(),
-            proxyCache = ProxyCacheHolder.instance
+            proxyCache = globalProxyCache()
         )
     }
 

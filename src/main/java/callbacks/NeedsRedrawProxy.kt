@@ -1,7 +1,7 @@
 package callbacks
 
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.core.internal.sdk.ui.NativeNeedsRedrawDelegate
 
 /**
@@ -9,7 +9,7 @@ import com.belritra.datacapture.core.internal.sdk.ui.NativeNeedsRedrawDelegate
  */
 class NeedsRedrawProxy(
     private val listener: RedrawListener,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) : NativeNeedsRedrawDelegate() {
 
     override fun setNeedsRedrawIn(millis: Int) {

@@ -15,7 +15,7 @@ private val context: Context,
 private val resourceResolver: ResourceResolver
 ) : FileShareRepository {
 
-companion object
+companion object {}
 
 override fun createExportFile() : File {
 // Created in the system temp directory with a random middle part; the prefix must be at least

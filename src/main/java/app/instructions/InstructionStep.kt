@@ -3,7 +3,7 @@ package app.instructions
 /**
  * Data class equality compares title and description.
  */
-internal data class InstructionStep(
+data class InstructionStep(
     val title: String,
     val description: String,
 )

@@ -1,7 +1,7 @@
 package app.label
 
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.label.internal.module.capture.NativeCustomBarcode
 import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldDefinition
 
@@ -10,7 +10,7 @@ import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldDe
  */
 internal class CustomBarcodeFieldWrapper(
     private val nativeBarcode: NativeCustomBarcode,
-    @Suppress("unused") private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    @Suppress("unused") private val proxyCache: ProxyCache = globalProxyCache()
 ) : LabelFieldDefinition {
 
     /**

@@ -2,7 +2,7 @@ package app.label
 
 import app.frame.FrameDataConverter
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.core.internal.sdk.data.NativeFrameData
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFen
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFenListener
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 internal class DorviFenListenerProxy(
     private val listener: DorviFenListener,
     dorviFen: DorviFen,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) : NativeDorviFenListener() {
 
     /**

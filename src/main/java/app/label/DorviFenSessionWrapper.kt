@@ -3,7 +3,7 @@ package app.label
 import app.label2.CapturedLabel
 import app.label3.LabelMapper
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFenSession
 
 /**
@@ -12,7 +12,7 @@ import com.belritra.datacapture.label.internal.module.capture.NativeDorviFenSess
  */
 internal class DorviFenSessionWrapper(
     private val nativeSession: NativeDorviFenSession,
-    @Suppress("unused") private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    @Suppress("unused") private val proxyCache: ProxyCache = globalProxyCache()
 ) {
     /**
      * The mapping runs again on every read, and nothing is cached here.

@@ -1,7 +1,7 @@
 package app.label
 
 import app.proxycache.ProxyCache
-import app.proxycache.defaultProxyCache
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFenSettings
 
 /**
@@ -9,7 +9,7 @@ import com.belritra.datacapture.label.internal.module.capture.NativeDorviFenSett
  */
 class DorviFenSettingsProxy(
     private val _NativeDorviFenSettings: NativeDorviFenSettings,
-    private val proxyCache: ProxyCache = defaultProxyCache()
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) {
     val impl: NativeDorviFenSettings
         get() = _NativeDorviFenSettings

@@ -1,7 +1,7 @@
 package app.label
 
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureMode
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFen
 
@@ -11,7 +11,7 @@ import com.belritra.datacapture.label.internal.module.capture.NativeDorviFen
  */
 internal class DorviFenWrapper(
     val nativeCapture: NativeDorviFen,
-    @Suppress("unused") private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    @Suppress("unused") private val proxyCache: ProxyCache = globalProxyCache()
 ) {
     /**
      * The data capture mode view is obtained once and returned on every read of mode.

@@ -1,7 +1,7 @@
 package app.label
 
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.label.internal.module.capture.NativeImeiOneBarcode
 import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldDefinition
 
@@ -10,7 +10,7 @@ import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldDe
  */
 internal class ImeiOneBarcodeFieldWrapper(
     private val nativeBarcode: NativeImeiOneBarcode,
-    @Suppress("unused") private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    @Suppress("unused") private val proxyCache: ProxyCache = globalProxyCache()
 ) : LabelFieldDefinition {
 
     /**

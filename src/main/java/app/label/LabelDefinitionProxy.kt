@@ -1,7 +1,7 @@
 package app.label
 
 import app.proxycache.ProxyCache
-import app.proxycache.defaultProxyCache
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.label.internal.module.capture.NativeLabelDefinition
 
 /**
@@ -9,7 +9,7 @@ import com.belritra.datacapture.label.internal.module.capture.NativeLabelDefinit
  */
 class LabelDefinitionProxy(
     private val _NativeLabelDefinition: NativeLabelDefinition,
-    private val proxyCache: ProxyCache = defaultProxyCache()
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) {
     val impl: NativeLabelDefinition
         get() = _NativeLabelDefinition

@@ -1,13 +1,13 @@
 package app.label
 
 import app.proxycache.ProxyCache
-import app.proxycache.defaultProxyCache
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldDefinition
 import com.belritra.datacapture.label.internal.module.capture.NativeSerialNumberBarcode
 
 class SerialNumberBarcodeProxy(
     private val _NativeSerialNumberBarcode: NativeSerialNumberBarcode,
-    private val proxyCache: ProxyCache = defaultProxyCache()
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) : LabelFieldDefinition {
 
     /**

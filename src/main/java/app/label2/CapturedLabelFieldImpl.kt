@@ -3,7 +3,7 @@ package app.label2
 import app.barcode.Barcode
 import app.barcodeimpl.BarcodeFactory
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode
 import com.belritra.datacapture.core.common.geometry.Quadrilateral
 import com.belritra.datacapture.label.internal.module.data.NativeLabelField
@@ -14,7 +14,7 @@ import com.belritra.datacapture.label.internal.module.data.NativeLabelField
  */
 internal class CapturedLabelFieldImpl(
     private val _NativeLabelField: NativeLabelField,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance,
+    private val proxyCache: ProxyCache = globalProxyCache(),
 ) {
     // Reuses the cached proxy for the native barcode, creating it on first access
     val barcode: Barcode?

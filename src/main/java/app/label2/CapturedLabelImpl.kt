@@ -2,12 +2,12 @@ package app.label2
 
 import app.label3.LabelMapper
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.label.internal.module.data.NativeCapturedLabel
 
 internal class CapturedLabelImpl(
     internal val _NativeCapturedLabel: NativeCapturedLabel,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) {
 
     /**

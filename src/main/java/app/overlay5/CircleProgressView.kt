@@ -15,7 +15,7 @@ import app.ui.ViewSizeUtils
  *
  * [start] and [stop] delegate directly to the [PulseAnimator].
  */
-internal class CircleProgressView(
+class CircleProgressView(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int

@@ -6,7 +6,7 @@ import com.belritra.datacapture.parser.internal.module.serialization.NativeParse
 import com.belritra.datacapture.parser.internal.module.serialization.NativeParserDeserializerListener
 import parser.cache.DataParser
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import conversion.NativeJsonConverter
 import java.lang.ref.WeakReference
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 internal class DeserializerListener(
     private val listener: ParserDeserializerListener,
     deserializer: ParserDeserializer,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.getInstance()
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) : NativeParserDeserializerListener() {
     private val owner: WeakReference<ParserDeserializer> = WeakReference(deserializer)
 

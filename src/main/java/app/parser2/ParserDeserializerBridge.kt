@@ -7,12 +7,12 @@ import com.belritra.datacapture.parser.internal.module.serialization.NativeParse
 import parser.cache.DataParser
 import capture.DataCaptureContext
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import conversion.NativeJsonConverter
 
 internal class ParserDeserializerBridge(
     private val nativeDeserializer: NativeParserDeserializer,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.getInstance()
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) {
     private var deserializer: ParserDeserializer? = null
     private val componentDeserializer: NativeDataCaptureComponentDeserializer =

@@ -8,7 +8,7 @@ import com.belritra.datacapture.parser.internal.module.serialization.NativeParse
 import parser.ParserDataConverter
 import parser.cache.DataParser
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import conversion.NativeJsonConverter
 
 /**
@@ -17,7 +17,7 @@ import conversion.NativeJsonConverter
  */
 internal class ParserDeserializerHelper(
     private val cache: ParserCache,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.getInstance()
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) : NativeParserDeserializerHelper() {
     override fun createParser(context: NativeDataCaptureContext, dataFormat: NativeParserDataFormat): NativeParser {
         val dataCaptureContext = proxyCache.getOrPut(

@@ -5,11 +5,11 @@ import com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode
 import com.belritra.datacapture.barcode.spark.internal.module.capture.NativeValroTixSession
 import mapping.BarcodeConverter
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 
 class ValroTixSessionProxy(
     private val _NativeValroTixSession: NativeValroTixSession,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance,
+    private val proxyCache: ProxyCache = globalProxyCache(),
 ) {
 
     /**

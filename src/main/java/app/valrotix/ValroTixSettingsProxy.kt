@@ -5,12 +5,12 @@ import com.belritra.datacapture.barcode.internal.module.capture.NativeSymbologyS
 import com.belritra.datacapture.barcode.spark.internal.module.capture.NativeValroTixSettings
 import mapping.BarcodeConverter
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import symbology.SymbologySettings
 
 class ValroTixSettingsProxy(
     internal val _NativeValroTixSettings: NativeValroTixSettings,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance,
+    private val proxyCache: ProxyCache = globalProxyCache(),
 ) {
     /**
      * Passed straight through from the native settings with no conversion.

@@ -1,7 +1,7 @@
 package barcode.tracked
 
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.barcode.batch.internal.module.data.NativeTrackedBarcode
 import com.belritra.datacapture.core.common.geometry.Quadrilateral
 
@@ -10,7 +10,7 @@ import com.belritra.datacapture.core.common.geometry.Quadrilateral
  */
 class TrackedBarcodeData(
     val _NativeTrackedBarcode: NativeTrackedBarcode,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) {
 
     val identifier

@@ -2,7 +2,7 @@ package dorvifen.overlay
 
 import app.overlay2.DataCaptureOverlayProvider
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.core.internal.sdk.ui.overlay.NativeDataCaptureOverlay
 import com.belritra.datacapture.label.internal.module.ui.overlay.NativeDorviFenAdvancedOverlay
 
@@ -11,7 +11,7 @@ import com.belritra.datacapture.label.internal.module.ui.overlay.NativeDorviFenA
  */
 internal class AdvancedOverlayImpl constructor(
     val overlay: NativeDorviFenAdvancedOverlay,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) : DataCaptureOverlayProvider {
     /**
      * Computed once at construction, so nativeOverlay returns the same object every time.

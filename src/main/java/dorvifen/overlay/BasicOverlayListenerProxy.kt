@@ -2,7 +2,7 @@ package dorvifen.overlay
 
 import app.label3.LabelMapper
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.core.internal.sdk.ui.style.NativeBrush
 import com.belritra.datacapture.label.internal.module.data.NativeCapturedLabel
 import com.belritra.datacapture.label.internal.module.data.NativeLabelField
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 internal class BasicOverlayListenerProxy(
     private val listener: BasicOverlayListener,
     overlay: BasicOverlay,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) : NativeDorviFenBasicOverlayListener() {
     /**
      * Weak, so registering this proxy natively does not keep the overlay alive; once it is

@@ -5,7 +5,7 @@ import co.quavinia.syremex.core.themes.KeyboardTheme
 
 internal const val IMAGE_ALPHA_INT = 255
 
-internal abstract class ThemeBackground(protected val inputView: InputView, protected val theme: KeyboardTheme) {
+abstract class ThemeBackground(protected val inputView: InputView, protected val theme: KeyboardTheme) {
 
     private val attachListener = AttachStateListener(this)
 

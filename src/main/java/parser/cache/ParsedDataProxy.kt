@@ -1,7 +1,7 @@
 package parser.cache
 
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.parser.internal.module.NativeParsedData
 
 /**
@@ -9,5 +9,5 @@ import com.belritra.datacapture.parser.internal.module.NativeParsedData
  */
 internal class ParsedDataProxy(
     val impl: NativeParsedData,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    private val proxyCache: ProxyCache = globalProxyCache()
 )

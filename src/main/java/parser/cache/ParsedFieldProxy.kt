@@ -1,14 +1,14 @@
 package parser.cache
 
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.parser.ParserIssue
 import com.belritra.datacapture.parser.internal.module.NativeParsedField
 import parser.ParserDataConverter
 
 internal class ParsedFieldProxy(
     val impl: NativeParsedField,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) {
     val name: String get() = impl.name
     /**

@@ -1,13 +1,13 @@
 package parser.cache
 
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.core.internal.sdk.component.NativeDataCaptureComponent
 import com.belritra.datacapture.parser.internal.module.NativeParser
 
 internal class ParserProxy(
     val impl: NativeParser,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) {
 
     /**

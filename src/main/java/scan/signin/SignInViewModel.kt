@@ -34,7 +34,7 @@ import yc.b_2
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
+class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
     SignInViewModelContract,
     KoinComponent {
 

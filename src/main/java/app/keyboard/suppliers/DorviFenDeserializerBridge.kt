@@ -3,7 +3,7 @@ package app.keyboard.suppliers
 import app.adapter.DorviFenUiConfig
 import app.label.DorviFenSettings
 import app.locationselection.LocationSelectionWrapper
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.label.internal.module.serialization.NativeDorviFenDeserializer
 import java.lang.ref.WeakReference
 
@@ -35,7 +35,7 @@ class DorviFenDeserializerBridge internal constructor(
     init {
         // Stores helper under the handler class and host only when no entry exists; a cached entry
         // is kept.
-        ProxyCacheHolder.instance.getOrPut(DorviFenModeHandler::class, null, host) { helper }
+        globalProxyCache().getOrPut(DorviFenModeHandler::class, null, host) { helper }
         delegate.setListener(this)
         // Init blocks run after the property initialisers above, so delegate and deserializer
         // already exist here.

@@ -6,7 +6,7 @@ import app.json.JsonValue
 import app.label.DorviFen
 import app.label.DorviFenSettings
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.core.internal.module.source.NativeCameraSettings
 import com.belritra.datacapture.core.internal.module.ui.NativeDataCaptureView
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContext
@@ -27,7 +27,7 @@ import dorvifen.overlay.BasicOverlay
  */
 class DorviFenDeserializerHelperImpl(
     private val _DorviFenDeserializerHelper: DorviFenModeHandler,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.instance,
+    private val proxyCache: ProxyCache = globalProxyCache(),
 ) : NativeDorviFenDeserializerHelper() {
 
     override fun applySettings(

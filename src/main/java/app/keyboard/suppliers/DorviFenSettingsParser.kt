@@ -3,7 +3,7 @@ package app.keyboard.suppliers
 import app.converter.NativeJsonConverter
 import app.label.DorviFenSettings
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.core.internal.module.serialization.NativeDataCaptureModeDeserializer
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFenSettings
 import com.belritra.datacapture.label.internal.module.serialization.NativeDorviFenDeserializer
@@ -13,7 +13,7 @@ import com.belritra.datacapture.label.internal.module.serialization.NativeDorviF
  */
 class DorviFenSettingsParser constructor(
     private val deserializer: NativeDorviFenDeserializer,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.getInstance()
+    private val proxyCache: ProxyCache = globalProxyCache()
 ) {
     private var listener: DorviFenDeserializerBridge? = null
     /**

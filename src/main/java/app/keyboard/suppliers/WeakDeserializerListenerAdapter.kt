@@ -5,7 +5,7 @@ import app.json.JsonValue
 import app.label.DorviFen
 import app.label.DorviFenSettings
 import app.proxycache.ProxyCache
-import app.proxycache.ProxyCacheHolder
+import app.proxycache.globalProxyCache
 import com.belritra.datacapture.core.internal.sdk.json.NativeJsonValue
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFen
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFenSettings
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 internal class WeakDeserializerListenerAdapter(
     private val listener: DeserializerListener,
     deserializer: DorviFenDeserializerBridge,
-    private val proxyCache: ProxyCache = ProxyCacheHolder.getInstance(),
+    private val proxyCache: ProxyCache = globalProxyCache(),
 ) : NativeDorviFenDeserializerListener() {
     /**
      * Held weakly so that registering this adapter on the native side does not keep the bridge

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so an empty JSON object decodes to a disabled CSV configuration.
  */
 @Serializable
-internal data class LabelScanConfiguration(
+data class LabelScanConfiguration(
     val enabled: Boolean = false,
     val format: Format = Format.CSV,
     val tableType: LabelScanTableType = LabelScanTableType.SMART_DEVICE_FULL,

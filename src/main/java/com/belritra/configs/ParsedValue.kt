@@ -26,7 +26,7 @@ sealed interface ParsedValue {
         }
 
     @Serializable
-    internal data class ParsedValueTransformation(
+    data class ParsedValueTransformation(
         val barcodeTransformations: JsonElement
     ) : ParsedValue
 

@@ -28,7 +28,7 @@ object FLLocaleHelper {
     fun getSpacebarDisplayNameFromLanguageCode( languageCode: String ): String {
         val locale = Locale(getLanguageForLanguageCode(languageCode))
         // 'en-US' gives 'English (US)'; with no dash the uppercased code fills the parentheses.
-        return "${getDisplayNameFromLanguageCode(locale)} (${getCountryForLanguageCode(languageCode).toUpperCase(locale)})"
+        return "${getDisplayNameFromLanguageCode(locale)} (${getCountryForLanguageCode(languageCode).uppercase(locale)})"
     }
 
     fun isRTLLanguage( languageCode: String ): Boolean {

@@ -5,7 +5,7 @@ import co.quavinia.syremex.core.keyboard.HoverStyle
 import co.quavinia.syremex.core.topbar.hotkeys.HotKey
 
 @Keep
-internal sealed class ExtensionBar {
+sealed class ExtensionBar {
 
     @Keep
     object Predictions : ExtensionBar()

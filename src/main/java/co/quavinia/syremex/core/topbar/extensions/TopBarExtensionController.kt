@@ -42,7 +42,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 
-internal class TopBarExtensionController(
+class TopBarExtensionController(
     private val context: Context,
     private val apiManager: SyremexServicesEngine,
     private val serviceControllerProvider: ControllerProvider,
