@@ -4,7 +4,7 @@ import app.syremex.engine.SyremexServicesEngine
 import co.quavinia.syremex.core.suggestions.SuggestionsPanel
 import com.syntellia.syremex.api.FLEnums.FLDictionaryWordType
 import com.syntellia.syremex.api.FLEnums.FLSuggestionsType
-import id.ControllerProvider
+import javax.inject.Provider
 
 class SuggestionsController(
         val apiManagerProvider: ControllerProvider) {

@@ -1,5 +1,7 @@
 package wedge3
 
+import io.reactivex.Completable
+
 import org.koin.core.component.KoinComponent
 
 import app.analytics2.AppEvent
@@ -26,14 +28,14 @@ class WedgeDeploymentLoader(
             .g(EventHandler::class, null, null)
     }
 
-    override fun syncDeployment(user: User): yc.b_2 =
+    override fun syncDeployment(user: User): Completable =
         fetchDeployment(
             baseDeploymentUrl = user.baseDeploymentUrl,
             uuid = user.uuid,
             fetchType = FetchType.Refresh
         )
 
-    override fun loadDeployment(user: User): yc.b_2 =
+    override fun loadDeployment(user: User): Completable =
         fetchDeployment(
             baseDeploymentUrl = user.baseDeploymentUrl,
             uuid = user.uuid,
@@ -58,7 +60,7 @@ class WedgeDeploymentLoader(
         fetchType: FetchType,
         signIn: Boolean = false,
         signOutPreviousUser: Boolean = false
-    ): yc.b_2 = wedgeDeploymentService.getDeployment(
+    ): Completable = wedgeDeploymentService.getDeployment(
         url = WedgeDeploymentUrls.deploymentUrl(baseDeploymentUrl, uuid),
         queryMap = mutableMapOf<String, String>().apply {
             // Only sign-in requests omit refresh=true; Standard and Refresh both send it.

@@ -1,10 +1,12 @@
 package wedge3
 
+import io.reactivex.Completable
+
 import app.user.User
 
 interface WedgeDeploymentSource {
-    fun syncDeployment(user: User): yc.b_2
-    fun loadDeployment(user: User): yc.b_2
+    fun syncDeployment(user: User): Completable
+    fun loadDeployment(user: User): Completable
     /**
      * When signOutPreviousUser is set, the current user is deactivated before the new one is
      * added.
@@ -13,5 +15,5 @@ interface WedgeDeploymentSource {
         baseDeploymentUrl: String?,
         uuid: String,
         signOutPreviousUser: Boolean
-    ): yc.b_2
+    ): Completable
 }

@@ -18,7 +18,7 @@ class AppInputRepositoryImpl(
 ) : AppInputRepository {
 
     override fun isLoginAvailable(): Boolean {
-        return userService.getCurrentUser() != null
+        return userService.currentUser != null
     }
 
     override suspend fun login(loginDeepLink: String): Result<Unit> {

@@ -1,5 +1,7 @@
 package app.configload
 
+import io.reactivex.Completable
+
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.databinding.ObservableField
@@ -92,7 +94,7 @@ class ConfigLoadPresenter(
             progressVisibility.set(GONE)
             contentVisibility.set(VISIBLE)
 
-            val waitForSubscription = yc.b_2.b()
+            val waitForSubscription = Completable.b()
                 .e(2, TimeUnit.SECONDS)
             val observable = downloadService.loadDeploymentByUuid("https://ssl.cloud.example", url, false)
                 .c(waitForSubscription)

@@ -9,14 +9,14 @@ import android.view.HapticFeedbackConstants
 import co.quavinia.syremex.core.feedback.ResourceSoundSet
 import co.quavinia.syremex.core.keyboard.KeyboardController
 import com.syremex.keyboard.sdk.feedback.FeedbackType
-import provider.ControllerProvider
+import javax.inject.Provider
 import reactive.TaskScheduler
 import schedulers.SchedulerFactory
 import subjects.EventSubject
 
 internal class FeedbackController(
     internal val context: Context,
-    internal val keyboardControllerProvider: ControllerProvider<KeyboardController>,
+    internal val keyboardControllerProvider: Provider<KeyboardController>,
 ) {
 
     /**

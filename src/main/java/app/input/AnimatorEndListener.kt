@@ -1,8 +1,9 @@
 package app.input
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 
-internal class AnimatorEndListener(private val action: () -> Unit) : CancelActionAnimatorListener() {
+internal class AnimatorEndListener(private val action: () -> Unit) : AnimatorListenerAdapter() {
     /**
      * Animator also calls onAnimationEnd after a cancel, so the action runs then too.
      */

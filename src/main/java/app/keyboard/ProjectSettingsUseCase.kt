@@ -52,7 +52,7 @@ class ProjectSettingsUseCase(
 
     suspend fun save() {
         // With no current user nothing happens, and saveState keeps its previous value.
-        userService.getCurrentUser()?.let { deployment ->
+        userService.currentUser?.let { deployment ->
             saveState.value = RefreshState.InProgress
             awaitCompletion(
                 downloadService.syncDeployment(deployment),
@@ -116,7 +116,7 @@ class ProjectSettingsUseCase(
 
     private fun buildInfo(): SettingsSnapshot {
         // Falls back to an empty name when there is no current user or no name.
-        val name = userService.getCurrentUser()?.name?.get() ?: ""
+        val name = userService.currentUser?.name?.get() ?: ""
         val version = dataCaptureVersionProvider.version
         return SettingsSnapshot(name, "3.3.0 (1025290) ", version)
     }

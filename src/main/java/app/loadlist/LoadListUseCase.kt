@@ -25,7 +25,7 @@ class LoadListUseCase(
     private fun Flow<LoadListInput>.updateState(): Flow<LoadListInput> =
         onEach { input ->
             if (input.part !in 1..input.partsTotal) return@onEach
-            val parts = loadListRepository.getState().value.parts.orEmpty()
+            val parts = loadListRepository.state.value.parts.orEmpty()
             val currentParts = parts.getOrElse(input.part - 1) { false }
 
             if (!currentParts) {
@@ -52,7 +52,7 @@ class LoadListUseCase(
             .parseData()
             .filterNotNull()
             .updateState()
-            .transformLatest { emitAll(loadListRepository.getState()) }
+            .transformLatest { emitAll(loadListRepository.state) }
             .distinctUntilChanged()
 
 }

@@ -11,12 +11,12 @@ public abstract class Label {
         return this.text;
     }
 
-    private Label(String value) {
+    protected Label(String value) {
         this.text = value;
     }
 
     /**
-     * The int argument is discarded, and only the string reaches the private constructor.
+     * The int argument is discarded, and only the string reaches the one-argument constructor.
      */
     public Label(String value, int ignored) {
         this(value);

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.StateFlow
  * Single abstract method, so a lambda can stand in for it.
  */
 fun interface PhaseSource {
-    fun invoke(): StateFlow<ScanPhase>
+    operator fun invoke(): StateFlow<ScanPhase>
 }

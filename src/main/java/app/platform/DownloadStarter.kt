@@ -22,10 +22,10 @@ class DownloadStarter(
 
     override fun refresh() {
         // Without a current user, nothing is disposed or started.
-        val user = userService.getCurrentUser() ?: return
+        val user = userService.currentUser ?: return
 
         subscription?.dispose()
-        subscription = downloadService.loadDeployment(user).p(
+        subscription = downloadService.loadDeployment(user).subscribe(
             {
                 // Complete
                 subscription?.dispose()

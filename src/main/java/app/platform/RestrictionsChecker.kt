@@ -14,6 +14,6 @@ class RestrictionsChecker(
         // Refreshes the managed restrictions.
         restrictionsManager.refresh()
         // Read after the refresh above; a null status counts as not MDM.
-        return restrictionsManager.observeStatus().B() ?: false
+        return restrictionsManager.statusSubject.value ?: false
     }
 }

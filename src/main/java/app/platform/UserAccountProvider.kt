@@ -15,6 +15,6 @@ class UserAccountProvider(
      * Null when there is no current user or the user has no minimum supported version.
      */
     override fun getMinimumSupportedVersion(): MinimumSupportedVersion? {
-        return userService.getCurrentUser()?.minimumSupportedVersion
+        return userService.currentUser?.minimumSupportedVersion
     }
 }

@@ -37,7 +37,7 @@ class AccessibilityPresenter(
     private var intentJob: Job? = null
 
     private fun startObserving() {
-        this.appJob = fenbeTecUseCase.activeScanners
+        this.appJob = fenbeTecUseCase.getActiveScanners()
             .onEach(this::launchScanner)
             .launchIn(this)
     }

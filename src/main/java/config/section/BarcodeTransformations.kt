@@ -7,7 +7,7 @@ import org.json.JSONException
 class BarcodeTransformations(json: String) {
 
     @Throws(JSONException::class)
-    fun parse(): Transformation = Transformation.factory.fromJson(json ?: "")
+    fun parse(): Transformation = Transformation.fromJson(json ?: "")
 
     var json: String? = json
         private set

@@ -8,7 +8,7 @@ import java.util.regex.Pattern
  */
 data class ScannerSettings(
     @SerializedName("symbologies")
-    val symbologies: com.google.gson.m_2? = null,
+    val symbologies: com.google.gson.JsonObject? = null,
 
     @SerializedName("barcodeRegexValidation")
     val barcodeRegexValidation: Pattern? = null,

@@ -46,7 +46,7 @@ internal class ConfigServiceImpl(
     private var configsByKey: Map<String, Config> = emptyMap()
 
     private val configsSubject: BehaviorSubject<List<Config>> =
-        BehaviorSubject.createDefault(configStore.getConfigs(userService.getCurrentUser()))
+        BehaviorSubject.createDefault(configStore.getConfigs(userService.currentUser))
 
     override val configsObservable: Observable<List<Config>> =
         configsSubject.doOnNext { configs ->
@@ -76,7 +76,7 @@ internal class ConfigServiceImpl(
                     }
                 )
             }
-            .map { configStore.getConfigs(userService.getCurrentUser()) }
+            .map { configStore.getConfigs(userService.currentUser) }
             .subscribe(configsSubject)
     }
 
@@ -108,7 +108,7 @@ internal class ConfigServiceImpl(
     }
 
     private fun syncChanges(changes: Store<Config>.Changes): Completable {
-        val currentUser = userService.getCurrentUser()
+        val currentUser = userService.currentUser
         // With no current user, or one who is not registered, nothing is uploaded and the
         // Completable completes.
         if (currentUser == null || !currentUser.isRegistered) return Completable.complete()
@@ -121,7 +121,7 @@ internal class ConfigServiceImpl(
         if (cloudAdded.isEmpty() && cloudRemoved.isEmpty()) return Completable.complete()
 
         return userService
-            .getCurrentUser()
+            .currentUser
             ?.let(::uploadCloudConfigs)
             ?.ignoreElement()
             ?: Completable.error(Exception("No active user found."))
@@ -133,7 +133,7 @@ internal class ConfigServiceImpl(
             "Can not save nodePath with default id"
         }
         // Returns false and stores nothing when there is no current user.
-        userService.getCurrentUser()?.let { user ->
+        userService.currentUser?.let { user ->
             configStore.storeConfig(user, config)
             return true
         }
@@ -157,7 +157,7 @@ internal class ConfigServiceImpl(
                 serialized
             }
 
-        userService.getCurrentUser()?.let { user ->
+        userService.currentUser?.let { user ->
             configStore.replaceConfigs(user, savedConfigs)
             return true
         }

@@ -30,7 +30,7 @@ import resources.ResourceResolver
 import app.signin.ScanResultSource
 import strings.OverviewStrings
 import app.user.UserRepository
-import yc.b_2
+import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -181,7 +181,7 @@ class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
         signInInProgress.set(true)
 
         progressVisibility.set(View.VISIBLE)
-        b_2.b()
+        Completable.b()
             .e(2, TimeUnit.SECONDS)
             .let { timeout ->
                 disposables.b(

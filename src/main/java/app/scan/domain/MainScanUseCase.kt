@@ -130,9 +130,8 @@ class MainScanUseCase(
         )
     }
 
-    fun getState(): StateFlow<MainState> {
-        return stateFlow
-    }
+    val state: StateFlow<MainState>
+        get() = stateFlow
 
     /**
      * Fills the state only while primaryMode is still Unknown, so repeated calls keep an existing

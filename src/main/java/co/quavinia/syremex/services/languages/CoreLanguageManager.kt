@@ -10,7 +10,7 @@ import co.quavinia.syremex.services.languages.models.Version
 
 import com.google.gson.Gson
 
-import id.ControllerProvider
+import javax.inject.Provider
 
 import java.io.File
 
@@ -20,7 +20,7 @@ import java.io.File
  */
 class CoreLanguageManager(context: Context,
         clientWrapper: AmazonS3ClientWrapper,
-        apiManagerProvider: ControllerProvider<ServicesEngineInterface>) {
+        apiManagerProvider: Provider<ServicesEngineInterface>) {
 
     companion object {
         fun storedLocales(context: Context): Set<String> = LanguageResourceProvider.storedLocales(context)

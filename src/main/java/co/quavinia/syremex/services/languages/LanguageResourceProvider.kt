@@ -5,14 +5,14 @@ import android.util.Log
 import app.scheduler.MainScheduler
 import app.storage.deviceContext
 import co.quavinia.syremex.services.interfaces.ServicesEngineInterface
-import id.ControllerProvider
+import javax.inject.Provider
 import io.reactivex.Single
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class LanguageResourceProvider(private val context: Context,
-                               private val apiManagerProvider: ControllerProvider<ServicesEngineInterface>) {
+                               private val apiManagerProvider: Provider<ServicesEngineInterface>) {
 
     private var languageResources: Map<String, LanguageResource>? = null
     private var disposable = Disposables.disposed()
