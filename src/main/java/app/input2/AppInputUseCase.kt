@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
 import app.mainmessage.MainScreenMessageController
 import app.messages2.MessageKind
+import input.AppInputEvent
 import java.net.URI
 
 class AppInputUseCase(
@@ -12,9 +13,9 @@ class AppInputUseCase(
 ) {
     companion object
 
-    private val uiActions = MutableSharedFlow<UiAction>(extraBufferCapacity = 1)
+    private val uiActions = MutableSharedFlow<AppInputEvent>(extraBufferCapacity = 1)
 
-    val getUiActions: Flow<UiAction>
+    val getUiActions: Flow<AppInputEvent>
         get() = uiActions
 
     /**
@@ -89,7 +90,7 @@ class AppInputUseCase(
      * Loading is emitted before the suspend call. On success nothing more is sent from here.
      */
     private suspend fun login(deepLink: String) {
-        uiActions.tryEmit(UiAction.Loading)
+        uiActions.tryEmit(AppInputEvent.EmptyEvent)
         appInputRepository.login(deepLink).fold(
             onSuccess = { },
             onFailure = {
@@ -102,7 +103,7 @@ class AppInputUseCase(
      * Emits Loading as login does, and shows the same KindFour message as a failed login.
      */
     private fun showInvalidInput() {
-        uiActions.tryEmit(UiAction.Loading)
+        uiActions.tryEmit(AppInputEvent.EmptyEvent)
         mainScreenMessageUseCase.sendMessage(MessageKind.KindFour)
     }
 
@@ -111,11 +112,11 @@ class AppInputUseCase(
     }
 
     private fun emitSetupLink(deepLink: String) {
-        uiActions.tryEmit(UiAction.SetupLink(deepLink))
+        uiActions.tryEmit(AppInputEvent.ScanEvent(deepLink))
     }
 
     private fun emitConnectLink(deepLink: String) {
-        uiActions.tryEmit(UiAction.ConnectLink(deepLink))
+        uiActions.tryEmit(AppInputEvent.BluetoothEvent(deepLink))
     }
 
     /**
@@ -124,7 +125,7 @@ class AppInputUseCase(
      */
     private fun emitCountLink(countDeepLink: String) {
         if (appInputRepository.isLoginAvailable()) {
-            uiActions.tryEmit(UiAction.CountLink(countDeepLink))
+            uiActions.tryEmit(AppInputEvent.CountEvent(countDeepLink))
         } else {
             mainScreenMessageUseCase.sendMessage(MessageKind.KindTwo)
         }
@@ -132,7 +133,7 @@ class AppInputUseCase(
 
     private fun emitFindLink(findDeepLink: String) {
         if (appInputRepository.isLoginAvailable()) {
-            uiActions.tryEmit(UiAction.FindLink(findDeepLink))
+            uiActions.tryEmit(AppInputEvent.FindEvent(findDeepLink))
         } else {
             mainScreenMessageUseCase.sendMessage(MessageKind.KindFive)
         }

@@ -90,7 +90,7 @@ class MainViewModel : ViewModel(), KoinComponent {
      * then calls connect on the latest link again whenever either side emits.
      */
     fun bluetoothConnect(): Flow<Unit> = combine(
-        connection.uiActions
+        connection.getUiActions
             .filterIsInstance<AppInputEvent.BluetoothEvent>()
             .filter { phaseSource().value == ScanPhase.IdlePhase }
             .onEach { bluetoothConnection.connect(it.link) },
@@ -119,7 +119,7 @@ class MainViewModel : ViewModel(), KoinComponent {
      * dropped.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun actionResults(): Flow<ConfigurationState> = connection.uiActions
+    fun actionResults(): Flow<ConfigurationState> = connection.getUiActions
         .filterIsInstance<AppInputEvent.ScanEvent>()
         .filter { scanStateProvider() == Choice.ChoiceTwo }
         .flatMapLatest { handleAction(it) }
@@ -130,7 +130,7 @@ class MainViewModel : ViewModel(), KoinComponent {
      * Mirrors the filters elsewhere: a scan under ChoiceThree, or Bluetooth input while scanning,
      * dismisses instead of being acted on.
      */
-    fun uiState(): Flow<MainEvent> = connection.uiActions.map {
+    fun uiState(): Flow<MainEvent> = connection.getUiActions.map {
         when (it) {
             is AppInputEvent.FindEvent -> MainEvent.JalsaRel(it.link)
             is AppInputEvent.CountEvent -> MainEvent.InventoryCount(it.link)
@@ -145,7 +145,7 @@ class MainViewModel : ViewModel(), KoinComponent {
      * scanning phase are suppressed.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun connectionEvents(): Flow<ConnectionState> = connection.uiActions
+    fun connectionEvents(): Flow<ConnectionState> = connection.getUiActions
         .filterIsInstance<AppInputEvent.BluetoothEvent>()
         .flatMapLatest { connectionController.connectionState }
         .filter { phaseSource().value != ScanPhase.ScanningPhase }
