@@ -1,6 +1,6 @@
 package app.bluetooth
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.belritra.configs.bluetooth.ScanningBehaviour
 
 /**

@@ -71,7 +71,7 @@ data class WedgeConfig(
         /**
          * A single-element list, so the default always holds exactly one language.
          */
-        val USER_LANGUAGES = listOf<UserLanguage>(UserLanguage.Companion.default)
+        val USER_LANGUAGES = listOf<UserLanguage>(UserLanguage.getDefault())
         val SCANNED_BARCODE_PERSISTENCE_ENABLED = false
         val INITIAL_CAMERA_FACING = CameraFacingDTO.BACK
         val SCANNER_MODES = setOf<String>("speed", "accuracy", "batch")
