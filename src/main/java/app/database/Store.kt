@@ -18,6 +18,7 @@ abstract class Store<D>(
      */
     inner class Changes {
         val added = mutableSetOf<D>()
+        val updated = mutableSetOf<D>()
         val removed = mutableSetOf<D>()
     }
 

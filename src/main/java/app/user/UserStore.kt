@@ -3,7 +3,8 @@ package app.user
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
-import app.cursor.CursorUtils
+import app.cursor.getIntColumn
+import app.cursor.getStringColumn
 import app.database.DatabaseConnection
 import app.database.Store
 import com.google.gson.Gson
@@ -74,9 +75,9 @@ class UserStore(
             cursor.use {
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
-                    val userJson = CursorUtils.getString(cursor, "data")
+                    val userJson = cursor.getStringColumn("data")
                     activeUser = userFactory.parseUser(userJson)
-                    activeUser!!.changeRegistry.set(CursorUtils.getInt(cursor, "active") != 0)
+                    activeUser!!.changeRegistry.set(cursor.getIntColumn("active") != 0)
                 }
             }
         }
@@ -99,9 +100,9 @@ class UserStore(
             )
             cursor.use {
                 while (it.moveToNext()) {
-                    val userJson = CursorUtils.getString(it, "data")
+                    val userJson = it.getStringColumn("data")
                     val user = userFactory.parseUser(userJson)
-                    user.changeRegistry.set(CursorUtils.getInt(it, "active") != 0)
+                    user.changeRegistry.set(it.getIntColumn("active") != 0)
                     allUsers.add(user)
                 }
             }
@@ -125,9 +126,9 @@ class UserStore(
         cursor.use {
             if (cursor.count > 0) {
                 cursor.moveToFirst()
-                val userJson = CursorUtils.getString(cursor, "data")
+                val userJson = cursor.getStringColumn("data")
                 val user = userFactory.parseUser(userJson)
-                user.changeRegistry.set(CursorUtils.getInt(cursor, "active") != 0)
+                user.changeRegistry.set(cursor.getIntColumn("active") != 0)
                 return user
             }
         }
