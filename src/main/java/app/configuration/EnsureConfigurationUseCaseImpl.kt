@@ -50,7 +50,7 @@ class EnsureConfigurationUseCaseImpl(
 
         val currentUser = userService.currentUser
         // The project already matches the deep link, so only the stored configuration is checked.
-        if (currentUser != null && currentUser.uuid == qr.projectId) {
+        if (currentUser != null && currentUser.id == qr.projectId) {
             ensureConfiguration()
         } else {
             switchProject(qr.projectId)

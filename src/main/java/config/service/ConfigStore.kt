@@ -23,7 +23,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
 ) : Store<Config>(databaseConnection) {
 
     fun storeConfig(user: User, config: Config) {
-        val changes = Changes<Config>()
+        val changes = Changes()
 
         runInTransaction {
             insertOrUpdateConfig(it, user, config)
@@ -53,7 +53,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
         // The first argument binds "origin=?"; the config ids bind the NOT IN placeholders in the
         // same order.
         val idArgs = listOf("CLOUD") + configs.map { it.configId }
-        val changes = Changes<Config>()
+        val changes = Changes()
 
         // The enabled config is read before the delete, so a cloud config sent under a new id but
         // with the same name can still inherit its rank and enabled flag.
@@ -88,7 +88,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
         val origin = Config.Origin.valueOf(cursor.getStringColumn("origin"))
         val configString = cursor.getString(cursor.getColumnIndex("data"))
         val synchronized = cursor.getIntColumn("synchronized") != 0
-        val config = configFactory.deserialize(configString, origin = origin, synchronized = synchronized)
+        val config = configFactory.deserialize(configString, overrideOrigin = origin, overrideSynchronized = synchronized)
         // The enabled column overrides whatever the deserialized JSON holds.
         config.enabled.set(cursor.getIntColumn("enabled") != 0)
         return config
@@ -98,7 +98,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
         val configs = ArrayList<Config>()
         database.query(
             "templates", null,
-            "userId=?", arrayOf(user.uuid),
+            "userId=?", arrayOf(user.id),
             null, null,
             "rank ASC"
         ).use { cursor ->
@@ -160,7 +160,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
         values.put("synchronized", config.synchronizedFlag.get())
         values.put("data", data)
         values.put("rank", config.rank)
-        values.put("userId", user.uuid)
+        values.put("userId", user.id)
 
         // oldConfig only decides between update and insert. With CONFLICT_REPLACE, an insert
         // replaces a conflicting row instead of failing.
@@ -243,7 +243,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
      * disables just the enabled ones.
      */
     private fun deactivateConfigs(user: User, keyboardConfigs: Boolean) {
-        val changes = Changes<Config>()
+        val changes = Changes()
 
         runInTransaction { database ->
             val configs = loadUserConfigs(database, user)
@@ -263,7 +263,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
     private fun markSynchronizedBefore(
         config: Config,
         timestamp: Long,
-        changes: Changes<Config>,
+        changes: Changes,
         database: SQLiteDatabase
     ) {
         // The strict "<" leaves rows modified at or after the timestamp untouched, so later edits
@@ -282,7 +282,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
     }
 
     fun markSynchronized(config: Config, withoutModificationsSince: Long) {
-        val changes = Changes<Config>()
+        val changes = Changes()
 
         runInTransaction {
             markSynchronizedBefore(config, withoutModificationsSince, changes, it)

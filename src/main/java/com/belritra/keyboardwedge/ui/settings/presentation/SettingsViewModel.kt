@@ -71,7 +71,7 @@ class SettingsViewModel(
             users.map { user ->
                 SettingsEntry(
                     /* registry = */ user.changeRegistry.value,
-                    /* id = */ user.uuid,
+                    /* id = */ user.id,
                     /* title = */ user.name.value ?: "")
             }
         }.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
