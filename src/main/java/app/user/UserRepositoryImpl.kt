@@ -18,15 +18,15 @@ class UserRepositoryImpl(
      * This is never reassigned, so getCachedUsers keeps returning the construction-time snapshot.
      */
     private var users: List<User> = userStore.loadAllUsers()
-    private val userSubject = PublishSubject.A<Optional<User?>>()
-    private val userStream = Observable.n(
-        Observable.l(getCachedUsers()),
-        userStore.getChanges().m { userStore.loadAllUsers() })
+    private val userSubject = PublishSubject.create<Optional<User?>>()
+    private val userStream = Observable.concat(
+        Observable.just(getCachedUsers()),
+        userStore.changes.map { userStore.loadAllUsers() })
     /**
      * Chosen once at construction. If no active user was loaded then, only userSubject is used.
      */
     val currentUserStream = if (currentUser == null) userSubject as Observable<Optional<User?>>
-        else Observable.n(Observable.l(Optional(currentUser)), userSubject)
+        else Observable.concat(Observable.just(Optional(currentUser)), userSubject)
     override fun getAllUsers(): List<User> = userStore.loadAllUsers()
     override fun getCachedUsers(): List<User> = users
     override fun deleteUser(uuid: String, notifyChanges: Boolean) {
@@ -67,21 +67,21 @@ class UserRepositoryImpl(
      * currentUser. That is null when no user is active.
      */
     init {
-        userStore.getChanges()
-            .m { userStore.loadAllUsers() }
-            .m { loadedUsers ->
+        userStore.changes
+            .map { userStore.loadAllUsers() }
+            .map { loadedUsers ->
                 val loadedActiveUser = loadedUsers.firstOrNull { it.changeRegistry.get() }
                 currentUser = loadedActiveUser
-                return@m Optional(loadedActiveUser)
+                return@map Optional(loadedActiveUser)
             }
-            .c(userSubject)
+            .subscribe(userSubject)
     }
 
     /**
      * Empty Optionals are skipped, so deactivation sends nothing to SubscriptionListener.
      */
     init {
-        currentUserStream.s { activeUser ->
+        currentUserStream.subscribe { activeUser ->
             activeUser.value?.let { user ->
                 updateSubscription(user)
             }
