@@ -7,12 +7,12 @@ import app.database.DatabaseConnection
 internal class AppDatabaseHelper(
     context: Context,
 ) : DatabaseConnection(context) {
-    override fun getDatabaseName(): String = "app-data"
+    override val databaseName: String get() = "app-data"
 
     /**
      * upgradeSchema changes nothing, so raising this number leaves existing tables as they are.
      */
-    override fun getVersion(): Int = 1
+    override val version: Int get() = 1
 
     /**
      * Runs only for a new database. IF NOT EXISTS lets the statements run again without failing.
