@@ -1,6 +1,7 @@
 package wedge3
 
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 import com.belritra.configs.InitialScanningMode
 import config.service.ConfigService
@@ -15,10 +16,10 @@ class ScanModeInitializer(
     private val configService: ConfigService,
     override val coroutineContext: CoroutineContext
 ) : KoinComponent, CoroutineScope {
-    private val scanModeStore: ScanController by lazy(ag.a_2.b()) {
+    private val scanModeStore: ScanController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: KoinComponent = this
-        (if (component is Kf.b_2) component.d() else component.q().g().d())
-            .g(ScanController::class, null, null)
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get<ScanController>(ScanController::class, null, null)
     }
 
     fun setInitialScanningMode() {

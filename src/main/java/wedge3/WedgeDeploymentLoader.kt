@@ -3,6 +3,9 @@ package wedge3
 import io.reactivex.Completable
 
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import app.analytics2.AppEvent
 import app.analytics2.EventHandler
@@ -22,23 +25,23 @@ class WedgeDeploymentLoader(
     private val configService: ConfigService
 ) : WedgeDeploymentSource, KoinComponent {
 
-    private val analytics: EventHandler by lazy(ag.a_2.b()) {
+    private val analytics: EventHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: KoinComponent = this
-        (if (component is Kf.b_2) component.d() else component.q().g().d())
-            .g(EventHandler::class, null, null)
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get<EventHandler>(EventHandler::class, null, null)
     }
 
     override fun syncDeployment(user: User): Completable =
         fetchDeployment(
             baseDeploymentUrl = user.baseDeploymentUrl,
-            uuid = user.uuid,
+            uuid = user.id,
             fetchType = FetchType.Refresh
         )
 
     override fun loadDeployment(user: User): Completable =
         fetchDeployment(
             baseDeploymentUrl = user.baseDeploymentUrl,
-            uuid = user.uuid,
+            uuid = user.id,
             fetchType = FetchType.Standard
         )
 
@@ -68,10 +71,10 @@ class WedgeDeploymentLoader(
                 put("refresh", "true")
             }
         }
-    ).m(Tc.a_2.c())
-        .g { response ->
-            val status = response.b()
-            val body = response.a()
+    ).subscribeOn(Schedulers.io())
+        .map { response ->
+            val status = response.code()
+            val body = response.body()
 
             // A null body is only logged here. Because body?.config is then null, a 2xx status
             // still ends in HttpStatusException.
@@ -84,7 +87,7 @@ class WedgeDeploymentLoader(
                 // config throws HttpStatusException carrying that 2xx code.
                 status in successRange && body?.config != null -> {
                     userFactory.withBaseDeploymentUrl(
-                        deployment = body,
+                        user = body,
                         baseDeploymentUrl = baseDeploymentUrl
                     ).let { user ->
                         if (signOutPreviousUser) {
@@ -108,8 +111,8 @@ class WedgeDeploymentLoader(
                 status == HttpURLConnection.HTTP_FORBIDDEN -> throw TrialExpiredHttpException()
                 else -> throw HttpStatusException(status)
             }
-        }.f()
-        .k(Ac.a_2.a())
+        }.ignoreElement()
+        .observeOn(AndroidSchedulers.mainThread())
 
     private fun trackFetchType(fetchType: FetchType) {
         when (fetchType) {

@@ -1,14 +1,14 @@
 package wedge3
 
 import com.belritra.configs.Config
-import jg.E_2
-import lg.a_2
-import lg.f_2
-import lg.k_2
-import lg.o_2
-import lg.u_2
-import lg.y_2
-import yc.r_2
+import io.reactivex.Single as r_2
+import retrofit2.Response as E_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.QueryMap as u_2
+import retrofit2.http.Url as y_2
 
 interface WedgeDeploymentService {
     /**

@@ -1,6 +1,6 @@
 package app.di3
 
-import Oe.d0_2
+import kotlinx.coroutines.Dispatchers
 import app.user.User
 import app.user.UserRepository
 import com.google.gson.Gson
@@ -8,9 +8,9 @@ import com.belritra.cloud.CloudUploadService
 import com.belritra.cloud.UploadService
 import config.service.ConfigService
 import device.Device
-import jg.F_2
-import kg.g_2
-import network.ApiConverterFactory
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ApiConverterFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import wedge3.ScanModeInitializer
 import wedge3.WedgeDeploymentLoader
@@ -18,7 +18,7 @@ import wedge3.WedgeDeploymentService
 import wedge3.WedgeDeploymentSource
 
 class ScanServiceModule {
-    fun provideAppScope(): CoroutineDispatcher = d0_2.c()
+    fun provideAppScope(): CoroutineDispatcher = Dispatchers.IO
 
     fun provideScanRepository(
         wedgeDeploymentService: WedgeDeploymentService,
@@ -43,12 +43,12 @@ class ScanServiceModule {
      * through ApiConverterFactory with the injected Gson.
      */
     fun provideWedgeDeploymentService(gson: Gson): WedgeDeploymentService {
-        return F_2.b_2()
-            .a(g_2.d())
-            .b(ApiConverterFactory.create(gson))
-            .c("https://api.example")
-            .e()
-            .b(WedgeDeploymentService::class.java)
+        return Retrofit.Builder()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(ApiConverterFactory.create(gson))
+            .baseUrl("https://api.example")
+            .build()
+            .create(WedgeDeploymentService::class.java)
     }
 
     /**

@@ -26,8 +26,8 @@ internal class AppModule(
     fun createDatabaseHelper(): DatabaseConnection = AppDatabaseHelper(context)
 
     @Provides
-    fun provideGson(): Gson = GsonFactory.getGson()
+    fun provideGson(): Gson = GsonFactory.createGson()
 
     @Provides
-    fun provideLenientGson(): Gson = GsonFactory.getLimitedGson()
+    fun provideLenientGson(): Gson = GsonFactory.createLimitedGson()
 }

@@ -13,7 +13,7 @@ public final class MainScheduler {
      * The main-thread Handler is built only when this Callable runs, through holder-class
      * initialization.
      */
-    private static final Scheduler scheduler = zc.a_2.d(new Callable<Scheduler>() {
+    private static final Scheduler scheduler = io.reactivex.android.plugins.RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() throws Exception {
             return MainSchedulerHolder.scheduler;
@@ -21,7 +21,7 @@ public final class MainScheduler {
     });
 
     public static Scheduler getScheduler() {
-        return zc.a_2.e(scheduler);
+        return io.reactivex.android.plugins.RxAndroidPlugins.onMainThreadScheduler(scheduler);
     }
 
     private static final class MainSchedulerHolder {

@@ -12,10 +12,10 @@ val WedgeRestrictionsModule = module {
     single<RestrictionsSource> {
         WedgeRestrictionsManagerImpl(
             context = get<Context>(),
-            analytics = AppComponent.globalComponent.analytics,
+            resResolver = AppComponent.globalComponent.analytics,
             gson = AppComponent.globalComponent.gson,
-            dataCapture = AppComponent.globalComponent.data,
-            logger = AppComponent.globalComponent.core
+            userService = AppComponent.globalComponent.data,
+            configService = AppComponent.globalComponent.core
         )
     }
 }

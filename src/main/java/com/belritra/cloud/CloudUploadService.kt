@@ -2,9 +2,9 @@ package com.belritra.cloud
 
 import com.belritra.configs.Config
 import device.Device
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import app.scheduler.MainScheduler
 import app.user.User
 import wedge3.WedgeDeploymentService
@@ -20,18 +20,18 @@ internal class CloudUploadService(
     override fun upload(user: User, configs: List<Config>): Completable {
         return buildUploadCompletable(user, configs)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainScheduler.scheduler)
+            .observeOn(MainScheduler.getScheduler())
     }
 
     fun buildUploadCompletable(
             user: User,
             configs: List<Config>
     ): Completable {
-        val url = WedgeDeploymentUrls.inputConfigUrl(user.baseDeploymentUrl, user.uuid)
+        val url = WedgeDeploymentUrls.inputConfigUrl(user.baseDeploymentUrl, user.id)
 
         return wedgeDeploymentService.updateInputConfigs(url, configs)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainScheduler.scheduler)
+            .observeOn(MainScheduler.getScheduler())
             .doOnError { statusSubject.onNext(UploadService.Status.CONNECTION_ISSUE) }
             .doOnSuccess { response ->
                 val statusCode = response.code()

@@ -4,45 +4,27 @@ import app.analytics2.ErrorListener
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import appdi.appDiModule
-import barcodescanner.BarcodeScannerModule
-import base.BaseModule
 import com.belritra.appforegrounddetection.presentation.ExpressAccessibilityService
 import com.belritra.express.mdm.RestrictionsSource
-import common.CommonModule
-import config.configModule
 import core.CoreModule
-import diandroid.CallbackScopes
-import dicontext.AndroidContext
-import dicore.KoinApplication
-import diparams.Parameters
-import distart.ContainerStarter
-import extras.ExtrasModule
+import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.parameter.parametersOf
 import foregroundapp.AccessibilityHelper
 import foregroundapp.ForegroundAppRepository
-import injection.InjectionComponent
-import injection.InjectionServicesModule
-import app.injection.KeyboardModule
-import injectiondi.injectionModule
-import inventorydi.InventoryCountModule
+import app.injection.AppComponent as InjectionComponent
 import wedge.di.WedgeRestrictionsModule
-import scannerdi.ScannerDiModule
-import scopedi.DiScopeAppModule
-import settings.settingsModule
-import shared.SharedModule
 import app.startup.LibraryLoader
-import support.SupportModule
-import wedge.AppComponent
-import wedge.DiAppModule
+import app.di2.AppComponent
 import app.di2.SystemServicesModule
-import wedge.WedgeExtrasModule
-import wedge.WedgeModule
 
 class WedgeApplication : Application() {
 	// MDM manager
 	private val mdmManagerLazy =
 		lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-			CallbackScopes.scopeOf(this).resolve<RestrictionsSource>(RestrictionsSource::class, null, null)
+			getKoinScope().get<RestrictionsSource>(RestrictionsSource::class, null, null)
 		}
 
 	val mdmManager: RestrictionsSource by mdmManagerLazy
@@ -51,21 +33,21 @@ class WedgeApplication : Application() {
 		lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 			// The accessibility service's qualified class name is passed as a resolution
 			// parameter.
-			CallbackScopes.scopeOf(this).resolve<AccessibilityHelper>(
+			getKoinScope().get<AccessibilityHelper>(
 				AccessibilityHelper::class,
 				null,
-				{ Parameters.of(ExpressAccessibilityService::class.qualifiedName) },
+				{ parametersOf(ExpressAccessibilityService::class.qualifiedName) },
 			)
 		}
 	private val settingsRepository by settingsRepositoryLazy
 
 	private val norbeVanLazy =
 		lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-			CallbackScopes.scopeOf(this).resolve<ForegroundAppRepository>(ForegroundAppRepository::class, null, null)
+			getKoinScope().get<ForegroundAppRepository>(ForegroundAppRepository::class, null, null)
 		}
 	private val analyticsLazy =
 		lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-			CallbackScopes.scopeOf(this).resolve<ErrorListener>(ErrorListener::class, null, null)
+			getKoinScope().get<ErrorListener>(ErrorListener::class, null, null)
 		}
 
 	private val norbeVan by norbeVanLazy
@@ -77,7 +59,7 @@ class WedgeApplication : Application() {
 	 * sent to the error listener.
 	 */
 	private fun reportPendingCrash() {
-		LibraryLoader.getInstance().run {
+		LibraryLoader.getLoader().run {
 			if (isLoaded()) {
 				val libName = getLibraryName()
 				load()
@@ -92,33 +74,14 @@ class WedgeApplication : Application() {
 	private fun startDependencyInjection() {
 		// The context is attached before the modules are registered, so module definitions can
 		// rely on it.
-		ContainerStarter.start { configureKoinModules() }
+		startKoin { configureKoinModules() }
 	}
 
 	private fun KoinApplication.configureKoinModules() {
-		AndroidContext.attach(this, this@WedgeApplication)
+		androidContext(this@WedgeApplication)
 		modules(
 			CoreModule.module,
-			DiAppModule.module,
-			CommonModule.module,
-			BaseModule.module,
-			WedgeModule.module,
-			configModule,
-			SupportModule.module,
-			BarcodeScannerModule.module,
-			appDiModule,
-			injectionModule,
-			InjectionServicesModule.module,
-			InventoryCountModule.module,
-			KeyboardModule.module,
-			SharedModule.module,
-			WedgeRestrictionsModule.module,
-			DiScopeAppModule.module,
-			ScannerDiModule.module,
-			ExtrasModule.module,
-			WedgeExtrasModule.module,
-			SharedModule.module,
-			settingsModule,
+			WedgeRestrictionsModule,
 		)
 	}
 
@@ -138,7 +101,7 @@ class WedgeApplication : Application() {
 		// is read. The container must be started before reportPendingCrash and the lazy properties
 		// resolve through CallbackScopes.
 		AppComponentBuilder.builder()
-			.injectionComponent(InjectionComponent.requireGlobalComponent)
+			.injectionComponent(InjectionComponent.globalComponent)
 			.systemServicesModule(SystemServicesModule())
 			.build()
 			.also {

@@ -29,7 +29,7 @@ class WedgeRestrictionsManagerImpl(
         private set
     override var licenseKey: String? = null
         private set
-    override val statusSubject: BehaviorSubject<Boolean> = BehaviorSubject.A(false)
+    override val statusSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     override var configs: List<Config> = listOf()
         private set
     private var _restrictions = Bundle()
@@ -90,7 +90,7 @@ class WedgeRestrictionsManagerImpl(
         licenseKey = _restrictions.getString(resResolver.resolve(BelritraRestrictions.LICENSE_KEY))
 
         // True when managed by user id plus configs, or by server URL alone.
-        statusSubject.b(
+        statusSubject.onNext(
             (userId != null && configsJson != null) || (serverUrl != null)
         )
 
@@ -102,14 +102,14 @@ class WedgeRestrictionsManagerImpl(
                 // A license key differing from userId resets cached users; otherwise configs are
                 // pushed only if the JSON differs from the last saved copy.
                 if (currentUser.license?.key != userId) {
-                    userService.deleteUsers(userService.cachedUsers, reset = true)
+                    userService.deleteUsers(userService.getCachedUsers(), notifyChanges = true)
                 } else {
                     if (configsJson != getStoredConfigsJson()) {
                         configService.saveCloudConfigs(this.configs)
                     }
                 }
-            } else if (serverUrl != null && currentUser.uuid != serverUrl) {
-                userService.deleteUsers(userService.cachedUsers, reset = true)
+            } else if (serverUrl != null && currentUser.baseDeploymentUrl != serverUrl) {
+                userService.deleteUsers(userService.getCachedUsers(), notifyChanges = true)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.belritra.injection.gson
 
 import androidx.databinding.ObservableField
-import annotations.ConfigValue
+import com.google.gson.annotations.SerializedName as ConfigValue
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext

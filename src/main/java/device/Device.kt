@@ -1,0 +1,4 @@
+package device
+
+/** The device the configs are uploaded from; the upload service holds it. */
+class Device
