@@ -12,7 +12,8 @@ import foregroundapp.AccessibilityHelper
 import foregroundapp.ForegroundAppRepository
 import foregroundapp.ForegroundAppRepositoryImpl
 import app.messages2.MessageBus
-import Oe.d0_2
+import app.scan.domain.VisibilityController
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -76,7 +77,7 @@ val scannerModule: Module = module {
     scopedLocalStorage()
     scopedEditAdd()
     singleOf(::MessageBus)
-    singleOf(::SettingsEvent)
+    singleOf(::VisibilityController)
 }
 
 private fun Module.scopedLocalStorage() {
@@ -186,5 +187,5 @@ private fun createKeyboardInjectionRepository(scope: Scope, params: ParametersHo
 private fun createScannerCache(scope: Scope, params: ParametersHolder): ForegroundAppRepository =
     ForegroundAppRepositoryImpl(
         scope.get<AccessibilityHelper>(),
-        d0_2.c()
+        Dispatchers.Main
     )

@@ -11,7 +11,7 @@ class AppSettingsRepositoryImpl(
     private val dataStore: DataStore<Preferences>,
 ) : ViewSettingsStore {
 
-    override suspend fun saveCurrentKeyboardLocale(locale: String) {
+    override suspend fun setLocale(locale: String) {
         // edit suspends until the new value has been written.
         dataStore.edit { it[KEYBOARD_LOCALE_KEY] = locale }
     }
@@ -20,36 +20,36 @@ class AppSettingsRepositoryImpl(
      * first() takes the current stored value once and returns null if it was never saved or has
      * been removed.
      */
-    override suspend fun loadCurrentKeyboardLocale(): String? = dataStore.data.map { it[KEYBOARD_LOCALE_KEY] }.first()
+    override suspend fun getLocale(): String? = dataStore.data.map { it[KEYBOARD_LOCALE_KEY] }.first()
 
-    override suspend fun saveCurrentKeyboardLayout(layout: String) {
+    override suspend fun setLayout(layout: String) {
         dataStore.edit { it[KEYBOARD_LAYOUT_KEY] = layout }
     }
 
-    override suspend fun loadCurrentKeyboardLayout(): String? = dataStore.data.map { it[KEYBOARD_LAYOUT_KEY] }.first()
+    override suspend fun getSize(): String? = dataStore.data.map { it[KEYBOARD_LAYOUT_KEY] }.first()
 
-    override suspend fun loadCurrentPortraitKeyboardSize(): String? = dataStore.data.map { it[PORTRAIT_KEYBOARD_SIZE_KEY] }.first()
+    override suspend fun getLayout(): String? = dataStore.data.map { it[PORTRAIT_KEYBOARD_SIZE_KEY] }.first()
 
-    override suspend fun saveCurrentPortraitKeyboardSize(size: String) {
+    override suspend fun setPreviewSize(size: String) {
         dataStore.edit { it[PORTRAIT_KEYBOARD_SIZE_KEY] = size }
     }
 
-    override suspend fun loadCurrentLandscapeKeyboardSize(): String? = dataStore.data.map { it[LANDSCAPE_KEYBOARD_SIZE_KEY] }.first()
+    override suspend fun getLayoutName(): String? = dataStore.data.map { it[LANDSCAPE_KEYBOARD_SIZE_KEY] }.first()
 
-    override suspend fun saveCurrentLandscapeKeyboardSize(size: String) {
+    override suspend fun setSize(size: String) {
         dataStore.edit { it[LANDSCAPE_KEYBOARD_SIZE_KEY] = size }
     }
 
-    override suspend fun removeCurrentKeyboardLocale() {
+    override suspend fun resetLocale() {
         dataStore.edit { it.remove(KEYBOARD_LOCALE_KEY) }
     }
 
-    override suspend fun removeCurrentKeyboardLayout() {
+    override suspend fun clearLayout() {
         dataStore.edit { it.remove(KEYBOARD_LAYOUT_KEY) }
     }
 
     // Clears both the portrait and the landscape keyboard size.
-    override suspend fun removeCurrentKeyboardSizes() {
+    override suspend fun reset() {
         // One edit call writes both removals together, so a reader never sees one size cleared
         // while the other is still stored.
         dataStore.edit {

@@ -10,62 +10,62 @@ package scan.mode
 interface ScanController {
 
     /**
-     * Gets the current scan mode.
-     * @return The current [ScanMode].
+     * Gets the last used scan mode.
+     * @return The last used [ScanMode], or null if none was saved.
      */
-    suspend fun getScanMode(): ScanMode
+    suspend fun getLastUsedPrimaryMode(): ScanMode?
 
     /**
-     * Checks if repeat scan is enabled.
-     * @return true if repeat scan is enabled, false otherwise.
+     * Checks if the camera is zoomed in for Speed mode.
+     * @return true if zoomed in, false otherwise.
      */
-    suspend fun isObnoVoEnabled(): Boolean
+    suspend fun loadSpeedModeZoom(): Boolean
 
     /**
-     * Gets the current repeat scan state.
-     * @return The current [ObnoVoState].
+     * Gets the saved repeat scan state.
+     * @return The saved [ObnoVoState], or null if none was saved.
      */
-    suspend fun getObnoVoState(): ObnoVoState
+    suspend fun loadObnoVoState(): ObnoVoState?
 
     /**
      * Sets the repeat scan state.
-     * @param obnoVoState The state to set for repeat scanning.
+     * @param state The state to set for repeat scanning.
      */
-    suspend fun setObnoVoState(obnoVoState: ObnoVoState)
+    suspend fun saveObnoVoState(state: ObnoVoState)
 
     /**
-     * Checks if scanning is enabled.
-     * @return true if scanning is enabled, false otherwise.
+     * Checks if the camera is zoomed in for Accuracy mode.
+     * @return true if zoomed in, false otherwise.
      */
-    suspend fun isScanEnabled(): Boolean
+    suspend fun loadAccuracyModeZoom(): Boolean
 
     /**
-     * Gets the current scan optimization setting.
-     * @return The current [ScanOptimization].
+     * Gets the last used scan optimization setting.
+     * @return The last used [ScanOptimization], or null if none was saved.
      */
-    suspend fun getScanOptimization(): ScanOptimization
+    suspend fun getLastUsedSecondaryMode(): ScanOptimization?
 
     /**
      * Sets the scan optimization mode.
      * @param mode The optimization mode to set.
      */
-    suspend fun setScanOptimization(mode: ScanOptimization)
+    suspend fun setLastUsedSecondaryMode(mode: ScanOptimization)
 
     /**
-     * Sets whether the camera is zoomed in.
+     * Sets whether the camera is zoomed in for Accuracy mode.
      * @param zoomedIn true to zoom in, false to zoom out.
      */
-    suspend fun setZoomedIn(zoomedIn: Boolean)
+    suspend fun saveAccuracyModeZoom(zoomedIn: Boolean)
 
     /**
      * Sets the scan mode.
      * @param mode The scan mode to set.
      */
-    suspend fun setScanMode(mode: ScanMode)
+    suspend fun setLastUsedPrimaryMode(mode: ScanMode)
 
     /**
-     * Sets whether the camera is zoomed in for continuous scanning.
+     * Sets whether the camera is zoomed in for Speed mode.
      * @param zoomedIn true to zoom in, false to zoom out.
      */
-    suspend fun setZoomedInContinuous(zoomedIn: Boolean)
+    suspend fun saveSpeedModeZoom(zoomedIn: Boolean)
 }

@@ -94,7 +94,7 @@ class ScannerSettingsRepositoryImpl(private val dataStore: DataStore<Preferences
     private fun decodeObnoVoState(state: String): ObnoVoState? = when (state) {
         "enabled" -> ObnoVoState.Enabled
         "disabled" -> ObnoVoState.Disabled
-        "unavailable" -> ObnoVoState.Unavailable
+        "unavailable" -> ObnoVoState.Unknown
         else -> null
     }
 
@@ -113,7 +113,7 @@ class ScannerSettingsRepositoryImpl(private val dataStore: DataStore<Preferences
     private fun obnoVoStateToString(state: ObnoVoState): String = when (state) {
         ObnoVoState.Enabled -> "enabled"
         ObnoVoState.Disabled -> "disabled"
-        ObnoVoState.Unavailable -> "unavailable"
+        ObnoVoState.Unknown -> "unavailable"
     }
 
     private fun secondaryModeToString(mode: ScanOptimization): String = when (mode) {

@@ -26,7 +26,7 @@ val module =
         single(named("cameraPermission")) {
             Permission(
                 listOf(Manifest.permission.CAMERA),
-                string = OverviewStrings.CAMERA_PERMISSION,
+                rationaleTextResID = OverviewStrings.CAMERA_PERMISSION,
             )
         }
         single(named("bluetoothPermission")) {
@@ -42,7 +42,7 @@ val module =
                         Manifest.permission.BLUETOOTH_CONNECT,
                     )
                 },
-                string = OverviewStrings.BLUETOOTH_PERMISSION,
+                rationaleTextResID = OverviewStrings.BLUETOOTH_PERMISSION,
             )
         }
         single { PermissionRequester(get()) }
