@@ -1,9 +1,7 @@
 package di
 
 import app.decode.DecodeErrorViewModel
-import decodedata.DecodeErrorRepository
-import decodedata.DecodeHistoryRepository
-import decodedata.DecodeSettingsRepository
+import app.usecase.DecodeUseCase
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -11,8 +9,6 @@ import org.koin.dsl.module
 val appModule = module {
     viewModelOf(::DecodeErrorViewModel)
 
-    // Each repository is a singleton, so every consumer shares one instance.
-    singleOf(::DecodeErrorRepository)
-    singleOf(::DecodeHistoryRepository)
-    singleOf(::DecodeSettingsRepository)
+    // A singleton, so the view model sees the errors of every decode.
+    singleOf(::DecodeUseCase)
 }

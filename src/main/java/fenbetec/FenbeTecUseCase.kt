@@ -106,13 +106,13 @@ class FenbeTecUseCase(
             shouldLaunchScannerForKeyboardInjection() -> {
                 fenbeTecLogger.logTextInjectionStart()
                 resumeRequests.tryEmit(Unit)
-                trackLaunchedMode(AppEvent.LaunchMode.KeyboardInjectionLaunch)
+                trackLaunchedMode(AppEvent.LaunchMode.KeyboardInjection)
                 true
             }
 
             shouldLaunchScannerForIntentDelivery() -> {
                 publishActiveScanner()
-                trackLaunchedMode(AppEvent.LaunchMode.IntentDeliveryLaunch)
+                trackLaunchedMode(AppEvent.LaunchMode.IntentDelivery)
                 true
             }
 
@@ -124,7 +124,7 @@ class FenbeTecUseCase(
     }
 
     private fun trackLaunchedMode(launchedMode: AppEvent.LaunchMode) {
-        analytics.handleEvent(AppEvent.FenbeTecPressed(launchedMode))
+        analytics.handleEvent(AppEvent.HardwareBtnPressed(launchedMode))
     }
 
     /**

@@ -52,7 +52,7 @@ class FenbeTecLogger {
     fun logPressHandling(
         handling: Boolean,
         isScannerVisible: Boolean,
-        fenbeTecPriority: Priority,
+        fenbeTecPriority: Priority?,
         shouldLaunchScannerForKeyboardInjection: Boolean,
         shouldLaunchScannerForIntentDelivery: Boolean,
     ) {
