@@ -8,7 +8,7 @@ and repeats until the build compiles. The list is then written into pom.xml, a f
 
 usage: python3 build/exclusions.py [--keep] [--offline] [file ...]
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 POM = os.path.join(ROOT, "pom.xml")
@@ -62,8 +62,11 @@ def main(args):
     named = {a for a in args if not a.startswith("--")}
     excluded = (current() - named) if keep else set()
     os.makedirs(LOGS, exist_ok=True)
+    for old in os.listdir(LOGS):
+        os.remove(os.path.join(LOGS, old))
     for round_ in range(60):
         write(excluded)
+        shutil.rmtree(os.path.join(ROOT, "target", "classes"), ignore_errors=True)  # no stale classes
         run = subprocess.run(mvn, cwd=ROOT, capture_output=True, text=True)
         log = run.stdout + run.stderr
         open(os.path.join(LOGS, f"round{round_}.log"), "w").write(log)

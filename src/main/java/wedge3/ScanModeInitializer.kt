@@ -27,8 +27,8 @@ class ScanModeInitializer(
         // the mode to be applied.
         launch {
             with(scanModeStore) {
-                setScanMode(ScanMode.SingleScan)
-                setScanOptimization(
+                setLastUsedPrimaryMode(ScanMode.SingleScan)
+                setLastUsedSecondaryMode(
                     when (configService.getConfig()?.wedge?.initialScanningMode) {
                         InitialScanningMode.SPEED -> ScanOptimization.Speed
                         else -> ScanOptimization.Accuracy

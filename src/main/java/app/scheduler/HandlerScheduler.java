@@ -2,7 +2,6 @@ package app.scheduler;
 
 import io.reactivex.disposables.Disposable;
 
-import Bc.c_2;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
@@ -26,19 +25,19 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public Scheduler.b_2 b() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler, this.async);
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public Disposable d(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if(run == null) {
             throw new NullPointerException("run == null");
         } else if(unit == null) {
             throw new NullPointerException("unit == null");
         } else {
-            run = Rc.a_2.r(run);
+            run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
             HandlerScheduler.ScheduledRunnable scheduled = new HandlerScheduler.ScheduledRunnable(this.handler, run);
             // A message obtained with a callback makes the handler run scheduled directly on its
             // thread.
@@ -54,7 +53,7 @@ final class HandlerScheduler extends Scheduler {
         }
     }
 
-    private static final class HandlerWorker extends Scheduler.b_2 {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final Handler handler;
         private final boolean async;
         /**
@@ -69,15 +68,15 @@ final class HandlerScheduler extends Scheduler {
 
         @Override
         @SuppressLint({"NewApi"})
-        public Disposable c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if(run == null) {
                 throw new NullPointerException("run == null");
             } else if(unit == null) {
                 throw new NullPointerException("unit == null");
             } else if(this.disposed) {
-                return c_2.a();
+                return io.reactivex.disposables.Disposables.disposed();
             } else {
-                run = Rc.a_2.r(run);
+                run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
                 HandlerScheduler.ScheduledRunnable scheduled = new HandlerScheduler.ScheduledRunnable(this.handler, run);
                 Message message = Message.obtain(this.handler, scheduled);
                 // Tagging the message with this worker lets dispose remove all of its pending
@@ -92,7 +91,7 @@ final class HandlerScheduler extends Scheduler {
                 // before this message was queued, so this message is removed here.
                 if(this.disposed) {
                     this.handler.removeCallbacks(scheduled);
-                    return c_2.a();
+                    return io.reactivex.disposables.Disposables.disposed();
                 } else {
                     return scheduled;
                 }
@@ -138,11 +137,11 @@ final class HandlerScheduler extends Scheduler {
 
         @Override
         public void run() {
-            // Throwables go to Rc.a_2.o rather than propagating straight from run().
+            // Throwables go to RxJavaPlugins.onError rather than propagating straight from run().
             try {
                 this.runnable.run();
             } catch (Throwable t) {
-                Rc.a_2.o(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
             }
 
         }

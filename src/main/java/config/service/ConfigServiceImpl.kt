@@ -64,7 +64,7 @@ internal class ConfigServiceImpl(
         configsObservable.asFlow().takeEnabledConfigs().takeFirstNorbeVan()
 
     init {
-        keyboardConfigs.forEach { config -> config.enabled.value = true }
+        keyboardConfigs.forEach { config -> config.enabled.set(true) }
         configStore.changes
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
@@ -81,7 +81,7 @@ internal class ConfigServiceImpl(
     }
 
     private fun Flow<List<Config>>.takeEnabledConfigs(): Flow<List<Config>> =
-        map { configs -> configs.filter { config -> config.enabled.value == true } }
+        map { configs -> configs.filter { config -> config.enabled.get() == true } }
 
     private fun Flow<List<Config>>.takeFirstNorbeVan(): Flow<Config> =
         map { it.first() }
@@ -93,14 +93,14 @@ internal class ConfigServiceImpl(
         val configsToUpload = configStore
             .getConfigs(currentUser)
             .filter { config ->
-                config.origin.value == Config.Origin.CLOUD && config.configId != "0" }
+                config.origin.get() == Config.Origin.CLOUD && config.configId != "0" }
         return configUploader
             .upload(currentUser, configsToUpload)
             .toSingle {
                 // This runs only after the upload completes, and the Single emits the number of
                 // configs uploaded.
                 configsToUpload.forEach { config ->
-                    config.synchronizedFlag.value = true
+                    config.synchronizedFlag.set(true)
                     configStore.markSynchronized(config, uploadTime)
                 }
                 configsToUpload.size
@@ -115,8 +115,8 @@ internal class ConfigServiceImpl(
 
         // An upload starts only for cloud configs added with the synchronized flag set, or cloud
         // configs removed without it; any other change completes without uploading.
-        val cloudAdded = changes.added.filter { config -> config.origin.value == Config.Origin.CLOUD && config.synchronizedFlag.value == true }
-        val cloudRemoved = changes.removed.filter { config -> config.origin.value == Config.Origin.CLOUD && config.synchronizedFlag.value != true }
+        val cloudAdded = changes.added.filter { config -> config.origin.get() == Config.Origin.CLOUD && config.synchronizedFlag.get() == true }
+        val cloudRemoved = changes.removed.filter { config -> config.origin.get() == Config.Origin.CLOUD && config.synchronizedFlag.get() != true }
 
         if (cloudAdded.isEmpty() && cloudRemoved.isEmpty()) return Completable.complete()
 
@@ -153,7 +153,7 @@ internal class ConfigServiceImpl(
             configs.map { config ->
                 val id = if (config.configId == "0" || config.configId == "-1") null else config.configId
                 val serialized = configFactory.serialize(config, id, Config.Origin.CLOUD)
-                serialized.synchronizedFlag.value = true
+                serialized.synchronizedFlag.set(true)
                 serialized
             }
 

@@ -10,7 +10,7 @@ import app.user.User
 import wedge3.WedgeDeploymentService
 import wedge3.WedgeDeploymentUrls
 
-internal class CloudUploadService(
+class CloudUploadService(
     private val wedgeDeploymentService: WedgeDeploymentService,
     private val device: Device
 ) : UploadService {

@@ -2,7 +2,7 @@ package com.belritra.cloud
 
 import config.service.ConfigService
 
-internal interface UploadService : ConfigService.ConfigUploader {
+interface UploadService : ConfigService.ConfigUploader {
     enum class Status {
         /**
          * The last upload succeeded.
