@@ -4,7 +4,7 @@ import app.analytics2.AppEvent
 import app.analytics2.EventHandler
 import com.belritra.blekeyboardwedgesdk.WedgeManager
 import com.belritra.blekeyboardwedgesdk.WedgeSDKException
-import com.belritra.blekeyboardwedgesdk.a_2
+import com.belritra.blekeyboardwedgesdk.WedgeConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
@@ -40,22 +40,22 @@ internal class BluetoothConnectionUseCaseImpl(
     /**
      * A single stored callback is passed by both connect and reconnect.
      */
-    private val onConnectionResult: (result: Pair<a_2?, WedgeSDKException?>) -> Unit = {
+    private val onConnectionResult: (result: Pair<WedgeConnection?, WedgeSDKException?>) -> Unit = {
         onConnectResult(it)
     }
 
     private val wedgeListener = object : WedgeListener {
         // Failures leave state and phase unchanged; only onError and onSuccess reset them.
-        override fun onFailure(w: a_2, error: WedgeSDKException?) {
+        override fun onFailure(w: WedgeConnection, error: WedgeSDKException?) {
             // No action needed
         }
 
-        override fun onError(w: a_2, error: WedgeSDKException?) {
+        override fun onError(w: WedgeConnection, error: WedgeSDKException?) {
             resetToDisconnected()
         }
 
         // A success notification also returns the state to Disconnected and the phase to Idle.
-        override fun onSuccess(w: a_2) {
+        override fun onSuccess(w: WedgeConnection) {
             resetToDisconnected()
         }
     }
@@ -79,7 +79,7 @@ internal class BluetoothConnectionUseCaseImpl(
         // Permission is awaited before the link is parsed.
         connectionRepository.awaitPermission(permissionRepository)
 
-        val wedgeDevice = WedgeQrCode.fromDeepLink(deepLink)
+        val wedgeDevice = WedgeQrCode.parse(deepLink)
         // Stored before validation, so reconnect reuses whatever fromDeepLink produced, including
         // null.
         pendingDevice = wedgeDevice
@@ -87,7 +87,7 @@ internal class BluetoothConnectionUseCaseImpl(
         if (deepLinkValidator.isValidDeepLink(deepLink) && wedgeDevice != null) {
             // Set before connecting so that a Failed result lets updatePhase return to Idle.
             writeBluetoothModePhase.setPhase(ScanPhase.ConnectionPhase)
-            wedgeManager.L(wedgeDevice, onConnectionResult)
+            wedgeManager.connect(wedgeDevice, onConnectionResult)
         } else {
             connectionState.value = BluetoothConnectionState.Failed(Throwable())
         }
@@ -99,21 +99,21 @@ internal class BluetoothConnectionUseCaseImpl(
     override fun reconnect() {
         val wedgeDevice = pendingDevice
         if (wedgeDevice != null) {
-            wedgeManager.L(wedgeDevice, onConnectionResult)
+            wedgeManager.connect(wedgeDevice, onConnectionResult)
         } else {
             connectionState.value = BluetoothConnectionState.Failed(Throwable())
         }
     }
 
     override fun disconnect() {
-        val wedgeConnection = wedgeManager.U()
-        wedgeConnection?.a()
+        val wedgeConnection = wedgeManager.getConnectedWedge()
+        wedgeConnection?.disconnect()
     }
 
     /**
      * A null exception means success; the first element is never inspected.
      */
-    private fun onConnectResult(result: Pair<a_2?, WedgeSDKException?>) {
+    private fun onConnectResult(result: Pair<WedgeConnection?, WedgeSDKException?>) {
         val ex = result.second
         if (ex == null) {
             // The listener is attached before Connected is published.
@@ -139,8 +139,8 @@ internal class BluetoothConnectionUseCaseImpl(
     }
 
     private fun connectWedgeListener() {
-        val wedgeConnection = wedgeManager.U()
-        wedgeConnection?.g(wedgeListener)
+        val wedgeConnection = wedgeManager.getConnectedWedge()
+        wedgeConnection?.listener = wedgeListener
     }
 
     private fun trackConnectedEvent(state: BluetoothConnectionState) {

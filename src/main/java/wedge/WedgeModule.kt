@@ -34,7 +34,7 @@ val wedgeModule: Module =
             scoped {
                 val context = get<Context>()
 
-                WedgeManager.a(context)
+                WedgeManager.getInstance(context)
             }
 
             // bind adds the interface as a second lookup type. Requests for the interface then get

@@ -1,15 +1,15 @@
 package wedge2
 
 import com.belritra.blekeyboardwedgesdk.WedgeSDKException
-import com.belritra.blekeyboardwedgesdk.a_2
+import com.belritra.blekeyboardwedgesdk.WedgeConnection
 
 /**
  * Every callback receives the connection it concerns alongside any error.
  */
 interface WedgeListener {
-    fun onSuccess(connection: a_2)
+    fun onSuccess(connection: WedgeConnection)
 
-    fun onFailure(connection: a_2, error: WedgeSDKException)
+    fun onFailure(connection: WedgeConnection, error: WedgeSDKException?)
 
-    fun onError(connection: a_2, error: WedgeSDKException)
+    fun onError(connection: WedgeConnection, error: WedgeSDKException?)
 }

@@ -6,9 +6,9 @@ import app.phase2.PhaseListener
 import app.phase2.ScanPhase
 import app.user.UserRepository
 import config.service.ConfigService
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.CompletableObserver
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,9 +40,9 @@ class EnsureConfigurationUseCaseImpl(
 
     override suspend fun handleDeepLink(deepLink: String?) {
         // Every path that reaches updateState switches the phase back to IdlePhase.
-        writeBluetoothModePhase.onPhase(ScanPhase.ConfigurationPhase)
+        writeBluetoothModePhase.setPhase(ScanPhase.ConfigurationPhase)
 
-        val qr = WedgeQrCode.parse(deepLink)
+        val qr = deepLink?.let { WedgeQrCode.parse(it) }
         if (qr == null || qr.projectId == null) {
             updateState(ConfigurationState.ConfigurationNotFound)
             return
@@ -65,7 +65,7 @@ class EnsureConfigurationUseCaseImpl(
             // A missing config or bluetooth section counts as not found, and a disabled one as
             // ModeNotEnabled.
             bluetooth == null -> ConfigurationState.ConfigurationNotFound
-            bluetooth.isEnabled -> ConfigurationState.ConfigurationObtained
+            bluetooth.enabled -> ConfigurationState.ConfigurationObtained
             else -> ConfigurationState.ModeNotEnabled
         }
         updateState(result)
@@ -99,7 +99,7 @@ class EnsureConfigurationUseCaseImpl(
      * Each result is followed by null, as DeepLinkHandler.getState promises.
      */
     private suspend fun updateState(result: ConfigurationState?) {
-        writeBluetoothModePhase.onPhase(ScanPhase.IdlePhase)
+        writeBluetoothModePhase.setPhase(ScanPhase.IdlePhase)
         getState().emit(result)
         getState().emit(null)
     }

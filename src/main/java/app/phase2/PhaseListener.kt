@@ -4,5 +4,5 @@ package app.phase2
  * Single abstract method, so callers may pass a lambda here.
  */
 fun interface PhaseListener {
-    fun onPhaseChanged(phase: ScanPhase)
+    fun setPhase(phase: ScanPhase)
 }

@@ -10,5 +10,5 @@ import app.phase2.ScanPhase
 class BluetoothModePhaseProvider(
     private val repository: BluetoothModePhaseRepository,
 ) : PhaseSource {
-    override fun invoke(): StateFlow<ScanPhase?> = repository.getPhaseFlow()
+    override fun invoke(): StateFlow<ScanPhase> = repository.getPhaseFlow()
 }

@@ -6,8 +6,5 @@ import app.phase2.ScanPhase
 interface BluetoothModePhaseRepository {
     fun setPhase(phase: ScanPhase)
 
-    /**
-     * The flow's element type is nullable, so collectors must handle a null phase.
-     */
-    fun getPhaseFlow(): StateFlow<ScanPhase?>
+    fun getPhaseFlow(): StateFlow<ScanPhase>
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Sends scanned barcodes with quantities and reports progress as states.
  */
 interface BluetoothSendUseCase {
-    operator fun invoke(barcodes: List<BarcodeWithQuantity>): Flow<CloseScannerUseCase>
+    operator fun invoke(barcodes: List<BarcodeWithQuantity>): Flow<SendResult>
 }

@@ -1,7 +1,7 @@
 package app.bluetooth.send
 
 import app.barcode2.BarcodeWithQuantity
-import app.bluetooth.mapper.BarcodeDtoMapper
+import barcode.BarcodeDtoMapper
 import com.belritra.blekeyboardwedgesdk.WedgeManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,19 +14,19 @@ class BluetoothSendUseCaseImpl(
     /**
      * Cold flow: nothing is sent until collected, and each collection sends again.
      */
-    override fun invoke(barcodes: List<BarcodeWithQuantity>): Flow<CloseScannerUseCase> = flow {
+    override fun invoke(barcodes: List<BarcodeWithQuantity>): Flow<SendResult> = flow {
         sendData(barcodes)
     }
 
     // Emits the initial state, then Sent (also when no wedge is connected) or the failure.
-    private suspend fun FlowCollector<CloseScannerUseCase>.sendData(barcodes: List<BarcodeWithQuantity>) {
-        // Collectors see ScanResults before the send starts.
-        emit(CloseScannerUseCase.ScanResults)
+    private suspend fun FlowCollector<SendResult>.sendData(barcodes: List<BarcodeWithQuantity>) {
+        // Collectors see Sending before the send starts.
+        emit(SendResult.Sending)
         // Exceptions from mapping or sending become Error instead of failing the flow.
         emit(
             runCatching { wedgeManager.getConnectedWedge()?.sendCode(barcodeDtoMapper.map(barcodes)) }
-                .map { CloseScannerUseCase.Sent }
-                .getOrElse { CloseScannerUseCase.Error(it) }
+                .map { SendResult.Sent }
+                .getOrElse { SendResult.Error(it) }
         )
     }
 }

@@ -12,7 +12,7 @@ class WedgeConnection internal constructor(
 ) {
 
     val name: String
-        get() = qrCode.getWedgeName()
+        get() = qrCode.wedgeName
 
     internal var listener: WedgeListener? = null
     private var busy: Boolean = false
@@ -20,7 +20,7 @@ class WedgeConnection internal constructor(
     init {
         Logger.debug("Wedge created, name '$name'")
         // Packs the QR code's UUID into 16 bytes; the result is not kept.
-        val uuid = UUID.fromString(qrCode.getUuid())
+        val uuid = UUID.fromString(qrCode.serviceUuid)
         val buffer = ByteBuffer.wrap(ByteArray(16))
         buffer.putLong(uuid.mostSignificantBits)
         buffer.putLong(uuid.leastSignificantBits)

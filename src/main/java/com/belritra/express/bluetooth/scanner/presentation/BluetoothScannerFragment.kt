@@ -43,7 +43,7 @@ class BluetoothScannerFragment : Fragment(), AndroidScopeComponent {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
-        scope.get<PhaseListener>().onPhaseChanged(
+        scope.get<PhaseListener>().setPhase(
             ScanPhase.ScanningPhase
         )
     }
