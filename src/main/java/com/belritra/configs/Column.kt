@@ -1,6 +1,5 @@
 package com.belritra.configs
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
@@ -9,15 +8,6 @@ import kotlinx.serialization.json.jsonObject
 @Serializable(with = Column.ColumnSerializer::class)
 sealed interface Column {
     val name: String
-
-    companion object {
-        /**
-         * Returns the same field-based serializer that the annotation names.
-         */
-        fun serializer(): KSerializer<Column> {
-            return ColumnSerializer
-        }
-    }
 
     @Serializable
     data class BarcodeValueColumn(

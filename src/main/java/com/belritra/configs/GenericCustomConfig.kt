@@ -1,6 +1,6 @@
 package com.belritra.configs
 
-import gf.F_2
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GenericCustomConfig(
     val type: String,
-    val settings: F_2,
+    val settings: JsonObject,
 )
