@@ -25,7 +25,7 @@ class LabelScanConfigServiceImpl(private val json: Json, private val configServi
      * fails to parse.
      */
     override suspend fun getLabelScanConfiguration(): LabelScanConfiguration {
-        val preset = configService.getLabelScanConfiguration()
+        val preset = configService.getConfig()
         return preset?.run {
             labelScan?.run {
                 parseConfig(this)
