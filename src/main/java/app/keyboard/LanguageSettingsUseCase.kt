@@ -60,7 +60,7 @@ class LanguageSettingsUseCase(
      */
     private suspend fun initialKeyboardLanguages(): List<UserLanguage> =
         (configService.getConfig()?.wedge?.userLanguages
-            ?: listOf(UserLanguage.default))
+            ?: listOf(UserLanguage.getDefault()))
             .map { UserLanguage(locale = it.locale, layout = it.layout) }
 
     private suspend fun saveCurrentLanguage(currentLanguage: UserLanguage) {

@@ -1,5 +1,7 @@
 package app.keyboard
 
+import io.reactivex.CompletableObserver
+import io.reactivex.CompletableSource
 import io.reactivex.disposables.Disposable
 
 import app.analytics2.AppEvent
@@ -70,7 +72,7 @@ class ProjectSettingsUseCase(
                 downloadService.loadDeploymentByUuid(
                     "https://ssl.vendor.example",
                     uuid,
-                    createOnly = true
+                    signOutPreviousUser = true
                 ),
                 ::finishSync,
                 ::markSyncFailed
@@ -80,14 +82,14 @@ class ProjectSettingsUseCase(
 
     // Suspends until the completable terminates, then runs the matching callback.
     private suspend fun awaitCompletion(
-        completable: yc.f_2,
+        completable: CompletableSource,
         onComplete: () -> Unit,
         onError: (Throwable) -> Unit
     ) {
         // Waits with no timeout until the completable completes, fails or the coroutine is
         // cancelled.
         suspendCancellableCoroutine<Unit> { continuation ->
-            completable.a(
+            completable.subscribe(
                 CompletionObserver(continuation, onComplete, onError)
             )
         }
@@ -100,7 +102,7 @@ class ProjectSettingsUseCase(
     private fun markSaveFailed(throwable: Throwable) {
         saveState.value = RefreshState.RefreshFailed
         // A failed save also posts InvalidProject to the main screen. A failed sync does not.
-        mainScreenMessageUseCase.sendMessage(MessageKind.InvalidProject)
+        mainScreenMessageUseCase.sendMessage(MessageKind.KindSix)
     }
 
     private fun finishSync() {
@@ -125,8 +127,8 @@ class ProjectSettingsUseCase(
         private val continuation: CancellableContinuation<Unit>,
         private val completeAction: () -> Unit,
         private val errorAction: (Throwable) -> Unit
-    ) : yc.d_2 {
-        override fun a(d: Disposable) {
+    ) : CompletableObserver {
+        override fun onSubscribe(d: Disposable) {
             // Cancelling the waiting coroutine disposes the subscription.
             continuation.invokeOnCancellation { d.dispose() }
         }

@@ -22,19 +22,19 @@ class SettingsUseCase(
      */
     suspend fun emitRefreshedSettings() {
         projectSettings.refreshState()
-        sizeSettings.emitRefreshedSettings()
+        sizeSettings.emitSizeSettings()
         languageSettings.emitLanguageSettings()
     }
 
     /**
      * Language and size are plain flows. The rest are StateFlows with a current value.
      */
-    fun getLanguageFlow(): Flow<UserLanguageSettings> = languageSettings.settingsFlow
-    fun getSizeFlow(): Flow<KeyboardSizeSettings> = sizeSettings.keyboardSizeSettings
-    fun getInfoFlow(): StateFlow<SettingsSnapshot> = projectSettings.infoFlow
-    fun getSaveStateFlow(): StateFlow<RefreshState> = projectSettings.saveStateFlow
-    fun getSyncStateFlow(): StateFlow<SyncState> = projectSettings.syncStateFlow
-    fun getProjectsFlow(): StateFlow<List<User>> = projectSettings.projectsFlow
+    val languageFlow: Flow<UserLanguageSettings> get() = languageSettings.keyboardLanguageSettings
+    val sizeFlow: Flow<KeyboardSizeSettings> get() = sizeSettings.keyboardSizeSettings
+    val infoFlow: StateFlow<SettingsSnapshot> get() = projectSettings.infoFlow
+    val saveStateFlow: StateFlow<RefreshState> get() = projectSettings.saveStateFlow
+    val syncState: StateFlow<SyncState> get() = projectSettings.syncStateFlow
+    val projectsFlow: StateFlow<List<User>> get() = projectSettings.projectsFlow
 
     suspend fun save() {
         projectSettings.save()
@@ -53,11 +53,11 @@ class SettingsUseCase(
     }
 
     suspend fun setHeight(heightName: String) {
-        sizeSettings.setHeight(heightName)
+        sizeSettings.savePortraitKeyboardSize(heightName)
     }
 
     suspend fun setFixedHeight(heightName: String) {
-        sizeSettings.setFixedHeight(heightName)
+        sizeSettings.saveLandscapeKeyboardSize(heightName)
     }
 
     suspend fun syncProject(uuid: String) {

@@ -56,8 +56,8 @@ class SizeSettingsUseCase(
 
     private suspend fun initialKeyboardSizeSettings(): KeyboardSizeSettings {
         return KeyboardSizeSettings(
-            portraitSizeEnabled = isPortraitKeyboardSizeSelectionEnabled(),
-            landscapeSizeEnabled = isLandscapeKeyboardSizeSelectionEnabled(),
+            isPortraitSizeSelectionEnabled = isPortraitKeyboardSizeSelectionEnabled(),
+            isLandscapeSizeSelectionEnabled = isLandscapeKeyboardSizeSelectionEnabled(),
             currentPortraitKeyboardHeight = getPortraitKeyboardHeight(),
             currentLandscapeKeyboardHeight = getLandscapeKeyboardHeight()
         )
@@ -86,7 +86,7 @@ class SizeSettingsUseCase(
         mutableSettings.emit(initialKeyboardSizeSettings().copy(currentLandscapeKeyboardHeight = heightName))
         analytics.handleEvent(
             event = AppEvent.KeyboardSizeLandscapeChanged(
-                keyboardSize = heightName
+                newSize = heightName
             )
         )
     }
@@ -97,7 +97,7 @@ class SizeSettingsUseCase(
         mutableSettings.emit(initialKeyboardSizeSettings().copy(currentPortraitKeyboardHeight = heightName))
         analytics.handleEvent(
             event = AppEvent.KeyboardSizePortraitChanged(
-                keyboardSize = heightName
+                newSize = heightName
             )
         )
     }

@@ -3,7 +3,7 @@ package app.settings2
 /**
  * Every member suspends, so callers must run these from a coroutine or another suspend function.
  */
-internal interface ViewSettingsStore {
+interface ViewSettingsStore {
     suspend fun getSize(): String?
     suspend fun setSize(size: String)
 

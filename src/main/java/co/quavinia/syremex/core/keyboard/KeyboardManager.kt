@@ -21,6 +21,7 @@ import co.quavinia.syremex.core.common.RxUtils
 import co.quavinia.syremex.core.feedback.FeedbackController
 import co.quavinia.syremex.core.keyboard.models.withBase
 import co.quavinia.syremex.core.languages.KeyboardLanguage
+import co.quavinia.syremex.core.languages.LanguagesHelper
 import co.quavinia.syremex.core.speech.SpeechMode
 import co.quavinia.syremex.core.themes.SystemThemes
 import co.quavinia.syremex.core.topbar.extensions.TopBarExtensionController
@@ -181,6 +182,7 @@ class KeyboardManager(
     // Published only after the configuration has been applied, so readers of instance see a
     // configured manager.
     instance = this
+    LanguagesHelper.languageSwitcher = ::switchLanguage
 
     eventBus.service.subscribe(GestureListener(this))
   }

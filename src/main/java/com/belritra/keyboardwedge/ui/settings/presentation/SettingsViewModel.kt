@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.keyboard.RefreshState
 import app.keyboard.SettingsUseCase
 import app.keyboard.SyncState
-import app.keyboard.defaultKeyboardSizeSettings
+import app.keyboard.KeyboardSizeSettingsDefaults
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -44,7 +44,7 @@ class SettingsViewModel(
      */
     init {
         useCase.syncState
-            .filter { it == SyncState.SuccessfulState }
+            .filter { it == SyncState.Successful }
             .onEach {
                 // Saved settings are removed before navigation is requested. Every SuccessfulState
                 // value repeats both steps.
@@ -59,9 +59,9 @@ class SettingsViewModel(
      */
     val settingsData = combine(useCase.infoFlow, useCase.projectsFlow) { a, b ->
         SettingsData(
-            /* version = */ a.version,
+            /* version = */ a.appVersion,
             /* name = */ a.name,
-            /* email = */ a.email,
+            /* sdkVersion = */ a.sdkVersion,
             /* projectSyncedCount = */ b.size
         )
     }.stateIn(viewModelScope, SharingStarted.Lazily, defaultSettingsData())
@@ -70,20 +70,20 @@ class SettingsViewModel(
         .map { users ->
             users.map { user ->
                 SettingsEntry(
-                    /* registry = */ user.changeRegistry.value,
+                    /* selected = */ user.changeRegistry.get(),
                     /* id = */ user.id,
-                    /* title = */ user.name.value ?: "")
+                    /* name = */ user.name.get() ?: "")
             }
         }.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
     val keyboardSettings = useCase.sizeFlow
-        .stateIn(viewModelScope, SharingStarted.Lazily, defaultKeyboardSizeSettings())
+        .stateIn(viewModelScope, SharingStarted.Lazily, KeyboardSizeSettingsDefaults.default)
 
     val configuration = useCase.languageFlow
         .map {
             ConfigState(
-                /* current = */ it.currentLanguage.toConfigItem(),
-                /* available = */ it.userLanguages.map { it.toConfigItem() }
+                /* selected = */ it.currentLanguage.toConfigItem(),
+                /* languages = */ it.userLanguages.map { it.toConfigItem() }
             )
         }.stateIn(viewModelScope, SharingStarted.Lazily, defaultConfigState())
 
@@ -93,7 +93,7 @@ class SettingsViewModel(
      */
     val isRefreshing = useCase.saveStateFlow
         .onEach {
-            if (it == RefreshState.Success) useCase.emitRefreshedSettings()
+            if (it == RefreshState.RefreshSucceeded) useCase.emitRefreshedSettings()
         }
         .map { it == RefreshState.InProgress }
         .stateIn(viewModelScope, SharingStarted.Lazily, false)
@@ -101,17 +101,17 @@ class SettingsViewModel(
 
     fun onRefresh() {
         viewModelScope.launch {
-            useCase.syncProject()
+            useCase.save()
         }
     }
 
     fun onSettingsAction(settingsAction: SettingsAction) {
         when (settingsAction) {
-            SettingsAction.Cancel -> {
+            SettingsAction.TncClick -> {
                 // If the one-slot buffer is full, tryEmit returns false and this event is lost.
                 events.tryEmit(SettingsEvent.NavigateToTnC)
             }
-            SettingsAction.Done -> {
+            SettingsAction.AcknowledgementClick -> {
                 events.tryEmit(SettingsEvent.NavigateToAcknowledgement)
             }
             SettingsAction.SignIn -> {
@@ -129,8 +129,8 @@ class SettingsViewModel(
             is SettingsAction.SetHeight -> {
                 viewModelScope.launch { useCase.setHeight(settingsAction.value) }
             }
-            is SettingsAction.SetPrefix -> {
-                viewModelScope.launch { useCase.setPrefix(settingsAction.value) }
+            is SettingsAction.SelectProject -> {
+                viewModelScope.launch { useCase.syncProject(settingsAction.value) }
             }
             is SettingsAction.RemoveProject -> {
                 viewModelScope.launch { useCase.removeProject(settingsAction.value) }
