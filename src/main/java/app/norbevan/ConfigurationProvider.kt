@@ -13,12 +13,12 @@ interface ConfigurationProvider {
      *
      * @return A [ConfigSource] that loads [Height] objects.
      */
-    fun getHeightConfiguration(): ConfigSource<Height>
+    fun getHeightConfiguration(): ConfigSource<Height?>
 
     /**
      * Provides a [ConfigSource] for the keyboard's [Style] configuration.
      *
      * @return A [ConfigSource] that loads [Style] objects.
      */
-    fun getStyleConfiguration(): ConfigSource<Style>
+    fun getStyleConfiguration(): ConfigSource<Style?>
 }

@@ -23,8 +23,8 @@ class StyleConfigurationUseCase(
 
     private fun selectHeightSource(): ConfigSource<Height?> =
         when (screenOrientationUseCase.screenOrientation) {
-            ScreenOrientation.Portrait -> portraitRepository.heightConfiguration
-            ScreenOrientation.Landscape -> landscapeRepository.heightConfiguration
+            ScreenOrientation.Portrait -> portraitRepository.getHeightConfiguration()
+            ScreenOrientation.Landscape -> landscapeRepository.getHeightConfiguration()
         }
 
     /**
@@ -52,8 +52,8 @@ class StyleConfigurationUseCase(
 
     private fun selectStyleSource(): ConfigSource<Style?> =
         when (screenOrientationUseCase.screenOrientation) {
-            ScreenOrientation.Portrait -> portraitRepository.styleConfiguration
-            ScreenOrientation.Landscape -> landscapeRepository.styleConfiguration
+            ScreenOrientation.Portrait -> portraitRepository.getStyleConfiguration()
+            ScreenOrientation.Landscape -> landscapeRepository.getStyleConfiguration()
         }
 
     private suspend fun toKeyboardSizeForOrientation(height: Height?): KeyboardSize =

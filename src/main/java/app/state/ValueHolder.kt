@@ -10,11 +10,11 @@ import screen.orientation.ScreenOrientationRepository
 class ValueHolder() : ScreenOrientationRepository {
     private var value: ScreenOrientation? = null
 
-    public override fun getOrientation(): ScreenOrientation? {
-        return value
-    }
-
-    public override fun setOrientation(orientation: ScreenOrientation?) {
-        value = orientation
-    }
+    public override var orientation: ScreenOrientation?
+        get() {
+            return value
+        }
+        set(orientation) {
+            value = orientation
+        }
 }

@@ -11,7 +11,7 @@ internal class LandscapeHeightRepositoryImpl(
     /**
      * Null when the config, wedge, presentation or landscape section is missing; no fallback here.
      */
-    override suspend fun get(): Height? {
+    override suspend fun load(): Height? {
         return configService.getConfig()?.wedge?.keyboardPresentation?.landscape?.height
     }
 }

@@ -9,7 +9,7 @@ internal class LandscapeStyleRepositoryImpl(private val configService: ConfigSer
     /**
      * Null if any level down to the landscape style is missing.
      */
-    override suspend fun get(): Style? {
+    override suspend fun load(): Style? {
         return configService.getConfig()?.wedge?.keyboardPresentation?.landscape?.style
     }
 }

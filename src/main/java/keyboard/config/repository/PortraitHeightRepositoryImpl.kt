@@ -9,7 +9,7 @@ internal class PortraitHeightRepositoryImpl(private val configService: ConfigSer
     /**
      * Portrait height sits directly on keyboardPresentation, not in a nested section.
      */
-    override suspend fun get(): Height? {
+    override suspend fun load(): Height? {
         return configService.getConfig()?.wedge?.keyboardPresentation?.height
     }
 }

@@ -9,7 +9,7 @@ internal class PortraitStyleRepositoryImpl(private val configService: ConfigServ
     /**
      * Null when config, wedge or keyboardPresentation is missing.
      */
-    override suspend fun get(): Style? {
+    override suspend fun load(): Style? {
         return configService.getConfig()?.wedge?.keyboardPresentation?.style
     }
 }
