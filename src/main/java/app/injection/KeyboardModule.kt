@@ -1,7 +1,5 @@
 package app.injection
 
-import Oe.N_2
-import Oe.d0_2
 import app.analytics2.ErrorListener
 import com.belritra.keyboard.ExpressKeyboardService
 import config.service.ConfigService
@@ -27,6 +25,10 @@ import app.keyboard.injection.ForegroundPackageStore
 import app.keyboard.injection.TextInjectionProvider
 import app.keyboard.injection.TextInjectionProvider2
 import app.keyboard.injection.TextInjectionProviderImpl
+import com.belritra.configs.Height
+import com.belritra.configs.Style
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import screen.orientation.ScreenOrientationController
 import screen.orientation.ScreenOrientationRepository
 import org.koin.core.module.Module
@@ -48,6 +50,7 @@ import text.injection.TextInjectionUseCase
  * Definitions are resolved lazily by type and qualifier, so their order in this block does not
  * matter. A dependency cycle would only fail when it is first requested.
  */
+object KeyboardModule {
 val module: Module = module {
     // Everything below lives as long as the keyboard service's scope.
     scope<ExpressKeyboardService> {
@@ -97,22 +100,22 @@ val module: Module = module {
                 get<ScreenOrientationController>(),
             )
         }
-        scoped<ConfigSource>(qualifier = named("portrait_height")) {
+        scoped<ConfigSource<Height?>>(qualifier = named("portrait_height")) {
             PortraitHeightRepositoryImpl(
                 get<ConfigService>(),
             )
         }
-        scoped<ConfigSource>(qualifier = named("landscape_height")) {
+        scoped<ConfigSource<Height?>>(qualifier = named("landscape_height")) {
             LandscapeHeightRepositoryImpl(
                 get<ConfigService>(),
             )
         }
-        scoped<ConfigSource>(qualifier = named("portrait_style")) {
+        scoped<ConfigSource<Style?>>(qualifier = named("portrait_style")) {
             PortraitStyleRepositoryImpl(
                 get<ConfigService>(),
             )
         }
-        scoped<ConfigSource>(qualifier = named("landscape_style")) {
+        scoped<ConfigSource<Style?>>(qualifier = named("landscape_style")) {
             LandscapeStyleRepositoryImpl(
                 get<ConfigService>(),
             )
@@ -120,14 +123,14 @@ val module: Module = module {
         // Argument order is height first, then style. Landscape follows the same order.
         scoped<ConfigurationProvider>(qualifier = named("portrait_settings")) {
             ConfigRepositoryPair(
-                get<ConfigSource>(qualifier = named("portrait_height")),
-                get<ConfigSource>(qualifier = named("portrait_style")),
+                get<ConfigSource<Height?>>(qualifier = named("portrait_height")),
+                get<ConfigSource<Style?>>(qualifier = named("portrait_style")),
             )
         }
         scoped<ConfigurationProvider>(qualifier = named("landscape_settings")) {
             ConfigRepositoryPair(
-                get<ConfigSource>(qualifier = named("landscape_height")),
-                get<ConfigSource>(qualifier = named("landscape_style")),
+                get<ConfigSource<Height?>>(qualifier = named("landscape_height")),
+                get<ConfigSource<Style?>>(qualifier = named("landscape_style")),
             )
         }
         // Returns the LicenseCredentials object itself, so every scope gets that same instance.
@@ -155,7 +158,7 @@ val module: Module = module {
                 get<ExpressKeyboardUseCase>(),
                 get<TextInjectionUseCase>(),
                 get<ErrorListener>(),
-                N_2.a(d0_2.c()),
+                CoroutineScope(Dispatchers.Main),
             )
         }
         // Koin fills these constructors' parameters by type, so each parameter type must be
@@ -167,4 +170,5 @@ val module: Module = module {
         // Also resolvable as ScanResultStream.
         scopedOf(::ForegroundPackageStore) { bind<ScanResultStream>() }
     }
+}
 }

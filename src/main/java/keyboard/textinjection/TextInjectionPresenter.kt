@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.inputmethod.InputConnection
-import app.analytics2.CrashlyticsExceptionSender
+import app.analytics2.ErrorListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ import text.injection.TextInjectionUseCase
 class TextInjectionPresenter(
     private val expressKeyboardUseCase: ExpressKeyboardUseCase,
     private val textInjectionUseCase: TextInjectionUseCase,
-    private val crashlyticsExceptionSender: CrashlyticsExceptionSender,
+    private val crashlyticsExceptionSender: ErrorListener,
     private val coroutineScope: CoroutineScope
 ) {
     private var injectionJob: Job? = null
@@ -122,7 +122,7 @@ class TextInjectionPresenter(
     private fun getConnection(): InputConnection? {
         val inputConnection = inputConnectionProvider.getInputConnection()
         if (inputConnection == null) {
-            crashlyticsExceptionSender.sendException(Throwable(describeConnectionState()))
+            crashlyticsExceptionSender.onError(Throwable(describeConnectionState()))
             injectionJob?.cancel()
         }
         return inputConnection

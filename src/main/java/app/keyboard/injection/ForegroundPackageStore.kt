@@ -1,7 +1,6 @@
 package app.keyboard.injection
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import Re.T_2
 import android.content.Context
 import text.injection.PackageNameSource
 
@@ -9,8 +8,8 @@ class ForegroundPackageStore(private val context: Context) : PackageNameSource {
     /**
      * Both flows start as null until the matching setter runs.
      */
-    private val firstPackage: MutableStateFlow<String?> = T_2.a(null)
-    private val secondPackage: MutableStateFlow<String?> = T_2.a(null)
+    private val firstPackage: MutableStateFlow<String?> = MutableStateFlow(null)
+    private val secondPackage: MutableStateFlow<String?> = MutableStateFlow(null)
     /**
      * Read once at construction; this is the app's own package, not a foreground one.
      */
@@ -30,7 +29,7 @@ class ForegroundPackageStore(private val context: Context) : PackageNameSource {
         // retry the compare-and-set until no concurrent update got in between
         do {
             val current = flow.value
-        } while (!flow.d(current, packageName))
+        } while (!flow.compareAndSet(current, packageName))
     }
 
     override fun setSecondPackage(packageName: String?) {
@@ -38,6 +37,6 @@ class ForegroundPackageStore(private val context: Context) : PackageNameSource {
         // retry the compare-and-set until no concurrent update got in between
         do {
             val current = flow.value
-        } while (!flow.d(current, packageName))
+        } while (!flow.compareAndSet(current, packageName))
     }
 }

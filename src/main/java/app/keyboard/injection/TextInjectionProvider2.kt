@@ -14,10 +14,10 @@ class TextInjectionProvider2(
     override val enabledState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     override fun enableTextInjection() {
-        enabledState.i(true)
+        enabledState.value = true
     }
 
     override fun disableTextInjection() {
-        enabledState.i(false)
+        enabledState.value = false
     }
 }
