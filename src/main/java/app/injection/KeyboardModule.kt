@@ -12,7 +12,6 @@ import keyboard.config.repository.LicenseCredentials
 import keyboard.config.repository.PortraitHeightRepositoryImpl
 import keyboard.config.repository.PortraitStyleRepositoryImpl
 import keyboard.config.repository.TypingConfigurationRepositoryImpl
-import injectiondata.KeyboardInjectionRepository
 import app.norbevan.ConfigSource
 import app.norbevan.ConfigurationProvider
 import app.norbevan.KeyboardConfigurationUseCase
@@ -149,7 +148,7 @@ val module: Module = module {
         }
         scoped<TextInjectionUseCase> {
             TextInjectionUseCase(
-                get<KeyboardInjectionRepository>(named("keyboardInjectionRepository")),
+                get<ScanResultStream>(named("keyboardInjectionRepository")),
                 get<TextInjectionRepository>(),
             )
         }
@@ -163,12 +162,11 @@ val module: Module = module {
         }
         // Koin fills these constructors' parameters by type, so each parameter type must be
         // resolvable from this scope.
-        scopedOf(::PackageNameSource)
         scopedOf(::PredictionsConfigurationProvider)
         scopedOf(::ExpressKeyboardController)
         scopedOf(::ExpressKeyboardUseCase)
-        // Also resolvable as ScanResultStream.
-        scopedOf(::ForegroundPackageStore) { bind<ScanResultStream>() }
+        // Also resolvable as PackageNameSource.
+        scopedOf(::ForegroundPackageStore) { bind<PackageNameSource>() }
     }
 }
 }

@@ -48,7 +48,7 @@ class TextInjectionPresenter(
     fun observeInjectionAvailable() = textInjectionUseCase.observeBatchEditState()
 
     fun observeOperations() =
-        textInjectionUseCase.getEvents()
+        textInjectionUseCase.events
             .onEach { handleTextInjectionOperation(it) }
 
     private suspend fun handleTextInjectionOperation(operation: TextInjectionOperation) {

@@ -17,14 +17,14 @@ class TextInjectionUseCase(
     private val textInjectionRepository: TextInjectionRepository,
 ) {
     // Emits the text or key events to inject (individual keys, or text to be typed with a keyboard)
-    private val mutableEvents = MutableSharedFlow<SettingsEvent>(replay = 0)
-    val events: Flow<SettingsEvent> = mutableEvents
+    private val mutableEvents = MutableSharedFlow<TextInjectionOperation>(replay = 0)
+    val events: Flow<TextInjectionOperation> = mutableEvents
 
     /**
      * With replay = 0 and no buffer, emit suspends until every current collector takes the event,
      * and events sent while nothing collects are dropped.
      */
-    private suspend fun sendKeyEvent(keyEvent: Int) = mutableEvents.emit(SettingsEvent.KeyEvent(keyEvent))
+    private suspend fun sendKeyEvent(keyEvent: Int) = mutableEvents.emit(TextInjectionOperation.SendKeyPress(keyEvent))
 
     private suspend fun sendListBuildingSeparator() {
         val listBuildingSeparator = textInjectionRepository.getListBuildingDelimiter() ?: return
@@ -33,7 +33,7 @@ class TextInjectionUseCase(
             ?: sendText(listBuildingSeparator)
     }
 
-    private suspend fun sendText(text: String) = mutableEvents.emit(SettingsEvent.Text(text = text))
+    private suspend fun sendText(text: String) = mutableEvents.emit(TextInjectionOperation.CommitText(text = text))
 
     private suspend fun shouldPerformBatchEdit() = textInjectionRepository.getInjectionMode() == InjectionMode.DEFAULT
 
@@ -54,7 +54,7 @@ class TextInjectionUseCase(
     }
 
     suspend fun injectScanResults() {
-        val scanResults = scannerResultRepository.getScanResults().first()
+        val scanResults = scannerResultRepository.scanResults.first()
 
         val initialDelay = textInjectionRepository.getInitialDelay()
         val charDelay = textInjectionRepository.getCharacterDelay()
@@ -95,7 +95,7 @@ class TextInjectionUseCase(
                     sendDelay(params.characterDelay)
                 }
 
-                injectTextAfterDelayIfNeeded(scanResult.result.data)
+                injectTextAfterDelayIfNeeded(scanResult.result.barcodeData)
 
                 if (isLastInBatch && !params.suffix.isNullOrEmpty()) {
                     sendDelay(params.characterDelay)
@@ -179,30 +179,30 @@ class TextInjectionUseCase(
     }
 
     private suspend fun sendEditorAction(editorAction: Int) =
-        mutableEvents.emit(SettingsEvent.EditorAction(editorAction))
+        mutableEvents.emit(TextInjectionOperation.PerformEditorAction(editorAction))
 
     private suspend fun sendBeginBatchAction() {
         // Begin and end batch markers are emitted only in DEFAULT mode, one pair around each
         // injected copy.
         if (!shouldPerformBatchEdit()) return
-        mutableEvents.emit(SettingsEvent.BeginBatch)
+        mutableEvents.emit(TextInjectionOperation.BeginBatch)
     }
 
     private suspend fun sendEndBatchAction() {
         if (!shouldPerformBatchEdit()) return
-        mutableEvents.emit(SettingsEvent.EndBatch)
+        mutableEvents.emit(TextInjectionOperation.EndBatch)
     }
 
     private suspend fun sendDelay(delay: Long) {
         // Zero or negative delays emit no event.
         if (delay > 0) {
-            mutableEvents.emit(SettingsEvent.Delay(delay))
+            mutableEvents.emit(TextInjectionOperation.Delay(delay))
         }
     }
 
-    fun clearQueue() = textInjectionRepository.clearQueue()
+    fun clearQueue() = textInjectionRepository.enableTextInjection()
 
-    fun observeBatchEditState(): Flow<Boolean> = textInjectionRepository.observeBatchEditState()
+    fun observeBatchEditState(): Flow<Boolean> = textInjectionRepository.enabledState
 
-    fun resetState() = textInjectionRepository.resetState()
+    fun resetState() = textInjectionRepository.disableTextInjection()
 }

@@ -22,7 +22,7 @@ internal class TypingConfigurationRepositoryImpl(
         return config != null &&
             wedge != null &&
             wedge.isKeyboardAutoCorrectIsEnabled &&
-            !textInjectionRepository.state.value
+            !textInjectionRepository.enabledState.value
     }
 
     override suspend fun getTypingConfiguration(): KeyboardConfiguration.TypingConfiguration {
