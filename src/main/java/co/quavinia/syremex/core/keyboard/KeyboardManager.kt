@@ -182,7 +182,7 @@ class KeyboardManager(
     // Published only after the configuration has been applied, so readers of instance see a
     // configured manager.
     instance = this
-    LanguagesHelper.languageSwitcher = ::switchLanguage
+    LanguagesHelper.languageSwitcher = this::switchLanguage
 
     eventBus.service.subscribe(GestureListener(this))
   }
