@@ -4,7 +4,7 @@ import app.analytics2.AppEvent
 import app.analytics2.EventHandler
 import app.input2.AppInputRepository
 import app.user.UserRepository
-import deeplink.SignInUrlPattern
+import patterns.SignInPatterns
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlin.coroutines.resume
@@ -23,7 +23,7 @@ class AppInputRepositoryImpl(
 
     override suspend fun login(loginDeepLink: String): Result<Unit> {
         return suspendCoroutine { continuation ->
-            val matcher = SignInUrlPattern.getPattern().matcher(loginDeepLink)
+            val matcher = SignInPatterns.signInLinkPattern().matcher(loginDeepLink)
             // The pattern must capture at least two groups, since group 1 gives the deployment id
             // and group 2 the deployment URL.
             if (!matcher.matches() || matcher.groupCount() <= 1) {

@@ -4,7 +4,9 @@ import org.koin.core.component.KoinComponent
 
 import androidx.navigation.FloatingWindow
 
-import Oe.d0_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.component.KoinScopeComponent
+import org.koin.mp.KoinPlatformTools
 import androidx.core.os.bundleOf
 import androidx.databinding.ObservableBoolean
 import androidx.navigation.NavController
@@ -33,14 +35,14 @@ class NavigationViewModel(
      */
     private lateinit var navController: NavController
 
-    private val mdmLazy = lazy(ag.a_2.a.b()) {
+    private val mdmLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
         // Resolves from the component's own scope if it has one, else from the root scope
         val component: KoinComponent = this
-        (if (component is Kf.b_2) component.d() else component.q().g().d())
-                .g<RestrictionsSource>(RestrictionsSource::class, null, null)
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+                .get<RestrictionsSource>(RestrictionsSource::class, null, null)
     }
     private val loading = ObservableBoolean(false)
-    private val scope = CoroutineScope(d0_2.c())
+    private val scope = CoroutineScope(Dispatchers.Main)
     /**
      * One buffer slot lets the non-suspending tryEmit in navigate hand over a direction.
      */
@@ -106,8 +108,8 @@ class NavigationViewModel(
 
     override fun onResume() {
         super.onResume()
-        disposables().b(
-                mdmComponent.statusSubject().s { updateLoading(it) }
+        disposables().add(
+                mdmComponent.statusSubject.subscribe { updateLoading(it) }
         )
     }
 

@@ -13,10 +13,10 @@ fun showSnackbar(container: View, resourceResolver: ResourceResolver) {
     // dismiss this indefinite bar. Colours are looked up on every call.
     Snackbar.make(container, resourceResolver.getString(OverviewStrings.snackbarText), Snackbar.LENGTH_INDEFINITE)
         .setAction(OverviewStrings.snackbarAction) { }
-        .t0(resourceResolver.getColor(SnackbarColors.text))
-        .q0(resourceResolver.getColor(SnackbarColors.action))
-        .p0(resourceResolver.getColor(SnackbarColors.background))
-        .W()
+        .setTextColor(resourceResolver.getColor(SnackbarColors.text))
+        .setActionTextColor(resourceResolver.getColor(SnackbarColors.action))
+        .setBackgroundTint(resourceResolver.getColor(SnackbarColors.background))
+        .show()
 }
 
 // Same as showSnackbar, with the given text
@@ -28,8 +28,8 @@ fun showSnackbarWithResId(
     // with it.
     Snackbar.make(container, resourceResolver.getString(textResId), Snackbar.LENGTH_INDEFINITE)
         .setAction(OverviewStrings.snackbarAction) { }
-        .t0(resourceResolver.getColor(SnackbarColors.text))
-        .q0(resourceResolver.getColor(SnackbarColors.action))
-        .p0(resourceResolver.getColor(SnackbarColors.background))
-        .W()
+        .setTextColor(resourceResolver.getColor(SnackbarColors.text))
+        .setActionTextColor(resourceResolver.getColor(SnackbarColors.action))
+        .setBackgroundTint(resourceResolver.getColor(SnackbarColors.background))
+        .show()
 }

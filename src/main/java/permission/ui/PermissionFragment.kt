@@ -80,7 +80,7 @@ class PermissionFragment : Fragment() {
     private fun showRationaleDialog(permission: Permission) {
         AlertDialog.Builder(requireContext())
             .setTitle(OverviewStrings.title_rationale)
-            .setMessage(permission.rationaleTextResId)
+            .setMessage(permission.rationaleTextResID)
             .apply {
                 if (permission.shouldShowRationale()) {
                     setPositiveButton(android.R.string.ok) { _, _ ->

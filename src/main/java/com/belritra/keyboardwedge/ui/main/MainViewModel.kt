@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bluetooth.BluetoothConnectionUseCase
-import bluetooth.ConnectionEvent
+import bluetooth.BluetoothConnectionState as ConnectionEvent
 import choice.Choice
 import choice.ChoiceProvider
 import app.appupdate.ConfigRefreshAction
@@ -35,7 +35,7 @@ import org.koin.core.scope.Scope
 import app.websocket.DeepLinkParser
 import app.phase2.PhaseSource
 import app.phase2.ScanPhase
-import session.SessionScope
+import wedge.AppListener as SessionScope
 
 class MainViewModel : ViewModel(), KoinComponent {
     private val scanner: ConfigRefreshAction by inject()
@@ -52,7 +52,7 @@ class MainViewModel : ViewModel(), KoinComponent {
     private val sessionScope: Scope
         get() = getKoin().getOrCreateScope<SessionScope>(SessionScope.getScopeId())
 
-    private val connectionController: ConnectionController
+    private val connectionController: DeepLinkHandler
         get() = sessionScope.get()
 
     private val bluetoothConnection: BluetoothConnectionUseCase
@@ -61,7 +61,7 @@ class MainViewModel : ViewModel(), KoinComponent {
     private val phaseSource: PhaseSource
         get() = sessionScope.get()
 
-    private val actionQueue: DeepLinkHandler
+    private val actionQueue: ConnectionController
         get() = coreScope.get()
 
     private val configurationSource: ConfigurationSource
@@ -83,7 +83,7 @@ class MainViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    fun bluetoothConnectionEvents(): Flow<ConnectionEvent> = bluetoothConnection.events
+    fun bluetoothConnectionEvents(): Flow<ConnectionEvent> = bluetoothConnection.getConnectionState()
 
     /**
      * combine waits until both an idle-phase Bluetooth event and a Connected event have arrived,
@@ -95,11 +95,11 @@ class MainViewModel : ViewModel(), KoinComponent {
             .filter { phaseSource().value == ScanPhase.IdlePhase }
             .onEach { bluetoothConnection.connect(it.link) },
         bluetoothConnectionEvents().filterIsInstance<ConnectionEvent.Connected>()
-    ) { event, _ -> connectionController.connect(event.link) }
+    ) { event, _ -> connectionController.handleDeepLink(event.link) }
 
     fun scanPhase(): Flow<ScanPhase> = phaseSource()
 
-    private fun handleAction(key: AppInputEvent.ScanEvent): Flow<ConfigurationState> {
+    private fun handleAction(key: AppInputEvent.ScanEvent): Flow<ConnectionState> {
         // A new collector, bound to the ViewModel's lifetime, is started for every scan event
         // handled.
         configurationSource().launchIn(viewModelScope)
@@ -119,7 +119,7 @@ class MainViewModel : ViewModel(), KoinComponent {
      * dropped.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun actionResults(): Flow<ConfigurationState> = connection.getUiActions
+    fun actionResults(): Flow<ConnectionState> = connection.getUiActions
         .filterIsInstance<AppInputEvent.ScanEvent>()
         .filter { scanStateProvider() == Choice.ChoiceTwo }
         .flatMapLatest { handleAction(it) }
@@ -145,9 +145,9 @@ class MainViewModel : ViewModel(), KoinComponent {
      * scanning phase are suppressed.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun connectionEvents(): Flow<ConnectionState> = connection.getUiActions
+    fun connectionEvents(): Flow<ConfigurationState?> = connection.getUiActions
         .filterIsInstance<AppInputEvent.BluetoothEvent>()
-        .flatMapLatest { connectionController.connectionState }
+        .flatMapLatest { connectionController.getState() }
         .filter { phaseSource().value != ScanPhase.ScanningPhase }
         .cancellable()
 }

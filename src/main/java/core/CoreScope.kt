@@ -1,0 +1,4 @@
+package core
+
+/** The Koin scope of the Barcode Link connection that MainViewModel opens. */
+object CoreScope
