@@ -9,10 +9,7 @@ interface ForegroundAppRepository {
 
     val viewVisibility: StateFlow<Visibility>
 
-    /**
-     * Nullable in the contract, so an implementation may narrow it to non-null.
-     */
-    val detectionEnabled: StateFlow<Boolean?>
+    val detectionEnabled: StateFlow<Boolean>
 
     /**
      * Changed through setLastAppInfo. currentAppInfo has no setter here.

@@ -3,7 +3,7 @@ package app.intent
 import app.barcode2.BarcodeResult
 import com.belritra.datacapture.barcode.data.Symbology
 
-internal class BarcodeLabelTypeMapper {
+class BarcodeLabelTypeMapper {
     /**
      * The when has no else branch, so a new Symbology constant fails compilation until it is
      * mapped here.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
-internal class IntentLogger {
+class IntentLogger {
     fun logIntent(intent: Intent) {
         // Any failure while building or writing the log line is swallowed, so logging can never
         // stop the intent from being sent.

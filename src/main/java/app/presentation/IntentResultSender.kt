@@ -52,7 +52,7 @@ class IntentResultSender(
     }
 
     private fun sendIntents(barcodes: Collection<BarcodeWithQuantity>, intentOutput: IntentOutput) = barcodes.forEachIndexed { index, barcode ->
-        val quantity = coerceToInt(barcode.quantity)
+        val quantity = barcode.quantity.coerceToInt()
         repeat(quantity) { repeatIndex ->
             val unixEpoch = currentTimeMillis + index + repeatIndex
             val intent = buildIntent(barcode.result, intentOutput, unixEpoch)

@@ -21,12 +21,12 @@ class ForegroundAppTracker(
         // The scan activity's own class is never recorded, so the last app info stays on the app
         // shown beneath the scanner.
         if (appInfo.className != scanActivityName) {
-            foregroundAppRepository.updateLastAppInfo(appInfo)
+            foregroundAppRepository.setLastAppInfo(appInfo)
         }
     }
 
     fun clearWindow(windowId: Int) {
-        foregroundAppRepository.focusedWindow = windowId
+        foregroundAppRepository.setFocusedWindow(windowId)
     }
 
     fun reportWindowChange(windowId: Int, className: String?, packageName: String?) {

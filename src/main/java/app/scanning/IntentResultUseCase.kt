@@ -32,9 +32,9 @@ class IntentResultUseCase(
                 val appProfiles = configService.getConfig()?.appProfiles?.profiles ?: return@transform
                 // Profiles that disable system scan triggers are skipped. The first profile with a
                 // wildcard pattern matching the class name wins, so list order settles overlaps.
-                appProfiles.filter { !it.isDisableSystemScanTriggers }
+                appProfiles.filter { !it.disableSystemScanTriggers }
                     .find { appProfile ->
-                        appProfile.foregroundActivities.any { toWildcardRegex(it).matches(appInfo.className) }
+                        appProfile.foregroundActivities.any { it.toWildcardRegex().matches(appInfo.className) }
                     }?.let { appProfile ->
                         emit(IntentData(data, appProfile.intentOutput))
                     }
