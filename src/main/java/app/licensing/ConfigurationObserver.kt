@@ -1,6 +1,6 @@
 package app.licensing
 
-import app.config.ConfigResult
+import pelnoto.model.ConfigResult
 import app.messages.MessageRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,13 +15,13 @@ class ConfigurationObserver(
 ) : ConfigurationSource {
 
     private val state =
-        MutableStateFlow<ConfigResult.Success?>(null)
+        MutableStateFlow<ConfigResult.Configuration?>(null)
 
     /**
      * Cold flow: the cached state and the license key update only while someone collects it.
      */
     private val remoteConfiguration = messageRepository.messages
-        .filterIsInstance<ConfigResult.Success>()
+        .filterIsInstance<ConfigResult.Configuration>()
         .onEach { success ->
             state.value = success
         }
@@ -29,7 +29,7 @@ class ConfigurationObserver(
             observeLicenseKeyUseCase.setLicenseKey(success.licenseKey)
         }
 
-    override fun invoke(): Flow<ConfigResult.Success> {
+    override fun invoke(): Flow<ConfigResult.Configuration> {
         // The null start value is dropped; new collectors first get the cached result, then later
         // ones.
         return merge(state, remoteConfiguration).filterNotNull()

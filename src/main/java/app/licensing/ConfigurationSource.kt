@@ -1,11 +1,11 @@
 package app.licensing
 
-import app.config.ConfigResult
+import pelnoto.model.ConfigResult
 import kotlinx.coroutines.flow.Flow
 
 interface ConfigurationSource {
     /**
      * Each call returns a stream of successful configuration results only.
      */
-    operator fun invoke(): Flow<ConfigResult.Success>
+    operator fun invoke(): Flow<ConfigResult.Configuration>
 }

@@ -2,7 +2,7 @@ package app.messages
 
 import pelnoto.messages.MessageData
 import pelnoto.messages.MessageMapper
-import config.ConfigResult
+import pelnoto.model.ConfigResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package app.messages
 
-import config.ConfigResult
+import pelnoto.model.ConfigResult
 import kotlinx.coroutines.flow.Flow
 
 interface MessageRepository {

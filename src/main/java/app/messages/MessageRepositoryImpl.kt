@@ -3,7 +3,7 @@ package app.messages
 import Re.i_2
 import app.websocket.WebSocketClient
 import pelnoto.messages.MessageMapper
-import config.ConfigResult
+import pelnoto.model.ConfigResult
 import kotlinx.coroutines.flow.Flow
 
 class MessageRepositoryImpl(

@@ -23,7 +23,7 @@ import listbuilding.ListBuildingUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.getScopeId
 import org.koin.core.component.inject
-import scanner.config.ConfigResult
+import pelnoto.model.ConfigResult
 import scanner.config.MainScannerConfigUseCase
 
 class PelnoToUseCase(
@@ -58,9 +58,9 @@ class PelnoToUseCase(
     }
 
     private suspend fun sendFinishMessage() {
-        // Assumes the Barcode Link config loads as ConfigResult.Success, since any other result
+        // Assumes the Barcode Link config loads as ConfigResult.Configuration, since any other result
         // makes the cast throw. collect() suspends until the finish flow completes.
-        when ((configUseCase.getPelnoToConfig() as ConfigResult.Success).event) {
+        when ((configUseCase.getPelnoToConfig() as ConfigResult.Configuration).event) {
             ConfigurationEvent2.Clear -> scannerSession.sync().collect()
             ConfigurationEvent2.Refresh,
             ConfigurationEvent2.Save -> scannerSession.validate(listOf()).collect()
@@ -68,7 +68,7 @@ class PelnoToUseCase(
     }
 
     private suspend fun sendSuccessfulMessage() {
-        when ((configUseCase.getPelnoToConfig() as ConfigResult.Success).event) {
+        when ((configUseCase.getPelnoToConfig() as ConfigResult.Configuration).event) {
             ConfigurationEvent2.Refresh,
             ConfigurationEvent2.Clear -> state.value = ScanStatus.Success(isContinuousScanning())
             // Save posts its message and ends the session after a success, while Refresh and Clear
@@ -87,11 +87,11 @@ class PelnoToUseCase(
     }
 
     private suspend fun isContinuousScanning(): Boolean {
-        return (configUseCase.getPelnoToConfig() as ConfigResult.Success).event == ConfigurationEvent2.Clear
+        return (configUseCase.getPelnoToConfig() as ConfigResult.Configuration).event == ConfigurationEvent2.Clear
     }
 
     private suspend fun isSingleListBuilding(): Boolean {
-        return (configUseCase.getPelnoToConfig() as ConfigResult.Success).event == ConfigurationEvent2.Save
+        return (configUseCase.getPelnoToConfig() as ConfigResult.Configuration).event == ConfigurationEvent2.Save
     }
 
     /**

@@ -15,10 +15,11 @@ import app.di2.NavigationTarget
 import app.di2.ViewIds
 import app.navigation2.NavigationViewModel
 import app.phase2.ScanPhase
-import app.snackbar.SnackbarHelper
+import app.snackbar.showSnackbar
+import app.snackbar.showSnackbarWithResId
 import pelnoto.connection.ConnectionState
 import base.BaseActivity
-import bluetooth.BluetoothEvent
+import bluetooth.BluetoothConnectionState as BluetoothEvent
 import com.belritra.express.pelnoto.scanner.presentation.ScannerFragment
 import com.belritra.express.bluetooth.scanner.presentation.BluetoothScannerFragment
 import com.belritra.jalsarel.main.domain.JalsaRelInputMode
@@ -46,7 +47,7 @@ class MainActivity : BaseActivity(), KoinComponent {
         // nothing.
         supportFragmentManager.beginTransaction().add(PermissionFragment(), null).commit()
 
-        navigationViewModel = NavigationViewModel(navHost = navHost())
+        navigationViewModel = NavigationViewModel(activityComponent = navHost())
         binding = ActivityMainBinding.inflate(LayoutInflater.from(this))
         binding.executePendingBindings()
         setContentView(binding.root)
@@ -92,13 +93,13 @@ class MainActivity : BaseActivity(), KoinComponent {
         // This collector is tied to lifecycleScope, so it keeps running while the activity is
         // stopped and is cancelled on destroy.
         lifecycleScope.launch {
-            mainViewModel.uiState.collect { handleInputMode(it) }
+            mainViewModel.uiState().collect { handleInputMode(it) }
         }
     }
 
     private fun observePelnoToConnectionState() {
         lifecycleScope.launch {
-            mainViewModel.actionResults.collect { handleConnectionState(it) }
+            mainViewModel.actionResults().collect { handleConnectionState(it) }
         }
     }
 
@@ -106,7 +107,7 @@ class MainActivity : BaseActivity(), KoinComponent {
         when (it) {
             is ConnectionState.Error -> {
                 binding.connectionProgress.visibility = View.GONE
-                SnackbarHelper.showSnackbar(binding.snackbarCoordinator, message = snackbarHandler)
+                showSnackbar(binding.snackbarCoordinator, resourceResolver = snackbarHandler)
             }
             ConnectionState.Idle -> {
                 // Idle is when the app moves to the scanner screen. The progress indicator stays
@@ -119,26 +120,26 @@ class MainActivity : BaseActivity(), KoinComponent {
             ConnectionState.Disconnected -> {
                 binding.connectionProgress.visibility = View.GONE
             }
-            // Inactive leaves the progress indicator as it is.
-            ConnectionState.Inactive -> Unit
+            // Connected leaves the progress indicator as it is.
+            ConnectionState.Connected -> Unit
         }
     }
 
     private fun observeBluetoothModePhase() {
         lifecycleScope.launch {
-            mainViewModel.connectionStateFlow.collect { handleProgressState(it) }
+            mainViewModel.scanPhase().collect { handleProgressState(it) }
         }
     }
 
     private fun observeBluetoothConnectionState() {
         lifecycleScope.launch {
-            mainViewModel.connectionEvents.collect { handleSnackbarEvent(it) }
+            mainViewModel.bluetoothConnectionEvents().collect { handleSnackbarEvent(it) }
         }
     }
 
     private fun observeBluetoothConfigurationResult() {
         lifecycleScope.launch {
-            mainViewModel.deviceFlow.collect { handleMessageState(it) }
+            mainViewModel.connectionEvents().collect { handleMessageState(it) }
         }
     }
 
@@ -146,11 +147,11 @@ class MainActivity : BaseActivity(), KoinComponent {
         lifecycleScope.launch {
             // The values are discarded. Collecting only keeps the connect flow running for its
             // side effects, as long as the activity lives.
-            mainViewModel.connectBluetooth().collect()
+            mainViewModel.bluetoothConnect().collect()
         }
     }
 
-    private fun handleMessageState(it: ConfigurationState) {
+    private fun handleMessageState(it: ConfigurationState?) {
         // -1 marks states that have no message to show
         val messageId = when (it) {
             ConfigurationState.ModeNotEnabled -> OverviewStrings.modeNotEnabled
@@ -159,7 +160,7 @@ class MainActivity : BaseActivity(), KoinComponent {
             else -> -1
         }
         if (messageId != -1) {
-            SnackbarHelper.showSnackbarWithResId(
+            showSnackbarWithResId(
                 messageId,
                 binding.snackbarCoordinator,
                 snackbarHandler
@@ -169,12 +170,12 @@ class MainActivity : BaseActivity(), KoinComponent {
 
     private fun handleSnackbarEvent(it: BluetoothEvent) {
         when (it) {
-            is BluetoothEvent.Message -> SnackbarHelper.showSnackbar(
+            is BluetoothEvent.Failed -> showSnackbar(
                 binding.snackbarCoordinator,
-                message = snackbarHandler
+                resourceResolver = snackbarHandler
             )
 
-            is BluetoothEvent.Finished -> attachBluetoothListener()
+            is BluetoothEvent.Connected -> attachBluetoothListener()
 
             else -> Unit
         }
