@@ -65,16 +65,16 @@ class AnalyticsTracker(
         // else branch and are logged with no parameters.
         when (event) {
             is AppEvent.BarcodeScanned -> {
-                eventParams.putString(PARAM_VALUE, event.mode.toString())
-                event.listMode?.let { eventParams.putString("list_mode", it.name) }
+                eventParams.putString(PARAM_VALUE, event.count.toString())
+                event.listMode?.let { eventParams.putString("list_mode", it.state) }
                 eventParams.putString("trigger", event.trigger.name)
             }
             is AppEvent.EnterCount -> {
-                eventParams.putString("order_code_loaded", event.listAvailability.name)
+                eventParams.putString("order_code_loaded", event.listAvailability.availability)
             }
             is AppEvent.CountSuccess -> {
                 eventParams.putString(PARAM_VALUE, event.numItemsCounted.toString())
-                eventParams.putString("order_code_loaded", event.listAvailability.name)
+                eventParams.putString("order_code_loaded", event.listAvailability.availability)
             }
             is AppEvent.EnterFind -> {
                 eventParams.putString("list_mode", event.listType.name)
@@ -85,7 +85,7 @@ class AnalyticsTracker(
             is AppEvent.FindSuccess -> {
                 eventParams.putString(PARAM_VALUE, event.numFoundItems.toString())
             }
-            is AppEvent.FenbeTecPressed -> {
+            is AppEvent.HardwareBtnPressed -> {
                 eventParams.putString("launched_mode", event.launchedMode.name)
             }
             is AppEvent.LabelScanned -> {
@@ -103,10 +103,10 @@ class AnalyticsTracker(
             is AppEvent.ScanListCleared -> {
                 eventParams.putString("data_mode", event.dataMode.name)
             }
-            is AppEvent.ScanToCsvStarted -> {
+            is AppEvent.ScanToCSVStarted -> {
                 eventParams.putString("data_mode", event.scanDataMode.name)
             }
-            is AppEvent.ScanToCsvComplete -> {
+            is AppEvent.ScanToCSVComplete -> {
                 // This event is never logged; handling it always fails.
                 event.result
                 throw NullPointerException()
