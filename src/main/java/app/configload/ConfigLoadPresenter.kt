@@ -51,7 +51,7 @@ class ConfigLoadPresenter(
     init {
         // Injection runs at construction, so the lateinit fields are set before onResume calls
         // loadConfig.
-        activityComponent.inject(this)
+        activityComponent.bindHistory(this)
     }
 
     private fun showError(throwable: Throwable) {
@@ -74,15 +74,15 @@ class ConfigLoadPresenter(
     }
 
     private fun loadConfig() {
-        val userId = mdmService.getUserId()
-        val configs = mdmService.getConfigs()
-        val url = mdmService.getServerUrl()
+        val userId = mdmService.userId
+        val configs = mdmService.configs
+        val url = mdmService.serverUrl
 
         // A managed user id with a non-empty config list is stored directly. The server URL is
         // used only when either is missing. With neither, nothing happens.
         if (userId != null && configs.isNotEmpty()) {
             val user = User(
-                uuid = "0",
+                id = "0",
                 license = License(userId, emptyList(), "")
             )
 
@@ -94,13 +94,13 @@ class ConfigLoadPresenter(
             progressVisibility.set(GONE)
             contentVisibility.set(VISIBLE)
 
-            val waitForSubscription = Completable.b()
-                .e(2, TimeUnit.SECONDS)
+            val waitForSubscription = Completable.complete()
+                .delay(2, TimeUnit.SECONDS)
             val observable = downloadService.loadDeploymentByUuid("https://ssl.cloud.example", url, false)
-                .c(waitForSubscription)
+                .mergeWith(waitForSubscription)
             // The subscription is tracked in disposables. Success raises the LoginMdm event;
             // failure shows the error text and hides the content.
-            disposables.b(observable.p(
+            disposables.add(observable.subscribe(
                 { retryLoad() },
                 { handleLoadError(it) }
             ))

@@ -1,6 +1,5 @@
 package app.di2
 
-import com.belritra.keyboardwedge.ui.configs.overview.ConfigOverviewViewModel
 import com.belritra.keyboardwedge.ui.main.dialog.KeyboardDialog
 import app.configload.ConfigLoadPresenter
 import app.feedback3.EmailComposerImpl
@@ -15,7 +14,6 @@ import scan.signin.SignInViewModel
 interface ViewBinder {
   fun bindHome(viewModel: SignInViewModel)
   fun bindSettings(viewModel: SolnoRoViewModel)
-  fun bindOverview(viewModel: ConfigOverviewViewModel)
   fun bindScanner(viewModel: NavigationViewModel)
   fun bindResults(viewModel: EmailComposerImpl)
   fun bindHistory(viewModel: ConfigLoadPresenter)

@@ -1,10 +1,10 @@
 package app.feedback3
 
 import android.content.Intent
-import app.base.Interactor
+import base.BaseViewModel
 import app.events.EventSubject
 
-interface EmailComposer : Interactor {
+interface EmailComposer : BaseViewModel {
 val events: EventSubject<Unit>
 fun createEmailIntent(): Intent
 /**

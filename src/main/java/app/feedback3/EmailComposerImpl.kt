@@ -2,14 +2,15 @@ package app.feedback3
 
 import android.content.Intent
 import android.net.Uri
-import app.base.BaseInteractor
-import app.di2.ActivityComponent
+import app.di2.ViewBinder
+import base.BasePresenter
+import build.BuildInfo
 import app.events.EventSubject
 import resources.ResourceResolver
 import strings.OverviewStrings
 import javax.inject.Inject
 
-class EmailComposerImpl(activityComponent: ActivityComponent) : EmailComposer, BaseInteractor() {
+class EmailComposerImpl(activityComponent: ViewBinder) : EmailComposer, BasePresenter() {
 
 /**
  * lateinit, so createEmailIntent throws if called before this is injected.
@@ -27,7 +28,7 @@ override fun createEmailIntent(): Intent = Intent(Intent.ACTION_VIEW).apply {
 val defaultRecipient = resResolver.getString(OverviewStrings.Global_feedback_email_recipient)
 val mailSubject = resResolver.getString(OverviewStrings.Global_feedback_email_subject)
 // The body carries the formatted core version string.
-val coreVersion: String = resResolver.getFormattedString(OverviewStrings.Global_core_version, v7.d_2.k)
+val coreVersion: String = resResolver.getFormattedString(OverviewStrings.Global_core_version, BuildInfo.version)
 
 // The mailto address part is empty; the recipient goes in the to query parameter.
 data = Uri.parse("mailto:?subject=" + mailSubject +

@@ -1,13 +1,13 @@
 package app.solnoro
 
-import K2.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.belritra.keyboardwedge.ui.main.dialog.KeyboardConfigurationStep
 
 class SolnoRoAdapter(
     fragment: androidx.fragment.app.Fragment,
-) : a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
     /**
      * Each call builds a new fragment. The step travels in the arguments Bundle, so the fragment
      * still knows its step when Android recreates it.
@@ -28,9 +28,9 @@ class SolnoRoAdapter(
                 }
         }
 
-    override fun e(): Int = 2
+    override fun getItemCount(): Int = 2
 
-    override fun C(position: Int): androidx.fragment.app.Fragment =
+    override fun createFragment(position: Int): androidx.fragment.app.Fragment =
         when (position) {
             // Positions are matched against each step's stepNumber. Any other position gets a
             // blank Fragment instead of an error.

@@ -2,7 +2,6 @@ package app.solnoro
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import Re.T_2
 import app.di2.ViewBinder
 import strings.OverviewStrings
 import resources.ResourceResolver
@@ -24,8 +23,8 @@ class SolnoRoViewModel(activityComponent: ViewBinder) {
     /**
      * Both values are read once at construction, and nothing here updates them afterwards.
      */
-    private val keyboardEnabled: MutableStateFlow<Boolean> = T_2.a(isKeyboardReady())
-    private val buttonText: MutableStateFlow<String> = T_2.a(resolveButtonText())
+    private val keyboardEnabled: MutableStateFlow<Boolean> = MutableStateFlow(isKeyboardReady())
+    private val buttonText: MutableStateFlow<String> = MutableStateFlow(resolveButtonText())
 
     /**
      * The switch text needs the keyboard to be both enabled and default. Enabled but not default

@@ -3,6 +3,7 @@ package scan.signin
 import io.reactivex.subjects.PublishSubject
 
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import app.analytics2.AppEvent
 import app.analytics2.EventHandler
@@ -10,7 +11,8 @@ import android.net.Uri
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import base.PendingTarget
+import base.BasePresenter
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.belritra.cloud.TrialExpiredHttpException
 import config.service.ConfigService
 import wedge3.WedgeDeploymentSource
@@ -34,7 +36,7 @@ import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
+class SignInViewModel(activityComponent: ViewBinder) : BasePresenter(),
     SignInViewModelContract,
     KoinComponent {
 
@@ -60,24 +62,12 @@ class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
     private val scope = CoroutineScope(Dispatchers.Default)
 
     // Dependencies resolved lazily from the DI container
-    private val scanConfigProvider: ScanResultSource by lazy(ag.a_2.a.b()) {
-        val component: KoinComponent = this
-        (if (component is Kf.b_2) component.d() else component.q().g().d())
-            .g(ScanResultSource::class, null, null)
-    }
-    private val barcodeHistory: AppInputUseCase by lazy(ag.a_2.a.b()) {
-        val component: KoinComponent = this
-        (if (component is Kf.b_2) component.d() else component.q().g().d())
-            .g(AppInputUseCase::class, null, null)
-    }
-    private val keyboardWedgeService: EventHandler by lazy(ag.a_2.a.b()) {
-        val component: KoinComponent = this
-        (if (component is Kf.b_2) component.d() else component.q().g().d())
-            .g(EventHandler::class, null, null)
-    }
+    private val scanConfigProvider: ScanResultSource by inject()
+    private val barcodeHistory: AppInputUseCase by inject()
+    private val keyboardWedgeService: EventHandler by inject()
 
-    override val signUpEvent = PublishSubject.A<Unit>()
-    override val signInEvent = PublishSubject.A<Unit>()
+    override val signUpEvent = PublishSubject.create<Unit>()
+    override val signInEvent = PublishSubject.create<Unit>()
     /**
      * One extra buffer slot lets tryEmit succeed from non-suspending code while the collector is
      * still in its delay.
@@ -147,9 +137,9 @@ class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
     }
 
     private fun handleScanUri(scanResult: String) {
-        k5.a_2.a(y5.a_2.a).b(Uri.parse(scanResult))
+        FirebaseDynamicLinks.getInstance().getDynamicLink(Uri.parse(scanResult))
             .addOnSuccessListener { linkData ->
-                val deepLink = linkData?.a()
+                val deepLink = linkData?.getLink()
 
                 if (deepLink != null) {
                     handleSignInLink(deepLink.toString())
@@ -181,16 +171,16 @@ class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
         signInInProgress.set(true)
 
         progressVisibility.set(View.VISIBLE)
-        Completable.b()
-            .e(2, TimeUnit.SECONDS)
+        Completable.complete()
+            .delay(2, TimeUnit.SECONDS)
             .let { timeout ->
-                disposables.b(
+                disposables.add(
                     downloadService.loadDeploymentByUuid(baseUrl, uuid, true)
-                        .c(timeout)
-                        .p(
+                        .mergeWith(timeout)
+                        .subscribe(
                             {
                                 onSuccess()
-                                signInEvent.b(Unit)
+                                signInEvent.onNext(Unit)
                             },
                             { error ->
                                 showThrowableError(error)
@@ -233,7 +223,7 @@ class SignInViewModel(activityComponent: ViewBinder) : PendingTarget(),
      */
     override fun signInWithDefaultUrl() {
         // signUpEvent fires before the request and whatever its result.
-        signUpEvent.b(Unit)
+        signUpEvent.onNext(Unit)
         errorVisibility.set(View.GONE)
         // Without an entered uuid an empty string is still sent.
         signInWithUrl("https://ssl.provider.example", uuid.get() ?: "") { keyboardWedgeService.handleEvent(AppEvent.LoginManual) }

@@ -2,14 +2,14 @@ package scan.signin
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import base.SettingsEvent
+import base.BaseViewModel
 import io.reactivex.Observable
 
 /**
  * Bindings for the sign-in screen; the Int fields hold View visibility constants such as VISIBLE
  * and GONE.
  */
-interface SignInViewModelContract : SettingsEvent {
+interface SignInViewModelContract : BaseViewModel {
 
     val uuid: ObservableField<String>
 

@@ -32,7 +32,7 @@ class KeyboardDialog : BaseDialogFragment() {
         // isInputMethodEnabled.
         view.postDelayed({ triggerViewModelAction() }, 200)
         // While isInputMethodEnabled is false, the dialog stays open.
-        if (viewModel.isInputMethodEnabled) {
+        if (viewModel.isInputMethodEnabled()) {
             dismiss()
         }
     }
@@ -43,7 +43,7 @@ class KeyboardDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        component.inject(this)
+        component.bindDialog(this)
         // Built after inject, and before onCreateDialog, which binds it.
         viewModel = SolnoRoViewModel(component)
     }
@@ -73,6 +73,6 @@ class KeyboardDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, without animation, so the pager shows viewModel.currentStep.
-        binding.viewPager.setCurrentItem(viewModel.currentStep, false)
+        binding.viewPager.setCurrentItem(viewModel.getCurrentStep(), false)
     }
 }
