@@ -2,14 +2,16 @@ package patterns
 
 import java.util.regex.Pattern
 
-/**
- * The links a project is signed in with. A sign-in link is the deployment server's address
- * followed by a path that ends in the project's id: group 1 is the server, group 2 the id.
- */
+/** The forms of scanned sign-in codes: any web address, a short page link, a sign-in link. */
 object SignInPatterns {
-    fun urlRegex(): String = "https?://\\S+"
+    private val dynamicLink = Pattern.compile("^https?://short\\.applink\\.example/.+$")
 
-    fun dynamicLinkPattern(): Pattern = Pattern.compile("https?://short\\.applink\\.example/.*")
+    /** Group 1: the server's base URL (scheme and host); group 2: the project's uuid, the last path segment. */
+    private val signInLink = Pattern.compile("^(https?://[^/?#]+)/(?:[^?#]*/)?([0-9A-Za-z_-]+)/?$")
 
-    fun signInLinkPattern(): Pattern = Pattern.compile("(https?://[^/?#]+)/(?:[^?#]*/)?([A-Za-z0-9-]+)/?")
+    fun urlRegex(): String = "^https?://\\S+$"
+
+    fun dynamicLinkPattern(): Pattern = dynamicLink
+
+    fun signInLinkPattern(): Pattern = signInLink
 }
