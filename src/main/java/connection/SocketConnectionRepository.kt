@@ -5,8 +5,8 @@ import pelnoto.connection.ConnectionRepository
 import pelnoto.connection.ConnectionState
 import pelnoto.connection.LinkConnectionParams
 import kotlinx.coroutines.flow.onEach
-import upload.UploadKeys
-import upload.UploadPaths
+import app.barcode.upload.BarcodeEvents as UploadPaths
+import app.barcode.upload.BarcodeJson as UploadKeys
 
 class SocketConnectionRepository(
     private val socketApi: WebSocketClient,
@@ -17,7 +17,7 @@ class SocketConnectionRepository(
      */
     private val connectionState =
         socketApi
-            .getState()
+            .state
             .onEach {
                 // The start message is sent only on Connected before any Idle has been seen,
                 // because Idle sets connected to true and nothing here clears it.
@@ -33,15 +33,15 @@ class SocketConnectionRepository(
     private suspend fun sendStartSending() {
         // A failed send is discarded so that the state flow keeps emitting.
         runCatching {
-            val path = UploadPaths.path()
-            val keys = UploadKeys.key()
+            val path = UploadPaths.remoteScanStarted()
+            val keys = UploadKeys.emptyValue()
             socketApi.sendMessage(path, keys)
         }
     }
 
     override fun reset() = socketApi.close()
 
-    override fun getState() = connectionState
+    override val state get() = connectionState
 
     override fun connect(url: String, param: LinkConnectionParams) {
         socketApi.connect(url, param.sessionId, param.cwt)

@@ -20,7 +20,7 @@ class ConfigurationObserver(
     /**
      * Cold flow: the cached state and the license key update only while someone collects it.
      */
-    private val remoteConfiguration = messageRepository.messages
+    private val remoteConfiguration = messageRepository.getMessages()
         .filterIsInstance<ConfigResult.Configuration>()
         .onEach { success ->
             state.value = success

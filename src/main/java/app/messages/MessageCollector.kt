@@ -6,15 +6,15 @@ import pelnoto.model.ConfigResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class MessageCollector(
-    private val collector: FlowCollector<ConfigResult>,
+    private val collector: FlowCollector<ConfigResult?>,
     private val mapper: MessageMapper
-) : FlowCollector<MessageData?> {
+) : FlowCollector<MessageData> {
 
     /**
-     * Null messages reach the mapper too. Each incoming value yields exactly one downstream
-     * emission.
+     * Each incoming value yields exactly one downstream emission, null when the mapper produced
+     * nothing.
      */
-    override suspend fun emit(value: MessageData?) {
+    override suspend fun emit(value: MessageData) {
         collector.emit(value = mapper.convert(data = value))
     }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * collection.
  */
 class MessageFlow(
-    private val messageFlow: Flow<MessageData?>,
+    private val messageFlow: Flow<MessageData>,
     private val mapper: MessageMapper
-) : Flow<ConfigResult> {
+) : Flow<ConfigResult?> {
 
     override suspend fun collect(
-        collector: FlowCollector<ConfigResult>
+        collector: FlowCollector<ConfigResult?>
     ) {
         messageFlow.collect(
             collector = MessageCollector(

@@ -1,10 +1,10 @@
 package app.messages
 
-import Re.i_2
 import app.websocket.WebSocketClient
 import pelnoto.messages.MessageMapper
 import pelnoto.model.ConfigResult
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class MessageRepositoryImpl(
     webSocketApi: WebSocketClient,
@@ -14,12 +14,10 @@ class MessageRepositoryImpl(
     /**
      * Built once at construction, so every getMessages call returns this same Flow object.
      */
-    private val messages: Flow<ConfigResult> = i_2.y(
-        MessageFlow(
-            messageFlow = webSocketApi.getMessages(),
+    private val messages: Flow<ConfigResult> = MessageFlow(
+            messageFlow = webSocketApi.messages,
             mapper = mapper
-        )
-    )
+        ).filterNotNull()
 
     override fun getMessages(): Flow<ConfigResult> {
         return messages

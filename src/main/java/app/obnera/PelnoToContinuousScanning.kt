@@ -1,7 +1,7 @@
 package app.obnera
 
 import app.barcode2.toBarcodeWithQuantities
-import app.barcoderesult.LastBarcodeResultUseCase
+import lastresult.LastBarcodeResultUseCase
 import app.feedback.FeedbackUseCase
 import kotlinx.coroutines.flow.onEach
 import scanning.mode.BluetoothScanUseCase

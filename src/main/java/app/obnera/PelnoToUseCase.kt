@@ -6,7 +6,8 @@ import app.barcode2.BarcodeWithQuantity
 import app.barcode2.toBarcodeWithQuantities
 import app.camera.CameraUseCase
 import app.licensing.ConfigurationEvent2
-import app.licensing.LicenseScope
+import lastresult.LastBarcodeResultUseCase
+import core.CoreScope as LicenseScope
 import app.messages2.MessageBus
 import app.messages2.MessageKind
 import app.scan.domain.ScanEventBus

@@ -1,8 +1,8 @@
 package app.websocket
 
-import Xc.b_2
-import Xc.c_2
-import Xc.f_2
+import io.socket.client.AckWithTimeout
+import io.socket.client.IO
+import io.socket.client.Socket
 import pelnoto.connection.ConnectionState
 import pelnoto.messages.MessageData
 import io.socket.client.SocketIOException
@@ -15,24 +15,24 @@ class ScanSocketClient : WebSocketClient {
      * Starts Disconnected; listeners registered in connect change it afterwards.
      */
     override val state = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
-    private val socket = AtomicReference<f_2?>()
+    private val socket = AtomicReference<Socket?>()
     /**
      * Holds up to 10 messages beyond what collectors take; tryEmit drops anything further, and
      * anything sent with no collector.
      */
     override val messages = MutableSharedFlow<MessageData>(extraBufferCapacity = BUFFER_SIZE)
 
-    private fun closeSocket(socket: f_2) {
-        socket.z()
+    private fun closeSocket(socket: Socket) {
+        socket.connect()
         // Every call leaves state at Connecting; close() then overrides it with Reconnecting.
         state.value = ConnectionState.Connecting
     }
 
-    private fun registerListeners(socket: f_2) {
-        socket.e("connect", ::onConnect)
-        socket.e("disconnect", ::onDisconnect)
-        socket.e("connect_error", ::onConnectError)
-        socket.e("message") {
+    private fun registerListeners(socket: Socket) {
+        socket.on("connect", ::onConnect)
+        socket.on("disconnect", ::onDisconnect)
+        socket.on("connect_error", ::onConnectError)
+        socket.on("message") {
             // Only "configuration" is handled, taking its payload from the second argument; other
             // events are ignored.
             when (it.firstOrNull()) {
@@ -64,7 +64,7 @@ class ScanSocketClient : WebSocketClient {
 
     override fun close() {
         // Does nothing when no socket is set or A() returns true.
-        val socket = (socket.get() ?: return).takeIf { !it.A() } ?: return
+        val socket = (socket.get() ?: return).takeIf { !it.connected() } ?: return
         closeSocket(socket)
         state.value = ConnectionState.Reconnecting
     }
@@ -72,22 +72,22 @@ class ScanSocketClient : WebSocketClient {
     override suspend fun sendMessage(event: String, data: String) {
         // With no socket set, the message is dropped; a socket whose A() is false throws instead.
         val socket = socket.get() ?: return
-        if (!socket.A()) {
+        if (!socket.connected()) {
             throw IllegalStateException("Socket not connected")
         }
-        socket.a("message", event, data, SendTimeoutCallback())
+        socket.emit("message", event, data, SendTimeoutCallback())
     }
 
     override fun connect(url: String, sessionId: String, cwt: String) {
         disconnect() // ensure no previous socket
-        val opts = c_2.a_2().apply {
-            this.m = arrayOf("websocket")
-            this.s = false
-            this.q = "sessionId=$sessionId&cwt=$cwt"
-            this.b = "/ws"
-            this.A = RECONNECTION_DELAY_MS
+        val opts = IO.Options().apply {
+            this.transports = arrayOf("websocket")
+            this.upgrade = false
+            this.query = "sessionId=$sessionId&cwt=$cwt"
+            this.path = "/ws"
+            this.reconnectionDelay = RECONNECTION_DELAY_MS
         }
-        val socket = c_2.a(url, opts).also {
+        val socket = IO.socket(url, opts).also {
             socket.set(it)
         }
         registerListeners(socket)
@@ -96,13 +96,13 @@ class ScanSocketClient : WebSocketClient {
 
     override fun disconnect() {
         // The reference is always cleared, even when no socket was set.
-        socket.get()?.C()
+        socket.get()?.disconnect()
         socket.set(null)
     }
 
-    private class SendTimeoutCallback : b_2(TIMEOUT_MS) {
-        override fun a(vararg args: Any?) {}
-        override fun b() {
+    private class SendTimeoutCallback : AckWithTimeout(TIMEOUT_MS) {
+        override fun onSuccess(vararg args: Any?) {}
+        override fun onTimeout() {
             throw IllegalStateException("Timeout sending data")
         }
     }

@@ -28,8 +28,8 @@ internal class ConnectionControllerImpl(
     override fun connect(url: String, param: LinkConnectionParams) {
         // Allows one attempt at a time. Setting Linking before connecting makes repeat calls
         // return early.
-        if (pelnoToPhaseUseCase() != Choice.Idle) return
-        pelnoToPhaseUseCase.setPhase(Choice.Linking)
+        if (pelnoToPhaseUseCase() != Choice.ChoiceTwo) return
+        pelnoToPhaseUseCase.setPhase(Choice.ChoiceOne)
 
         repository.connect(url, param)
     }
@@ -38,11 +38,11 @@ internal class ConnectionControllerImpl(
         val phase = pelnoToPhaseUseCase()
         // Only an attempt this controller started is rolled back; other phases ignore Disconnected
         // or Error.
-        if (phase != Choice.Linking) return
+        if (phase != Choice.ChoiceOne) return
 
         when (connectionState) {
             is ConnectionState.Disconnected,
-            is ConnectionState.Error -> pelnoToPhaseUseCase.setPhase(Choice.Idle)
+            is ConnectionState.Error -> pelnoToPhaseUseCase.setPhase(Choice.ChoiceTwo)
 
             else -> Unit
         }

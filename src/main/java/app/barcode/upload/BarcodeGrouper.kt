@@ -14,14 +14,14 @@ class BarcodeGrouper {
      */
     fun buildRequest(barcodes: List<BarcodeWithQuantity>): BarcodeRequestDto {
         // Groups keep first-seen order and each is non-empty, so first() cannot throw.
-        val groupedBarcodes = barcodes.groupBy { it.result.data to it.result.symbology }
+        val groupedBarcodes = barcodes.groupBy { it.result.barcodeData to it.result.barcodeSymbology }
         // Quantities 2 and 3 for one data and symbology pair become one entry of 5; only an empty
         // input sets finished.
         return BarcodeRequestDto(
             barcodes = groupedBarcodes.map { (_, barcodes) ->
                 BarcodeRequestDto.BarcodeDto(
-                    data = barcodes.first().result.data,
-                    symbology = barcodes.first().result.symbology.toString(),
+                    data = barcodes.first().result.barcodeData,
+                    symbology = barcodes.first().result.barcodeSymbology.toString(),
                     quantity = barcodes.sumOf { it.quantity }.coerceToInt(),
                 )
             },

@@ -8,7 +8,7 @@ object BarcodeJson {
      */
     private val json by lazy {
         Json {
-            c(true)
+            encodeDefaults = true
         }
     }
     private val emptyString = "".passThrough()

@@ -1,7 +1,7 @@
 package app.barcode.upload
 
 import app.barcode2.BarcodeWithQuantity
-import app.barcode2.ScannedBarcode
+import app.barcode2.BarcodeResult as ScannedBarcode
 import app.barcode2.toBarcodeWithQuantity
 import app.websocket.WebSocketClient
 import barcode.sync.BarcodeRepository
@@ -35,11 +35,11 @@ internal class BarcodeUploadRepositoryImpl(private val webSocketApi: WebSocketCl
     /**
      * Cold: nothing is sent until the flow is collected, and each collection sends again.
      */
-    override fun sendData(barcodes: List<BarcodeWithQuantity>): Flow<BarcodeResult> = flow {
+    override fun validate(barcodes: List<BarcodeWithQuantity>): Flow<BarcodeResult> = flow {
         uploadData(barcodes)
     }
 
-    override fun sendCaptureFinishedMessage(): Flow<BarcodeResult> = flow {
+    override fun sync(): Flow<BarcodeResult> = flow {
         uploadCaptureFinishedMessage()
     }
      private suspend fun FlowCollector<barcode.sync.BarcodeResult>.uploadCaptureFinishedMessage() {

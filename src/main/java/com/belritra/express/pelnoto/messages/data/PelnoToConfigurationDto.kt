@@ -1,7 +1,7 @@
 package com.belritra.express.pelnoto.messages.data
 
 import androidx.annotation.Keep
-import gf.j_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,7 +13,7 @@ data class PelnoToConfigurationDto(
     val pelnoToMode: String,
     val listBehavior: String,
     val barcodeRegexValidation: String? = null,
-    val barcodeTransformations: j_2? = null,
+    val barcodeTransformations: JsonElement? = null,
     val licenseKey: String,
-    val symbologies: j_2
+    val symbologies: JsonElement
 )
