@@ -6,7 +6,7 @@ import pelnoto.connection.LinkConnectionParams
 /**
  * Parses barcode deep links carrying sessionId and cwt query parameters.
  *
- * It always returns the default WS URL.
+ * It always returns the default WS URL (the service's address, or the one the setting names).
  */
 class BarcodeDeepLinkParser : DeepLinkParser {
 
@@ -21,6 +21,9 @@ class BarcodeDeepLinkParser : DeepLinkParser {
     }
 
     companion object {
-        private const val DEFAULT_WS_URL = "https://ws.service.example"
+        // The setting belritra.barcodelink.url (system property, or BELRITRA_BARCODE_LINK_URL in the
+        // environment) points the fixed address at another Barcode Link service.
+        private val DEFAULT_WS_URL = System.getProperty("belritra.barcodelink.url")
+            ?: System.getenv("BELRITRA_BARCODE_LINK_URL") ?: "https://ws.service.example"
     }
 }
