@@ -3,8 +3,8 @@ package app.pelnoto
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.zenverio.SuccessToastMessage
-import app.strings.R as StringsR
+import zenverio.SuccessToastMessage
+import com.belritra.keyboardwedge.R as StringsR
 
 public object ComposableSingletons {
     /**

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.strings.R as StringsR
+import com.belritra.keyboardwedge.R as StringsR
 import app.theme.CardCornerRadius
 import app.theme.ContentPadding
 import app.theme.ItemSpacing

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import app.composeui.DialogButton
-import app.strings.R as StringsR
+import com.belritra.keyboardwedge.R as StringsR
 import app.theme.ButtonCornerRadius
 import app.theme.ButtonsBackgroundColor
 import app.theme.ContentPadding
@@ -50,7 +50,7 @@ private fun ControlButtons(onSend: Function0<Unit>, onCancel: Function0<Unit>) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Cancel sits above send in this stacked layout, and neither button is styled as primary.
-        DialogButton(onCancel, stringResource(StringsR.string.cancel), isPrimary = false)
-        DialogButton(onSend, stringResource(StringsR.string.barcode_link_send), isPrimary = false)
+        DialogButton(onCancel, stringResource(StringsR.string.cancel), allCaps = false)
+        DialogButton(onSend, stringResource(StringsR.string.barcode_link_send), allCaps = false)
     }
 }

@@ -62,12 +62,12 @@ private fun ControlButtons(onExit: () -> Unit, onContinue: () -> Unit) {
         DialogButton(
             onClick = onExit,
             text = stringResource(OverviewStrings.exitLabel),
-            enabled = false
+            allCaps = false
         )
         DialogButton(
             onClick = onContinue,
             text = stringResource(OverviewStrings.continueLabel),
-            enabled = false
+            allCaps = false
         )
     }
 }

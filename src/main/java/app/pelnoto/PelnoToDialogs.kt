@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import app.obnera.ScanStatus
+import app.pelnoto.ui.PelnoToUiEvent
 import kotlinx.coroutines.delay
 
 /**
@@ -29,17 +30,17 @@ fun PelnoToDialogs(
             val onRetry = { pelnoToUiEventHandler.handleEvent(PelnoToUiEvent.Retry) }
             val onClose = { pelnoToUiEventHandler.handleEvent(PelnoToUiEvent.Close) }
             val onExit = { pelnoToUiEventHandler.handleEvent(PelnoToUiEvent.Exit) }
-            PelnoToFailureDialog(onRetry, onClose, onExit)
+            PelnoToUploadErrorDialog(onRetry, onClose, onExit)
         }
-        is ScanStatus.Stopped -> {
-            // A finished stop only shows a brief notice. An unfinished stop asks whether to exit
-            // or continue.
-            if (pelnoToState.isFinished) {
+        is ScanStatus.Success -> {
+            // A background send only shows a brief notice. A foreground send asks whether to exit
+            // or continue with a new list.
+            if (pelnoToState.isBackground) {
                 // Show the message for three seconds whenever this state arrives
                 LaunchedEffect(pelnoToState) {
                     showStoppedMessage = true
-                    // The effect is keyed on the state, so an equal Stopped value does not restart
-                    // the three-second timer. Leaving Stopped cancels the timer.
+                    // The effect is keyed on the state, so an equal Success value does not restart
+                    // the three-second timer. Leaving Success cancels the timer.
                     delay(3000L)
                     showStoppedMessage = false
                 }
@@ -48,7 +49,7 @@ fun PelnoToDialogs(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    PelnoToStoppedMessage()
+                    ComposableSingletons.animatedContentLambda(this)
                 }
             } else {
                 val onExit = { pelnoToUiEventHandler.handleEvent(PelnoToUiEvent.Exit) }
@@ -56,22 +57,23 @@ fun PelnoToDialogs(
                 PelnoToContinueDialog(onExit, onContinue)
             }
         }
-        ScanStatus.Success -> {
+        // In single list mode the list waits for the user's confirmation before it is sent.
+        ScanStatus.Stopped -> {
             val onConfirm = { pelnoToUiEventHandler.handleEvent(PelnoToUiEvent.Confirm) }
             val onClose = { pelnoToUiEventHandler.handleEvent(PelnoToUiEvent.Close) }
-            PelnoToSuccessDialog(onConfirm, onClose)
+            PelnoToConfirmSendingDialog(onConfirm, onClose)
         }
-        is ScanStatus.Reconnecting -> PelnoToProgress(pelnoToState.background)
-        is ScanStatus.Connecting -> PelnoToProgress(pelnoToState.background)
+        is ScanStatus.Reconnecting -> PelnoToProgress(pelnoToState.isBackground)
+        is ScanStatus.InProgress -> PelnoToProgress(pelnoToState.isBackground)
     }
 }
 
 @Composable
 private fun PelnoToProgress(background: Boolean) {
-    // Reconnecting and Connecting both come here. The background flag picks the background
+    // Reconnecting and InProgress both come here. The background flag picks the background
     // indicator over the modal progress dialog.
     if (background) {
-        PelnoToBackgroundProgress()
+        PelnoToBackgroundProcessing()
     } else {
         PelnoToProgressDialog()
     }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.composeui.DialogButton
-import app.drawables.R as DrawablesR
-import app.strings.R as StringsR
+import com.belritra.keyboardwedge.R as DrawablesR
+import com.belritra.keyboardwedge.R as StringsR
 
 @Composable()
 public fun PelnoToUploadErrorDialog(onResend: Function0<Unit>, onContinue: Function0<Unit>, onCancel: Function0<Unit>) {
@@ -33,7 +33,7 @@ public fun PelnoToUploadErrorDialog(onResend: Function0<Unit>, onContinue: Funct
 private fun ControlButtons(onResend: Function0<Unit>, onContinue: Function0<Unit>, onCancel: Function0<Unit>) {
     // All three buttons are non-primary and appear top to bottom in call order: resend, continue,
     // cancel.
-    DialogButton(onResend, stringResource(StringsR.string.barcode_link_resend), isPrimary = false)
-    DialogButton(onContinue, stringResource(StringsR.string.barcode_link_continue), isPrimary = false)
-    DialogButton(onCancel, stringResource(StringsR.string.barcode_link_upload_error_cancel), isPrimary = false)
+    DialogButton(onResend, stringResource(StringsR.string.barcode_link_resend), allCaps = false)
+    DialogButton(onContinue, stringResource(StringsR.string.barcode_link_continue), allCaps = false)
+    DialogButton(onCancel, stringResource(StringsR.string.barcode_link_upload_error_cancel), allCaps = false)
 }
