@@ -1,7 +1,7 @@
 package app.cylator
 
 import app.actions.CylaTorActions
-import m2.a_2
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 class CylaTorDestinations {
@@ -11,6 +11,6 @@ class CylaTorDestinations {
         /**
          * Each call wraps the open-scanner action in a new destination.
          */
-        fun createDestination(): NavDirections = a_2(CylaTorActions.openScanner)
+        fun createDestination(): NavDirections = ActionOnlyNavDirections(CylaTorActions.openScanner)
     }
 }

@@ -1,8 +1,8 @@
 package app.cylator
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.navigation.NavigationCommands
 import app.cylator.domain.CylaTorUseCase
 import app.scanning.control.BarcodeCaptureSwitch
@@ -23,7 +23,7 @@ class CylaTorViewModel(
     private val socketAddressMapper: DeepLinkParser,
     private val cylaTorUseCase: CylaTorUseCase,
     private val navigator: NavigationCommands
-) : ViewModel(), NavigationCommands by navigator, e_2 {
+) : ViewModel(), NavigationCommands by navigator, DefaultLifecycleObserver {
 
     /**
      * flatMapLatest drops the previous link's state stream whenever a new deep link arrives, so
@@ -48,8 +48,8 @@ class CylaTorViewModel(
         val socketAddress = socketAddressMapper.parse(deepLink = deepLink)
 
         linkConnectionUseCase.connect(
-            address = socketAddress.url,
-            connectionParams = socketAddress.params
+            url = socketAddress.url,
+            param = socketAddress.params
         )
 
         return linkConnectionUseCase.state
@@ -58,8 +58,8 @@ class CylaTorViewModel(
     /**
      * The capture session is started before the camera is turned on.
      */
-    override fun z(owner: r_2) {
-        super<e_2>.z(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         dataCaptureContextUseCase.start()
         cameraUseCase.turnOn()
     }
@@ -67,19 +67,19 @@ class CylaTorViewModel(
     /**
      * Reverse of the start order: camera off first, then the session stops.
      */
-    override fun p(owner: r_2) {
-        super<e_2>.p(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
         cameraUseCase.turnOff()
         dataCaptureContextUseCase.stop()
     }
 
-    override fun c(owner: r_2) {
-        super<e_2>.c(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         barcodeCaptureUseCase.enable()
     }
 
-    override fun i(owner: r_2) {
-        super<e_2>.i(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
         barcodeCaptureUseCase.disable()
     }
 }

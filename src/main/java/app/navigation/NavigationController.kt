@@ -1,9 +1,10 @@
 package app.navigation
 
-import Qe.g_2
-import Qe.j_2
-import Re.i_2
 import androidx.navigation.NavDirections
+import com.belritra.navigation.NavigationDirection as SearchTarget
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Sends navigation commands and exposes them as a flow.
@@ -16,28 +17,28 @@ class NavigationController :
      * One instance backs both interfaces, so commands sent here reach whoever collects
      * observeCommands.
      */
-    private val commands: g_2<SearchTarget> = j_2.b(Int.MAX_VALUE, null, null, 6, null)
+    private val commands: Channel<SearchTarget> = Channel(Channel.UNLIMITED)
 
-    override fun observeCommands(): Re.g_2<SearchTarget> {
-        return i_2.N(commands)
+    override fun observeCommands(): Flow<SearchTarget> {
+        return commands.receiveAsFlow()
     }
 
     /**
      * Each method wraps its argument in a SearchTarget case; Back and PopToRoot carry no data.
      */
     override fun navigateTo(destination: NavDirections) {
-        commands.A(SearchTarget.Navigate(destination))
+        commands.trySend(SearchTarget.Navigate(destination))
     }
 
     override fun navigateBack() {
-        commands.A(SearchTarget.Back)
+        commands.trySend(SearchTarget.Back)
     }
 
     override fun navigateToLink(link: String) {
-        commands.A(SearchTarget.Link(link))
+        commands.trySend(SearchTarget.Link(link))
     }
 
     override fun popToRoot() {
-        commands.A(SearchTarget.PopToRoot)
+        commands.trySend(SearchTarget.PopToRoot)
     }
 }

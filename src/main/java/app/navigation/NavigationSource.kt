@@ -1,5 +1,6 @@
 package app.navigation
 
+import com.belritra.navigation.NavigationDirection as SearchTarget
 import kotlinx.coroutines.flow.Flow
 
 /**

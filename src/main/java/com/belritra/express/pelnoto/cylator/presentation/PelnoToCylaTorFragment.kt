@@ -14,14 +14,14 @@ import androidx.navigation.fragment.findNavController
 import capture.SessionUseCase
 import com.belritra.navigation.NavigationDirection
 import app.navigation.NavigationSource
-import di.CylaTorScope
+import app.cylator.CylaTorScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.component.getScopeId
 import org.koin.core.scope.Scope
-import ui.cylaTorScreen
+import app.cylator.ui.CylaTorScreen
 import app.cylator.CylaTorViewModel
 
 class PelnoToCylaTorFragment : Fragment(), AndroidScopeComponent {
@@ -76,9 +76,9 @@ class PelnoToCylaTorFragment : Fragment(), AndroidScopeComponent {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         setContent {
             val cylaTorView = viewModel.createView(requireContext())
-            cylaTorScreen(
-                view = cylaTorView,
-                onClose = { scanner.onClose() },
+            CylaTorScreen(
+                dataCaptureView = cylaTorView,
+                onBack = { scanner.navigateBack() },
             )
         }
     }
