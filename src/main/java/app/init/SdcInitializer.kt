@@ -11,8 +11,8 @@ object SdcInitializer {
         // Data capture is initialized before any library is loaded or registered.
         DataCaptureInitializer.initialize(context)
 
-        DefaultLibraryLoader.instance
-            .load(context)
-            .register("sdc-transformation")
+        DefaultLibraryLoader
+            .getInstance(context)
+            .loadLibrary("sdc-transformation")
     }
 }

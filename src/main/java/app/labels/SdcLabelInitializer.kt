@@ -13,6 +13,6 @@ object SdcLabelInitializer {
     @JvmStatic
     fun initLabel(context: Context) {
         DataCaptureSetup.initialize(context)
-        DefaultLibraryLoader.load(context).loadLibrary("sdc-label")
+        DefaultLibraryLoader.getInstance(context).loadLibrary("sdc-label")
     }
 }

@@ -17,7 +17,7 @@ object DataCaptureSetup {
         // Shared configuration is initialized before the barcode library is loaded and registered.
         DataCaptureInitializer.initialize(context)
 
-        val barcodeLoader = DefaultLibraryLoader.loader.load(context)
-        barcodeLoader.register("sdc-barcode")
+        val barcodeLoader = DefaultLibraryLoader.getInstance(context)
+        barcodeLoader.loadLibrary("sdc-barcode")
     }
 }

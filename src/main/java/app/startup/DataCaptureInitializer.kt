@@ -6,15 +6,15 @@ import app.provider.CoreModuleProvider
 import app.provider.ProviderRegistry
 import app.runtime.AppContextProvider
 import app.runtime.ThreadFactoryImpl
-import com.belritra.datacapture.core.J6_2
-import com.belritra.datacapture.core.P0_2
-import com.belritra.datacapture.core.g2_2
+import com.belritra.datacapture.core.internal.module.device.AndroidDeviceInfo as J6_2
+import com.belritra.datacapture.core.internal.module.device.AndroidDevice as P0_2
+import com.belritra.keyboardwedge.R
 import com.belritra.datacapture.core.internal.module.data.NativeDataDecodingFactory
 import com.belritra.datacapture.core.internal.module.device.NativeDeviceHolder
 import com.belritra.datacapture.core.internal.module.https.NativeHttps
-import com.belritra.datacapture.core.n7_2
-import com.belritra.datacapture.core.n8_2
-import com.belritra.datacapture.core.u4_2
+import com.belritra.datacapture.core.internal.module.https.AndroidHttpsFactory as n7_2
+import com.belritra.datacapture.core.internal.module.data.AndroidDataDecoding as n8_2
+import com.belritra.internal.sdk.bar.AndroidFilesystem as u4_2
 import com.belritra.internal.sdk.bar.Filesystem
 import com.belritra.internal.sdk.bar.LocalizerHandler
 import com.belritra.internal.sdk.bar.ThreadFactory
@@ -38,7 +38,7 @@ internal object DataCaptureInitializer {
         initialized = true
         val appContext = context.applicationContext
         AppContextProvider.initialize(appContext)
-        val threadPriority = context.resources.getInteger(g2_2.a)
+        val threadPriority = context.resources.getInteger(R.integer.sdc_thread_priority)
         ThreadFactory.setFactory(ThreadFactoryImpl(threadPriority))
         NativeDataDecodingFactory.setDataDecoding(n8_2())
         Filesystem.setInstance(u4_2(context))

@@ -139,7 +139,7 @@ class SignInViewModel(activityComponent: ViewBinder) : BasePresenter(),
     private fun handleScanUri(scanResult: String) {
         FirebaseDynamicLinks.getInstance().getDynamicLink(Uri.parse(scanResult))
             .addOnSuccessListener { linkData ->
-                val deepLink = linkData?.getLink()
+                val deepLink = linkData?.link
 
                 if (deepLink != null) {
                     handleSignInLink(deepLink.toString())

@@ -6,7 +6,16 @@ import android.app.Application
 import android.os.Bundle
 import com.belritra.appforegrounddetection.presentation.ExpressAccessibilityService
 import com.belritra.express.mdm.RestrictionsSource
+import app.barcode2.scannerModule
+import app.di.module.AppModuleKt as ExtrasModule
+import common.CommonModule
+import di.appModule as appDiModule
+import di.config.module as configModule
 import core.CoreModule
+import settings.di.settingsModule
+import support.SupportModule
+import wedge.wedgeModule
+import app.scanner.di.module as ScannerDiModule
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
@@ -81,7 +90,16 @@ class WedgeApplication : Application() {
 		androidContext(this@WedgeApplication)
 		modules(
 			CoreModule.module,
+			CommonModule.module,
+			wedgeModule,
+			configModule,
+			SupportModule.module,
+			scannerModule,
+			appDiModule,
 			WedgeRestrictionsModule,
+			ScannerDiModule,
+			ExtrasModule,
+			settingsModule,
 		)
 	}
 

@@ -1,6 +1,6 @@
 package com.belritra.datacapture.label.internal.sdk.init
 
-import labels.LabelInitializer
+import app.labels.SdcLabelInitializer as LabelInitializer
 import app.startup.LibraryLoaderContentProvider
 
 class LabelLibraryLoaderContentProvider : LibraryLoaderContentProvider() {

@@ -1,6 +1,6 @@
 package com.belritra.datacapture.transformation.internal.sdk.init
 
-import init.TransformationInitializer
+import app.init.SdcInitializer as TransformationInitializer
 import app.startup.LibraryLoaderContentProvider
 
 class TransformationLibraryLoaderContentProvider : LibraryLoaderContentProvider() {

@@ -1,0 +1,30 @@
+package start
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+
+/**
+ * The host's part that Robolectric lacks (robolectric/robolectric#8461): Android creates the
+ * manifest's content providers before Application.onCreate runs; this does the same when the
+ * application's onCreate reaches Application.onCreate. Set for every test in robolectric.properties.
+ */
+@Implements(Application::class)
+class ProvidersFirstShadowApplication : ShadowApplication() {
+    @RealObject
+    private lateinit var application: Application
+
+    @Implementation
+    protected fun onCreate() {
+        val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
+}
