@@ -1,6 +1,6 @@
 package co.quavinia.syremex.core.keyboard
 
-import ui.SystemInsets
+import androidx.core.graphics.Insets as SystemInsets
 import android.graphics.Insets
 import androidx.annotation.Keep
 
