@@ -15,10 +15,10 @@ class KeyboardConfigurationUseCase(
      */
     suspend fun getKeyboardConfiguration(): KeyboardConfiguration =
             KeyboardConfiguration(
-                    languageConfiguration = languageConfigurationRepository.loadLanguageConfiguration(),
-                    licenseConfiguration = licenseConfigurationRepository.getLicenseConfiguration(),
-                    styleConfiguration = styleConfigurationUseCase.getStyleConfiguration(),
-                    typingConfiguration = typingConfigurationRepository.getTypingConfiguration(),
-                    predictionsConfiguration = predictionsConfigurationUseCase.getPredictionsConfiguration(),
+                    language = languageConfigurationRepository.loadLanguageConfiguration(),
+                    license = licenseConfigurationRepository.getLicenseConfiguration(),
+                    style = styleConfigurationUseCase.getStyleConfiguration(),
+                    typing = typingConfigurationRepository.getTypingConfiguration(),
+                    predictions = predictionsConfigurationUseCase.getPredictionsConfiguration(),
             )
 }

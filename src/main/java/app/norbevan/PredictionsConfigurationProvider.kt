@@ -8,7 +8,7 @@ class PredictionsConfigurationProvider(
         private val expressKeyboardUseCase: ExpressKeyboardUseCase,
 ) {
     fun getPredictionsConfiguration() = KeyboardConfiguration.PredictionsConfiguration(
-            activePredictionModels = if (expressKeyboardUseCase.isEnabled()) {
+            predictionTypes = if (expressKeyboardUseCase.isEnabled()) {
                 emptyList()
             } else {
                 listOf(

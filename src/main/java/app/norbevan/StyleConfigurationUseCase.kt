@@ -116,10 +116,8 @@ class StyleConfigurationUseCase(
      */
     suspend fun getStyleConfiguration() = KeyboardConfiguration.StyleConfiguration(
         keyboardSize = toKeyboardSize(selectHeightSource().load() ?: getHeightFromSettings()),
-        themeName = "Light",
-        darkThemeName = "Dark",
-        showFunctionsBar = true,
-        fitsSystemWindows = true,
+        themeKey = "Light",
+        darkThemeKey = "Dark",
     )
 
     /**
@@ -130,7 +128,7 @@ class StyleConfigurationUseCase(
             .getConfig()
             ?.wedge
             ?.keyboardPresentation
-            ?.isShowSuggestionsBar
+            ?.showSuggestionsBar
             ?: true
     }
 }

@@ -9,6 +9,6 @@ class ExpressKeyboardController(
     private val expressKeyboardUseCase: ExpressKeyboardUseCase
 ) {
     fun isActive(): Boolean = expressKeyboardUseCase.isActive()
-    fun activate(packageName: String) = expressKeyboardUseCase.activate(packageName)
+    fun activate(packageName: String?) = expressKeyboardUseCase.activate(packageName)
     fun deactivate() = expressKeyboardUseCase.deactivate()
 }

@@ -9,5 +9,5 @@ fun interface InputConnectionProvider {
     /**
      * Queried afresh per operation; the presenter never caches the result.
      */
-    fun getInputConnection(): InputConnection?
+    fun getInputConnection2(): InputConnection?
 }

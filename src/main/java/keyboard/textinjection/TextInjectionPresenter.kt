@@ -120,7 +120,7 @@ class TextInjectionPresenter(
      * operation.
      */
     private fun getConnection(): InputConnection? {
-        val inputConnection = inputConnectionProvider.getInputConnection()
+        val inputConnection = inputConnectionProvider.getInputConnection2()
         if (inputConnection == null) {
             crashlyticsExceptionSender.onError(Throwable(describeConnectionState()))
             injectionJob?.cancel()

@@ -15,5 +15,8 @@ data class KeyboardPresentation(
     val style: Style = Style.CLASSIC,
     @Keep
     @SerializedName("landscape")
-    val landscape: KeyboardPresentation? = null
+    val landscape: KeyboardPresentation? = null,
+    @Keep
+    @SerializedName("showSuggestionsBar")
+    val showSuggestionsBar: Boolean = true
 )

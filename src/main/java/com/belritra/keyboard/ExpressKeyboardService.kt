@@ -1,7 +1,7 @@
 package com.belritra.keyboard
 
 import app.analytics2.AppEvent
-import analytics.BusEventHandler
+import app.analytics2.EventHandler
 import android.content.Context
 import android.content.res.Configuration
 import android.view.KeyEvent
@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import appconfig.ConfigProvider
+import config.service.ConfigService
 import co.quavinia.syremex.core.bus.events.ActivityEvent
 import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
 import co.quavinia.syremex.core.keyboard.KeyboardService
@@ -18,9 +18,9 @@ import com.belritra.configs.Style
 import com.belritra.express.data.foregroundapp.Visibility
 import com.belritra.fenbetec.domain.FenbeTecSource
 import com.belritra.scanning.scan.presentation.MainScanMode
-import fenbetec.FenbeTecController
-import norbevan.KeyboardConfigurationGetter
-import norbevan.KeyboardPresentationConfigGetter
+import fenbetec.FenbeTecUseCase
+import app.norbevan.KeyboardConfigurationUseCase
+import app.norbevan.StyleConfigurationUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,18 +28,18 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.koin.android.ext.android.inject
+import org.koin.core.component.inject
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
-import orientation.ScreenOrientationProvider
-import obnovo.AutoLaunchAvailabilityChecker
+import screen.orientation.ScreenOrientationController
+import scan.mode.ScanController
 import scan.mode.ObnoVoState
-import scanlauncher.startScanActivity
+import app.scan.startScanActivity
 import keyboard.textinjection.ExpressKeyboardController
 import keyboard.textinjection.InputConnectionProvider
 import keyboard.textinjection.TextInjectionPresenter
-import visibility.VisibilityController
+import app.scan.domain.VisibilityController
 import kotlinx.coroutines.cancel
 
 class ExpressKeyboardService : KeyboardService(), InputConnectionProvider, KoinScopeComponent {
@@ -52,41 +52,40 @@ class ExpressKeyboardService : KeyboardService(), InputConnectionProvider, KoinS
         CoroutineScope(Dispatchers.Main)
     }
 
-    private val norbeVanProvider by inject<KeyboardConfigurationGetter>()
+    private val norbeVanProvider by inject<KeyboardConfigurationUseCase>()
 
-    private val orientationTracker by inject<ScreenOrientationProvider>()
+    private val orientationTracker by inject<ScreenOrientationController>()
 
-    private val keyboardPreferences by inject<KeyboardPresentationConfigGetter>()
+    private val keyboardPreferences by inject<StyleConfigurationUseCase>()
 
-    private val fenbeTecController by inject<FenbeTecController>()
+    private val fenbeTecController by inject<FenbeTecUseCase>()
 
     private val visibilityController by inject<VisibilityController>()
 
-    private val actionDispatcher by inject<BusEventHandler>()
+    private val actionDispatcher by inject<EventHandler>()
 
     private val textInjectionController by inject<ExpressKeyboardController>()
 
     private val textInjectionPresenter by inject<TextInjectionPresenter>()
 
-    private val autoLaunchCheck by inject<AutoLaunchAvailabilityChecker>()
+    private val autoLaunchCheck by inject<ScanController>()
 
-    private val configProvider by inject<ConfigProvider>()
+    private val configProvider by inject<ConfigService>()
 
-    override fun getAppIcon(): Int {
-        return R.drawable.ic_keyboard
-    }
+    override val appIcon: Int
+        get() = R.drawable.ic_keyboard
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // The tracker is updated before the base class reacts, so anything rebuilt during the
         // change sees the new orientation.
-        orientationTracker.onScreenOrientationChanged(newConfig.orientation)
+        orientationTracker.setScreenOrientation(newConfig.orientation)
         super.onConfigurationChanged(newConfig)
     }
 
     override fun onCreate() {
         // The starting orientation is recorded before the base class is created, since
         // onConfigurationChanged only reports later changes.
-        orientationTracker.onScreenOrientationChanged(resources.configuration.orientation)
+        orientationTracker.setScreenOrientation(resources.configuration.orientation)
         super.onCreate()
         getBaseContext().setTheme(R.style.ExpressKeyboardTheme)
 
@@ -139,7 +138,7 @@ class ExpressKeyboardService : KeyboardService(), InputConnectionProvider, KoinS
     }
 
     private fun initTextInjectionPresenter() {
-        textInjectionPresenter.setInputConnectionProvider(this)
+        textInjectionPresenter.inputConnectionProvider = this
         textInjectionPresenter.observeInjectionAvailable().onEach {
             // Every change in injection availability rebuilds the keyboard configuration.
             reloadConfiguration()
@@ -187,7 +186,7 @@ class ExpressKeyboardService : KeyboardService(), InputConnectionProvider, KoinS
     }
 
     private fun observeFenbeTecEvents() {
-        fenbeTecController.resumeRequests.onEach {
+        fenbeTecController.getResumeRequests().onEach {
             launchScanner(applicationContext)
         }.launchIn(mainScope)
     }
@@ -228,13 +227,13 @@ class ExpressKeyboardService : KeyboardService(), InputConnectionProvider, KoinS
         // counts as disabled and the repeat-scan state is only read when enabled.
         return configProvider.getConfig()
             ?.wedge
-            ?.isRepeatScanningIsEnabled
+            ?.repeatScanningIsEnabled
                 ?: false
-                && autoLaunchCheck.getObnoVoState() == ObnoVoState.Stopped
+                && autoLaunchCheck.loadObnoVoState() == ObnoVoState.Disabled
     }
 
     private fun observeActivityEvents() {
-        getEventBus().getActivity().subscribe {
+        eventBus.activity.subscribe {
             when (it) {
                 is ActivityEvent.KeyboardShown -> onKeyboardShownAction()
                 is ActivityEvent.KeyboardHidden -> onKeyboardHiddenAction()
@@ -253,7 +252,7 @@ class ExpressKeyboardService : KeyboardService(), InputConnectionProvider, KoinS
         view.setOnClickListener {
             // The analytics event is sent on every tap, even when the launch is later skipped for
             // lack of a config.
-            actionDispatcher.handleEvent(AppEvent.KeyboardScanButtonPressed)
+            actionDispatcher.handleEvent(AppEvent.KeyboardScanBtnPressed)
             launchScanner(it.context)
         }
     }

@@ -16,29 +16,28 @@ internal class LanguageConfigurationRepositoryImpl(
      * Only a null config or list becomes DEFAULT; an empty configured list stays empty.
      */
     private suspend fun getUserLanguages(): List<UserLanguage> =
-        configService.getConfig()?.wedge?.userLanguages ?: listOf(UserLanguage.DEFAULT)
+        configService.getConfig()?.wedge?.userLanguages ?: listOf(UserLanguage.getDefault())
 
-    override suspend fun getLanguageConfiguration(): KeyboardConfiguration.LanguageConfiguration {
+    override suspend fun loadLanguageConfiguration(): KeyboardConfiguration.LanguageConfiguration {
         val userLanguages = getUserLanguages()
         // Both locale and layout size must match; otherwise DEFAULT is used, which may be absent
         // from the languages list.
         val userLanguage = userLanguages.firstOrNull { userLanguage ->
             userLanguage.locale == appSettingsRepository.getLocale() && userLanguage.layout == appSettingsRepository.getSize()
-        } ?: UserLanguage.DEFAULT
+        } ?: UserLanguage.getDefault()
 
         return KeyboardConfiguration.LanguageConfiguration(
-            mainLanguage = KeyboardLanguage(
+            current = KeyboardLanguage(
                 locale = userLanguage.locale,
-                layoutSize = userLanguage.layout
+                layout = userLanguage.layout
             ),
-            languages = userLanguages.map {
+            userLanguages = userLanguages.map {
                 KeyboardLanguage(
                     locale = it.locale,
-                    layoutSize = it.layout
+                    layout = it.layout
                 )
             },
-            canSwitchLanguage = true,
-            languageOrderMode = KeyboardConfiguration.LanguageOrderMode.STATIC
+            orderMode = KeyboardConfiguration.LanguageOrderMode.STATIC
         )
     }
 }

@@ -8,12 +8,12 @@ class LicenseConfigurationProviderImpl(
 ) : LicenseConfigurationSource {
 
     /**
-     * Built anew on each call; licenseId becomes the SDK's userId field.
+     * Built anew on each call; licenseId becomes the SDK's licence key and licenseKey its secret.
      */
     override fun getLicenseConfiguration(): KeyboardConfiguration.LicenseConfiguration {
         return KeyboardConfiguration.LicenseConfiguration(
-            userId = licenseProvider.licenseId,
-            licenseKey = licenseProvider.licenseKey,
+            licenseKey = licenseProvider.licenseId,
+            licenseSecret = licenseProvider.licenseKey,
         )
     }
 }

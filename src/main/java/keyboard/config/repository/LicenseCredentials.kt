@@ -6,7 +6,7 @@ package keyboard.config.repository
 object LicenseCredentials {
 
     /**
-     * Sent to the keyboard SDK as userId by LicenseConfigurationProviderImpl.
+     * Sent to the keyboard SDK as its licence key by LicenseConfigurationProviderImpl.
      */
     val licenseId: String = "LICENSE_ID_PLACEHOLDER"
 

@@ -21,7 +21,7 @@ internal class TypingConfigurationRepositoryImpl(
         // getTypingConfiguration.
         return config != null &&
             wedge != null &&
-            wedge.isKeyboardAutoCorrectIsEnabled &&
+            wedge.keyboardAutoCorrectIsEnabled &&
             !textInjectionRepository.enabledState.value
     }
 
@@ -32,8 +32,8 @@ internal class TypingConfigurationRepositoryImpl(
             Icon.AC_TOGGLE
         )
         return KeyboardConfiguration.TypingConfiguration(
-            isAutocorrect = shouldAutoCorrect(),
-            bottomIcons = bottomIcons,
+            autoCorrect = shouldAutoCorrect(),
+            magicButtonActions = bottomIcons,
         )
     }
 }
