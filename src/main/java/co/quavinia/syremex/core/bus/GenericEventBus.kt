@@ -8,12 +8,12 @@ class GenericEventBus<T> {
     /**
      * Built on first publish or subscribe, so an untouched bus allocates nothing.
      */
-    val subject: PublishSubject<T> by lazy { PublishSubject.A() }
+    val subject: PublishSubject<T> by lazy { PublishSubject.create() }
 
     // Null values are silently dropped
     fun publish(value: T) {
-        value?.let { subject.b(it) }
+        value?.let { subject.onNext(it) }
     }
 
-    fun subscribe(consumer: (T) -> Unit): Disposable = subject.s { consumer(it) }
+    fun subscribe(consumer: (T) -> Unit): Disposable = subject.subscribe { consumer(it) }
 }

@@ -13,21 +13,21 @@ import android.widget.EditText
  * info, window access and app-level callbacks.
  */
 interface KeyboardProvider {
-    var temporaryInputConnection: InputConnection
+    var temporaryInputConnection: InputConnection?
     var inputState: InputFieldConfigurator
-    val latestInputConnection: InputConnection
-    val inputConnection: InputConnection
-    val currentPackageName: String
-    var currentEditorInfo: EditorInfo
+    val latestInputConnection: InputConnection?
+    val inputConnection: InputConnection?
+    val currentPackageName: String?
+    var currentEditorInfo: EditorInfo?
     val actualInputEditorInfo: EditorInfo
-    val settingsAppId: String
+    val settingsAppId: String?
     fun requestHide(flags: Int)
 
     fun playKey(sound: Boolean)
     /**
      * Returns null when there is no icon to show.
      */
-    fun getAppIcon(): Int?
+    val appIcon: Int?
     fun onAppDrawableRequired(appId: Int): Int
     fun isInFullscreenMode(): Boolean
     fun clearInputConnection()
@@ -39,14 +39,14 @@ interface KeyboardProvider {
     fun onHotKeysConfigurationClicked()
     fun onAppsButtonClicked()
 
-    var currentMimeTypes: List<String>
+    var currentMimeTypes: List<String>?
     val configuration: KeyboardConfiguration
     fun createConfiguration(): KeyboardConfiguration
     fun createEditorInfo(editText: EditText): EditorInfo
 
-    fun getKeyboardWindow(): Window
-    fun getWindowManager(): WindowManager
-    fun getLeadingTopBarView(): View?
-    fun getTrailingTopBarView(): View?
+    val keyboardWindow: Window?
+    val windowManager: WindowManager?
+    val leadingTopBarView: View?
+    val trailingTopBarView: View?
     fun canUseMicrophoneInCurrentApp(): Boolean
 }

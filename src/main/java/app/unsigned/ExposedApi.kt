@@ -1,0 +1,7 @@
+package app.unsigned
+
+/**
+ * Marks a declaration that hosts of the keyboard use directly.
+ */
+@Retention(AnnotationRetention.BINARY)
+annotation class ExposedApi
