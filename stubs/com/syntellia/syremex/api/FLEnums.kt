@@ -105,9 +105,11 @@ class FLEnums {
     enum class FLSuggestionsType {
         FLSuggestionsType_PUNCTUATION,
         FLSuggestionsType_CLEAR_SUGGESTIONS,
+        FLSuggestionsType_WORDS,
     }
 
     enum class FLDictionaryWordType {
         FLDictionaryWordType_DAWG,
+        FLDictionaryWordType_USER,
     }
 }
