@@ -36,3 +36,14 @@ fun FLKey.toHoverKey(
 fun FLKey.primaryLabel(): String = this.labels?.getOrNull(0).orEmpty()
 fun FLKey.isFunctionKey(): Boolean = this.buttonType == 1
 fun FLKey.isSpecialKey(): Boolean = this.buttonType == 13
+
+/**
+ * The same helpers for callers that name the file's functions through KeyboardKeyUtils.
+ */
+object KeyboardKeyUtils {
+    fun keyBounds(key: FLKey): RectF = key.keyBounds()
+    fun toHoverKey(key: FLKey, customLabels: Array<String>): HoverStyle.Custom.Key = key.toHoverKey(customLabels)
+    fun primaryLabel(key: FLKey): String = key.primaryLabel()
+    fun isFunctionKey(key: FLKey): Boolean = key.isFunctionKey()
+    fun isSpecialKey(key: FLKey): Boolean = key.isSpecialKey()
+}

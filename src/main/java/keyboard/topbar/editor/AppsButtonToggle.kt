@@ -1,7 +1,7 @@
 package keyboard.topbar.editor
 
 import co.quavinia.syremex.core.topbar.extensions.TopBarExtensionController
-import com.syremex.keyboard.sdk.sound.SoundType
+import com.syremex.keyboard.sdk.feedback.SoundType
 import resources.AppDrawables
 
 class AppsButtonToggle(

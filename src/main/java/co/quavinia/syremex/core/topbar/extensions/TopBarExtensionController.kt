@@ -15,8 +15,8 @@ import keyboard.keyLabel
 import keyboard.apps.AppsController
 import keyboard.topbar.editor.ConsumeStringHandler
 import speech.SpeechManager
-import com.syremex.keyboard.sdk.o.FeedbackType
-import com.syremex.keyboard.sdk.q.GestureType
+import com.syremex.keyboard.sdk.feedback.FeedbackType
+import com.syremex.keyboard.sdk.gesture.GestureType
 import com.syntellia.syremex.api.FLEnums
 import com.syntellia.syremex.api.FLKey
 import co.quavinia.syremex.core.api.PressPosition
