@@ -7,7 +7,7 @@ class ComposingRegionAction(private val keyboard: KeyboardManager,
                             private val end: Int,
                             private val text: String) : () -> Unit {
     override fun invoke() {
-        keyboard.provider.getInputConnection()?.apply {
+        keyboard.provider.inputConnection?.apply {
             // Marks start..end as composing, then replaces that region with text.
             setComposingRegion(start, end)
             setComposingText(text, start + text.length)

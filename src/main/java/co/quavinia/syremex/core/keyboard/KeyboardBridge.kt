@@ -51,7 +51,7 @@ class KeyboardBridge(
      * when there is no input connection.
      */
     fun getSurroundingText(): Triple<String?, Int, Int>? {
-        val connection = (keyboardProviderLazy.value as KeyboardManager).provider.getInputConnection()
+        val connection = (keyboardProviderLazy.value as KeyboardManager).provider.inputConnection
 
         if (connection == null) {
             return null

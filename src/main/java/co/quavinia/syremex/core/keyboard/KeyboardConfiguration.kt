@@ -414,7 +414,7 @@ data class KeyboardConfiguration(
     val currentLocale: String
         get() = language.current.locale
 
-    val currentLayout: String
+    val currentLayout: String?
         get() = language.current.layout
 
     // Word suggestions are only used while no data capture is running

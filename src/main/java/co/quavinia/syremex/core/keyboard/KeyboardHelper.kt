@@ -61,7 +61,7 @@ object KeyboardHelper {
     @JvmStatic
     fun currentPackageName(): String? {
         // This is null when there is no controller or provider.
-        return controller?.provider?.getCurrentPackageName()
+        return controller?.provider?.currentPackageName
     }
 
     /**
@@ -83,7 +83,7 @@ object KeyboardHelper {
     @JvmStatic
     fun getAllowComposing(): Boolean {
         // Composing is reported as allowed when there is no controller or input state.
-        return controller?.provider?.getInputState()?.allowComposing ?: true
+        return controller?.provider?.inputState?.allowComposing ?: true
     }
 
     /**
@@ -112,7 +112,7 @@ object KeyboardHelper {
     @JvmStatic
     fun getAutoCorrecting(): Boolean {
         // This is false when there is no controller or input state.
-        return controller?.provider?.getInputState()?.autoCorrecting ?: false
+        return controller?.provider?.inputState?.autoCorrecting ?: false
     }
 
     /**
@@ -246,7 +246,7 @@ object KeyboardHelper {
      */
     @JvmStatic
     fun getInputConnection(): InputConnection? {
-        return controller?.provider?.getInputConnection()
+        return controller?.provider?.inputConnection
     }
 
     /**
@@ -416,7 +416,7 @@ object KeyboardHelper {
      */
     @JvmStatic
     fun getNumberMode(): Boolean {
-        return controller?.provider?.getInputState()?.numberMode ?: false
+        return controller?.provider?.inputState?.numberMode ?: false
     }
 
     /**
@@ -601,7 +601,7 @@ object KeyboardHelper {
      */
     fun getAllowSwipe(): Boolean {
         // Swipe is reported as allowed when there is no controller or input state.
-        return controller?.provider?.getInputState()?.allowSwipe ?: true
+        return controller?.provider?.inputState?.allowSwipe ?: true
     }
 
     /**
@@ -712,7 +712,7 @@ object KeyboardHelper {
         controller?.apply {
             // Settings open only when the provider returns an app id. Otherwise the call does
             // nothing.
-            provider.getSettingsAppId()?.let { keyboardController.openSettings(it) }
+            provider.settingsAppId?.let { keyboardController.openSettings(it) }
         }
     }
 

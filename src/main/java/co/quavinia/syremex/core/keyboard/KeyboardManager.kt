@@ -110,9 +110,9 @@ class KeyboardManager(
     // nothing.
     when (val dataCapture = s.dataCapture) {
       is KeyboardConfiguration.DataCaptureMode.SessionBased ->
-        dataCapture.configuration.setScreenDimensions(provider.getWindowManager())
+        dataCapture.configuration.setScreenDimensions(provider.windowManager)
       is KeyboardConfiguration.DataCaptureMode.EventBased ->
-        dataCapture.configuration.setScreenDimensions(provider.getWindowManager())
+        dataCapture.configuration.setScreenDimensions(provider.windowManager)
       else -> null
     }
 
@@ -197,7 +197,7 @@ class KeyboardManager(
 
     // Bind the keyboard views
     val viewController = controller.viewController
-    val viewConfiguration = provider.getConfiguration()
+    val viewConfiguration = provider.configuration
     viewController.inputView = inputView
     viewController.configuration = viewConfiguration
     viewController.trackPadHideViews = listOf(
@@ -254,7 +254,7 @@ class KeyboardManager(
     viewController.emojiShowing = false
 
     val appsController = controller.appsController
-    val appsConfiguration = provider.getConfiguration()
+    val appsConfiguration = provider.configuration
     appsController.inputView = inputView
     appsController.applyConfiguration(appsConfiguration)
     appsController.showApps(appsController.appsRepository.apps)
@@ -277,10 +277,10 @@ class KeyboardManager(
     )
 
     val extensionController = controller.extensionController
-    val extensionsConfiguration = provider.getConfiguration()
-    val appIcon = provider.getAppIcon()
-    val leadingTopBarView = provider.getLeadingTopBarView()
-    val trailingTopBarView = provider.getTrailingTopBarView()
+    val extensionsConfiguration = provider.configuration
+    val appIcon = provider.appIcon
+    val leadingTopBarView = provider.leadingTopBarView
+    val trailingTopBarView = provider.trailingTopBarView
     val onAppDrawableRequired = AppDrawableRequestHandler(provider)
     extensionController.appIcon = appIcon
     extensionController.leadingTopBarView = leadingTopBarView
@@ -316,7 +316,7 @@ class KeyboardManager(
     controller.extensionController.appsStateCallback = AppsStateCallback(provider)
 
     val suggestionsController = controller.suggestionsController
-    val suggestionsConfiguration = provider.getConfiguration()
+    val suggestionsConfiguration = provider.configuration
     suggestionsController.suggestionsView = inputView.binding.suggestionsPanel
     suggestionsController.enabled = suggestionsConfiguration.useWordSuggestions
     suggestionsController.suggestionsView?.isEnabled = suggestionsController.enabled
@@ -347,7 +347,7 @@ class KeyboardManager(
     val s = getExtractedText()?.text ?: ""
     eventBus.monitor.publish(MonitorEvent.EditorChanged(s))
     val c = provider
-    val connection = c.getInputConnection()
+    val connection = c.inputConnection
     val configuration = getCapabilityConfiguration()
     monitorManager.configure(connection, configuration, dispatchEvents = false)
   }
@@ -357,7 +357,7 @@ class KeyboardManager(
    */
   fun getExtractedText(): ExtractedText? {
     val c = provider
-    val connection = c.getInputConnection()
+    val connection = c.inputConnection
     // Null when there is no input connection.
     return connection?.getExtractedText(ExtractedTextRequest(), 0)
   }
@@ -367,14 +367,14 @@ class KeyboardManager(
    */
   fun setSelection(start: Int, end: Int): Boolean? {
     val c = provider
-    val connection = c.getInputConnection()
+    val connection = c.inputConnection
     return connection?.setSelection(start, end)
   }
 
   fun restartInput() {
     // Nothing happens without current editor info.
-    provider.getCurrentEditorInfo()?.let { editorInfo ->
-      provider.getInputState()
+    provider.currentEditorInfo?.let { editorInfo ->
+      provider.inputState
         .updateFromEditorInfo(editorInfo, true)
       keyboardController.viewController.keyboardPanel?.invalidate()
     }
@@ -390,9 +390,9 @@ class KeyboardManager(
     val s = configuration
     when (val dataCapture = s.dataCapture) {
       is KeyboardConfiguration.DataCaptureMode.SessionBased ->
-        dataCapture.configuration.setScreenDimensions(provider.getWindowManager())
+        dataCapture.configuration.setScreenDimensions(provider.windowManager)
       is KeyboardConfiguration.DataCaptureMode.EventBased ->
-        dataCapture.configuration.setScreenDimensions(provider.getWindowManager())
+        dataCapture.configuration.setScreenDimensions(provider.windowManager)
       else -> null
     }
 
@@ -747,7 +747,7 @@ class KeyboardManager(
    */
   fun selectAll() {
     val c = provider
-    val connection = c.getInputConnection()
+    val connection = c.inputConnection
     // Selects from 0 to the full extracted length. No connection or no extracted text does
     // nothing.
     connection?.getExtractedText(ExtractedTextRequest(), 0)?.let { extractedText ->
