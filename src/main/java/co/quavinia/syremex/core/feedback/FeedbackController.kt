@@ -5,7 +5,7 @@ import com.syremex.keyboard.sdk.feedback.FeedbackType
 import com.syremex.keyboard.sdk.feedback.SoundType
 import feedback.FeedbackWrapper
 
-internal class FeedbackController(
+class FeedbackController(
     private val feedbackWrapper: FeedbackWrapper,
 ) {
 
@@ -19,7 +19,7 @@ internal class FeedbackController(
     private var vibrationEnabled = false
     private var soundEnabled = false
 
-    private var feedbackLevel = 2
+    var feedbackLevel = 2
 
     fun pressFeedback() {
         vibrate(FeedbackType.PRESS)
@@ -106,7 +106,7 @@ internal class FeedbackController(
         }
     }
 
-    private fun updateFlags() {
+    fun updateFlags() {
         vibrationEnabled = when (vibrationMode) {
             is VibrationMode.None -> false
             is VibrationMode.Haptic -> true

@@ -61,25 +61,25 @@ import app.textselect.SelectAllEnterAction
 import app.textselect.SelectAllExitAction
 
 class KeyboardManager(
-  private val apiManager: SyremexServicesEngine,
-  private val keyboardDecoration: SystemBarsController,
-  private val keyboardController: KeyboardController,
-  private val ttsManager: SpeechManager,
-  private val themeManager: ThemeManager,
-  private val fontManager: KeyboardFontManager,
-  private val languageManager: LanguageController,
-  private val coreLanguageManager: CoreLanguageManager,
-  private val eventBus: EventBus,
-  private val extensionManager: TopBarExtensionController,
-  private val genericDataManager: DataCaptureSession,
-  private val speechManager: SpeechController,
-  private val speechImeManager: SpeechImeManager,
-  private val monitorManager: ExtractedTextMonitor,
-  private val inputValidatorManager: InputDispatcher,
-  private val activationsController: ActivationManager,
-  private val capabilitiesManager: CapabilitiesManager,
-  private val accelerometerManager: AccelerometerManager,
-  private val feedbackManager: FeedbackController
+  val apiManager: SyremexServicesEngine,
+  val keyboardDecoration: SystemBarsController,
+  val keyboardController: KeyboardController,
+  val ttsManager: SpeechManager,
+  val themeManager: ThemeManager,
+  val fontManager: KeyboardFontManager,
+  val languageManager: LanguageController,
+  val coreLanguageManager: CoreLanguageManager,
+  val eventBus: EventBus,
+  val extensionManager: TopBarExtensionController,
+  val genericDataManager: DataCaptureSession,
+  val speechManager: SpeechController,
+  val speechImeManager: SpeechImeManager,
+  val monitorManager: ExtractedTextMonitor,
+  val inputValidatorManager: InputDispatcher,
+  val activationsController: ActivationManager,
+  val capabilitiesManager: CapabilitiesManager,
+  val accelerometerManager: AccelerometerManager,
+  val feedbackManager: FeedbackController
 ) {
 
   var isService = false

@@ -1,6 +1,6 @@
 package co.quavinia.syremex.core.keyboard
 
-import D1.b0_2
+import androidx.core.view.ViewCompat
 
 import app.res.AppDrawables
 
@@ -106,7 +106,7 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
     override val appIcon: Int? = AppDrawables.appIcon
 
     override val configuration: KeyboardConfiguration
-        get() = serviceController.capabilityConfiguration
+        get() = serviceController.getCapabilityConfiguration()
 
     private val currentExternalApp: ExternalApp
         get() = ExternalApp.fromPackageName(currentPackageName)
@@ -287,7 +287,7 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
 
             Thread.sleep(100)
             // Restart the engine with the current configuration and keyboard size.
-            val configuration = serviceController.capabilityConfiguration
+            val configuration = serviceController.getCapabilityConfiguration()
             val dimensions = serviceController.keyboardController.dimensions
             val wrapper = serviceController.apiManager.wrapper
             wrapper.shutdown()
@@ -340,19 +340,19 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
         // Insets and dimensions are only updated when extra insets exist. The configuration is
         // reloaded in every case.
         serviceController.keyboardController.extraInsets?.let { insets ->
-            serviceController.capabilityConfiguration.dataCapture?.let { dataCapture ->
+            serviceController.getCapabilityConfiguration().dataCapture?.let { dataCapture ->
                 if (dataCapture is KeyboardConfiguration.DataCaptureMode.SessionBased) {
                     val config = dataCapture.configuration
                     // Data capture is reapplied only when the bottom inset actually differs from
                     // the configured offset.
                     if (config.screenHeightBottomOffsetPixels.toInt() != insets.bottom) {
-                        config.bottomInset = insets.bottom
+                        config.setBottomInset(insets.bottom)
                         val syremexEngine = serviceController.apiManager
-                        syremexEngine.wrapper.applyDataCapture(serviceController.capabilityConfiguration)
+                        syremexEngine.wrapper.applyDataCapture(serviceController.getCapabilityConfiguration())
                     }
                 }
             }
-            serviceController.keyboardController.updateDimensions(serviceController.capabilityConfiguration)
+            serviceController.keyboardController.updateDimensions(serviceController.getCapabilityConfiguration())
         }
         serviceController.reloadConfiguration()
     }
@@ -362,7 +362,7 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
         // The keyboard window always fills its parent in both directions.
         win?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         serviceController.monitorManager.configure(
-            serviceController.provider.inputConnection, serviceController.capabilityConfiguration, isFullscreen)
+            serviceController.provider.inputConnection, serviceController.getCapabilityConfiguration(), isFullscreen)
     }
 
     override fun onCreate() {
@@ -415,7 +415,7 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
         serviceController.apiManager.wrapper.shutdown()
 
         serviceController.keyboardDecoration.window()?.decorView?.let {
-            b0_2.B0(it, null)
+            ViewCompat.setOnApplyWindowInsetsListener(it, null)
         }
         // The superclass is destroyed last, after every engine and manager resource is released.
         super.onDestroy()
@@ -455,10 +455,10 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
         // Flags from the previous field are reset to defaults first, so a null attribute never
         // inherits them.
         inputState.apply {
-            isNumericField = false
-            isPredictionsEnabled = true
-            isPasswordField = false
-            isSuggestionsEnabled = true
+            numericField = false
+            predictionsEnabled = true
+            passwordField = false
+            suggestionsEnabled = true
             attribute?.let { updateFromEditorInfo(it, true) }
         }
         // Fresh starts get their typing session from onStartInputView instead.
