@@ -62,9 +62,9 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
 
     internal lateinit var serviceController: KeyboardManager
     internal lateinit var userDictionaryMigration: UserDictionaryMigration
-    override var trailingTopBarView: View? = null
+    final override var trailingTopBarView: View? = null
         private set
-    override var leadingTopBarView: View? = null
+    final override var leadingTopBarView: View? = null
         private set
     override var temporaryInputConnection: InputConnection? = null
         set(value) {
