@@ -32,12 +32,12 @@ object PanelHelper {
 
     @Keep
     fun hideFullView() {
-        controller?.keyboardController?.hideFullView(false)
+        controller?.keyboardController?.hideInFrame(false)
     }
 
     @Keep
     fun showFullView(view: View) {
-        controller?.keyboardController?.showFullView(view, false)
+        controller?.keyboardController?.showInFrame(view, false)
     }
 
     /**
@@ -45,6 +45,6 @@ object PanelHelper {
      */
     @Keep
     fun openApp(appId: String, mode: AppLaunchMode? = null) {
-        controller?.keyboardController?.openApp(appId)
+        controller?.keyboardController?.launchApp(appId)
     }
 }
