@@ -18,15 +18,15 @@ class ActivationManager(
 ) {
     val initialStatus: ActivationStatus = initialStatus
 
-    private val storage: ActivationStore = activationsStorage
-    private val timeProvider: TimeProvider = timeProvider
+    val storage: ActivationStore = activationsStorage
+    val timeProvider: TimeProvider = timeProvider
 
-    private var status: ActivationStatus = initialStatus
-    private var credentials: ActivationCredentials = ActivationCredentials.emptyCredentials()
+    var status: ActivationStatus = initialStatus
+    var credentials: ActivationCredentials = ActivationCredentials.emptyCredentials()
     /**
      * Starts at the current time, so a check is due straight away.
      */
-    private var nextCheckTime: Long = timeProvider.getCurrentTime()
+    var nextCheckTime: Long = timeProvider.getCurrentTime()
 
     fun getCredentials():ActivationCredentials{
         return credentials

@@ -4,7 +4,7 @@ import co.quavinia.syremex.core.bus.events.ServiceEvent
 import co.quavinia.syremex.core.keyboard.KeyboardController
 import co.quavinia.syremex.core.keyboard.KeyboardInsets
 
-internal class KeyboardInsetsDispatcher(private val keyboardHost: KeyboardController) : InsetsListener {
+class KeyboardInsetsDispatcher(private val keyboardHost: KeyboardController) : InsetsListener {
     override fun onInsetsChanged(insets: KeyboardInsets) {
         // Applied later on the input view's thread; if there is no input view yet, these insets
         // are dropped.

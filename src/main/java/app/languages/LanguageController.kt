@@ -21,14 +21,14 @@ class LanguageController(
         val serviceControllerProvider: ControllerProvider,
         val coreLanguageManager: CoreLanguageManager
 ) {
-    private lateinit var currentLanguage: String
-    private var installedLocales: Set<String> = setOf()
+    lateinit var currentLanguage: String
+    var installedLocales: Set<String> = setOf()
     /**
      * Both lateinit fields are set by applyConfiguration, which must run before any switch call.
      */
-    private lateinit var orderMode: KeyboardConfiguration.LanguageOrderMode
+    lateinit var orderMode: KeyboardConfiguration.LanguageOrderMode
 
-    private val keyboardController by lazy {
+    val keyboardController by lazy {
         serviceControllerProvider.get<KeyboardManager>()
     }
 

@@ -11,7 +11,7 @@ import java.io.File
 import java.io.IOException
 import java.lang.reflect.Type
 
-internal class ThemeLoader(
+class ThemeLoader(
     private val context: Context,
     private val gson: Gson
 ) {

@@ -30,7 +30,7 @@ import keyboard.model.UsageContext
  * and the replaced app is held in pendingApp so it can be reopened when the default app closes.
  */
 class AppsController(
-    private val context: Context,
+    val context: Context,
     private val themeManager: ThemeManager,
     private val eventBus: EventBus,
     private val serviceControllerProvider: ControllerProvider<j_2>
@@ -43,16 +43,16 @@ class AppsController(
 
     private var shareAuthority: String? = null
     private var shareDirectory: String? = null
-    private var activeApp: ActiveAppState? = null
-    private var theme: ThemeColors? = null
+    var activeApp: ActiveAppState? = null
+    var theme: ThemeColors? = null
     private var locales: LocaleSettings? = null
     var pendingTarget: PendingTarget? = null
     private var pendingApp: ActiveAppState? = null
-    private var apps = listOf<KeyboardApp>()
+    var apps = listOf<KeyboardApp>()
     private var disposable: Disposable = Disposable.disposed()
     private val listeners = listOf(DefaultAppListener())
 
-    private val keyboardController: j_2 get() = serviceControllerProvider.get()
+    val keyboardController: j_2 get() = serviceControllerProvider.get()
 
     init {
         eventBus.service.subscribe(ConfigListener(this))
@@ -147,7 +147,7 @@ class AppsController(
         }
     }
 
-    private fun themeChanged(theme: KeyboardTheme): Boolean {
+    fun themeChanged(theme: KeyboardTheme): Boolean {
         val existingTheme = this.theme
         // With no previous colours, this counts as a change, so the first call always stores
         // colours.
@@ -224,7 +224,7 @@ class AppsController(
         }
     }
 
-    private val currentPackageName: String
+    val currentPackageName: String
         get() = serviceControllerProvider.get().p().currentPackageName ?: ""
 
     private val isDefaultAppActive: Boolean

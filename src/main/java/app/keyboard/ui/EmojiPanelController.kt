@@ -14,9 +14,9 @@ import co.quavinia.syremex.core.emoji.EmojiPanel
 import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
 import co.quavinia.syremex.core.themes.KeyboardTheme
 
-internal class EmojiPanelController(
-    private val context: Context,
-    private val emojiCompatHelper: EmojiCompatHelper,
+class EmojiPanelController(
+    val context: Context,
+    val emojiCompatHelper: EmojiCompatHelper,
     private val themeManager: ThemeManager,
     private val apiManager: SyremexServicesEngine,
 ) : GestureListener {

@@ -2,7 +2,7 @@ package app.keyboard.ui
 
 import co.quavinia.syremex.core.keyboard.Icon
 
-internal class RecentEmojiGroup(emojiIcon: Icon) : CodeKey(IntArray(0), emojiIcon) {
+class RecentEmojiGroup(emojiIcon: Icon) : CodeKey(IntArray(0), emojiIcon) {
     var dirty: Boolean = false
 
     var recentEmojis: MutableList<Int> = mutableListOf()

@@ -79,7 +79,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
         map
     }
-    private val preferredVariants = LinkedHashMap<Int, Int>()
+    val preferredVariants = LinkedHashMap<Int, Int>()
     var rememberVariants = true
     var animateChanges = true
     var swipeEnabled = true
@@ -90,7 +90,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Must stay declared above navigationItems, because createNavigationItems reads it during
      * construction.
      */
-    private val recentsPage = RecentEmojiGroup(Icon.EMOJI_CLOCK)
+    val recentsPage = RecentEmojiGroup(Icon.EMOJI_CLOCK)
 
     /**
      * Built while the view is constructed, when variationsEnabled still holds its initial false,
@@ -98,24 +98,24 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * reassigning navigationItems later leaves pages unchanged.
      */
     var navigationItems: List<IconKey> = createNavigationItems()
-    private val pages = navigationItems.filterIsInstance<CodeKey>()
-    private var currentPage: CodeKey = recentsPage
+    val pages = navigationItems.filterIsInstance<CodeKey>()
+    var currentPage: CodeKey = recentsPage
 
-    private val activeNavigationPaint = createTextPaint(KeyboardHelper.iconsTypeface, KeyboardHelper.maxFontSize)
-    private val inactiveNavigationPaint = createTextPaint(KeyboardHelper.iconsTypeface, KeyboardHelper.maxFontSize)
+    val activeNavigationPaint = createTextPaint(KeyboardHelper.iconsTypeface, KeyboardHelper.maxFontSize)
+    val inactiveNavigationPaint = createTextPaint(KeyboardHelper.iconsTypeface, KeyboardHelper.maxFontSize)
     var highlightedItem: IconKey? = null
 
     private val emojiPaint = createTextPaint(fontSize = emojiFontSize)
     private val variationPaint = createTextPaint(fontSize = emojiVariationFontSize)
     private val variationMarkerPath = Path()
-    private val variationMarkerPaint = createPaint().apply { style = Paint.Style.FILL }
+    val variationMarkerPaint = createPaint().apply { style = Paint.Style.FILL }
     private val cornerRadius = dpToPx(context, 3f)
 
     private val emojiSpanCache = SparseArray<Pair<CharSequence, EmojiSpan?>>()
 
-    private val shadowPaint = createShadowPaint()
+    val shadowPaint = createShadowPaint()
     private val holdPaint = createPaint()
-    private val highlightPaint = createPaint()
+    val highlightPaint = createPaint()
 
     /**
      * With maxFontSize 30 each item needs 49.98 px, so a 1080 px width gives 21 per row.
@@ -159,7 +159,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private val holdPanelOffset = dpToPx(context, 48f)
     private var pressedEmojiId: Int? = null
-    private var holdPanel: HoldPanelData<Int>? = null
+    var holdPanel: HoldPanelData<Int>? = null
     private val holdRect = RectF()
     private val swipeDownThreshold: Float
         get() = height / 3f

@@ -12,7 +12,7 @@ import co.quavinia.syremex.core.bus.events.MonitorEvent
 /**
  * Keeps a copy of the editor text from extracted text updates and publishes monitor events when it changes.
  */
-class ExtractedTextMonitor(private val eventBus: EventBus) {
+class ExtractedTextMonitor(val eventBus: EventBus) {
 
     var composing = false
     var extractionEnabled = false

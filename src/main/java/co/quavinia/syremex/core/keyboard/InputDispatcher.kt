@@ -5,7 +5,7 @@ import co.quavinia.syremex.core.bus.events.MonitorEvent
 
 class InputDispatcher internal constructor(
     val eventBus: EventBus,
-    val monitor: PendingTarget
+    val monitor: ExtractedTextMonitor
 ) {
 
     var validator: InputValidator? = null

@@ -50,7 +50,7 @@ class KeyboardController(
     val keyboardAppManager: AppsController,
 ) {
 
-    private lateinit var dimensions: KeyboardDimensions
+    lateinit var dimensions: KeyboardDimensions
 
     var insets: KeyboardInsets? = null
     var extraInsets: KeyboardInsets? = null

@@ -58,17 +58,17 @@ import coordinates.TrackPadCoordinates
 import databinding.KeyboardBinding
 
 class KeyboardController2(
-    private val apiManager: ApiManager,
+    val apiManager: ApiManager,
     private val themeManager: ThemeManager,
     private val suggestionsManager: SuggestionsController,
     private val trackPadManager: TrackPadCursorController,
     private val emojiManager: EmojiPanelController,
     private val speechManager: MainScanUseCase,
     private val languageManager: LanguageController,
-    private val eventBus: EventBus,
+    val eventBus: EventBus,
     private val validatorManager: InputDispatcher,
     private val extensionManager: TopBarExtensionController,
-    private val feedbackManager: FeedbackController
+    val feedbackManager: FeedbackController
 ) : KeyboardEventListener, GestureListener, SpeechListener {
 
     /**
@@ -1141,7 +1141,7 @@ class KeyboardController2(
         }
     }
 
-    private fun handleKeyTap(event: GestureEvent) {
+    fun handleKeyTap(event: GestureEvent) {
         val button = event.current.key
         // Custom buttons match the key's primary label ignoring case. The first match wins and
         // replaces the normal tap.

@@ -37,7 +37,7 @@ import kotlin.math.min
 
 class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
-    private val swipeDrawer = SwipeDrawer(context) { invalidate() }
+    val swipeDrawer = SwipeDrawer(context) { invalidate() }
 
     var customButtons: List<Button> = emptyList()
     var hoverKey: FLKey? = null
@@ -57,7 +57,7 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     var flickDirection: FlickDirection = FlickDirection.CENTER
     var flickString: String = String.empty()
 
-    private var keys: List<FLKey> = emptyList()
+    var keys: List<FLKey> = emptyList()
     private var boundsView: View? = null
     private var theme: KeyboardTheme? = null;
     private var tileIcons: List<String>? = null;
@@ -77,7 +77,7 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     private val customHover: HoverStyle.Custom?
         get() = hoverStyle as? HoverStyle.Custom
 
-    private var hoverWidth: Float = dpToPx(context, 42f)
+    var hoverWidth: Float = dpToPx(context, 42f)
     private var hoverHeight: Float = dpToPx(context, 74f)
     private var hoverCornerRadius: Float = dpToPx(context, 3f)
     private var keycapCornerRadius: Float = dpToPx(context, 6f)
@@ -85,7 +85,7 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     private var keycapSpacingVertical: Float = dpToPx(context, 5f)
     private var keyShadowHeight: Float = dpToPx(context, 1f)
 
-    private val textPaint = createTextPaint(KeyboardHelper.getKeyboardTypeface(), KeyboardHelper.getMaxFontSize())
+    val textPaint = createTextPaint(KeyboardHelper.getKeyboardTypeface(), KeyboardHelper.getMaxFontSize())
     private val hoverTextPaint = Paint(textPaint)
     private val iconPaint = createTextPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMaxFontSize())
     private val magicIconPaint = Paint(iconPaint)
@@ -102,7 +102,7 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     private val popPaint = createTextPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMaxPopSize() * 3f)
     private var popAlpha = 255
     private val altTextPaint = Paint(textPaint)
-    private val iconsPaint = createTextPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMaxFontSize())
+    val iconsPaint = createTextPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMaxFontSize())
     private val magicTextPaint = Paint(iconsPaint)
     private val dimIconsPaint = Paint(iconsPaint).apply { alpha = 128 }
     private val flickLinePaint = createPaint()

@@ -30,15 +30,15 @@ class SuggestionsPanel @JvmOverloads constructor(
     var highlightColor: Int? = null
 
     private var equalWidthCells = false
-    private var alphaFactor = 1.0f
+    var alphaFactor = 1.0f
     private var cellWidth: Float = 0f
     private val backgroundRect = RectF()
-    private val textPaint = createPaint(KeyboardHelper.getRegularTypeface(), KeyboardHelper.getMinFontSize())
-    private val selectedTextPaint = createPaint(KeyboardHelper.getRegularTypeface(), KeyboardHelper.getMinFontSize())
+    val textPaint = createPaint(KeyboardHelper.getRegularTypeface(), KeyboardHelper.getMinFontSize())
+    val selectedTextPaint = createPaint(KeyboardHelper.getRegularTypeface(), KeyboardHelper.getMinFontSize())
     private val iconPaint = createPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMidFontSize())
     private val selectedIconPaint = createPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMidFontSize())
 
-    private val backgroundPaint = Paint()
+    val backgroundPaint = Paint()
 
     /**
      * Cell 0 holds the dictionary icon, and suggestion i sits in cell i+1.

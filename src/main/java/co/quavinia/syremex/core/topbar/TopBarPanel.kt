@@ -12,7 +12,7 @@ import app.topbar.extensions.ExtensionListener
 import app.topbar.extensions.ExtensionPageChangeListener
 import app.topbar.extensions.ExtensionsAdapter
 
-internal class TopBarPanel @JvmOverloads constructor(
+class TopBarPanel @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -20,7 +20,7 @@ internal class TopBarPanel @JvmOverloads constructor(
     val binding = TopBarPanelBinding.inflate(LayoutInflater.from(context), this)
 
     var extensionListener: ExtensionListener? = null
-    private var adapter: ExtensionsAdapter? = null
+    var adapter: ExtensionsAdapter? = null
 
     fun setExtensions(extensions: List<ExtensionBar>) {
         adapter?.apply {

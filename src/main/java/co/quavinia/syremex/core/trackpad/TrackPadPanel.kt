@@ -39,7 +39,7 @@ class TrackPadPanel @JvmOverloads constructor(
     private var selected = false
 
     private val circlePaint = Paint().apply { isAntiAlias = true }
-    private val textPaint = createTextPaint()
+    val textPaint = createTextPaint()
 
     private var normalColor = Color.WHITE
     private var selectedColor = Color.BLACK
@@ -49,7 +49,7 @@ class TrackPadPanel @JvmOverloads constructor(
     private val circleRadius = dp2px(resources, 70f)
     private val topMargin = dp2px(resources, 16f)
 
-    private var label = createLabel()
+    var label = createLabel()
 
     private fun createTextPaint(): Paint {
         return Paint().apply {
@@ -60,7 +60,7 @@ class TrackPadPanel @JvmOverloads constructor(
         }
     }
 
-    private fun createLabel(): TextBubbleMetrics {
+    fun createLabel(): TextBubbleMetrics {
         val text = resources.getString(R.string.trackpad_select_all).toUpperCase(resources.getLocale())
         val paint = textPaint
         val horizontalPadding = dp2px(resources, 16f)

@@ -130,7 +130,7 @@ class LanguageResourceProvider(private val context: Context,
         onResult(languageResources)
     }
 
-    private fun storedLanguages() : List<LanguageResource> {
+    fun storedLanguages() : List<LanguageResource> {
         // Sorted ascending so that onSuccess keeps the highest version per locale.
         return (assetLanguageResources() + downloadedLanguageResources())
                 .sortedBy { it.version }

@@ -23,10 +23,10 @@ import res.DimenIds
 @Keep
 class EmojiPrediction(
   context: Context,
-  private var emoji: List<String>,
-  private val listener: PredictionListener?,
+  var emoji: List<String>,
+  val listener: PredictionListener?,
 ) : TopBarPrediction(context) {
-  private val container = LinearLayout(context)
+  val container = LinearLayout(context)
 
   init {
     clipChildren = false

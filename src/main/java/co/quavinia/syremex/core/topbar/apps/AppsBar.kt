@@ -15,7 +15,7 @@ import databinding.AppsBarBinding
 import keyboardapps.KeyboardApp
 import res.AppsBarStyles
 
-internal class AppsBar @JvmOverloads constructor(
+class AppsBar @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
 

@@ -16,7 +16,7 @@ import keyboard.topbar.editor.NoOpItemListener
  * Base button class for all the Extension Buttons
  */
 @Keep
-internal class ExtensionButton @JvmOverloads constructor(context: Context,
+class ExtensionButton @JvmOverloads constructor(context: Context,
                                                          attrs: AttributeSet? = null,
                                                          defStyleAttr: Int = 0) : f_2(context, attrs, defStyleAttr) {
 

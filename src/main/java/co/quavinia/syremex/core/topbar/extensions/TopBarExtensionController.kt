@@ -43,13 +43,13 @@ import android.widget.FrameLayout
 import android.widget.Toast
 
 class TopBarExtensionController(
-    private val context: Context,
+    val context: Context,
     private val apiManager: SyremexServicesEngine,
-    private val serviceControllerProvider: ControllerProvider,
-    private val themeManager: ThemeManager,
-    private val feedbackManager: FeedbackController,
-    private val appManager: AppsController,
-    private val eventBus: EventBus,
+    val serviceControllerProvider: ControllerProvider,
+    val themeManager: ThemeManager,
+    val feedbackManager: FeedbackController,
+    val appManager: AppsController,
+    val eventBus: EventBus,
     private val ttsManager: SpeechManager,
     private val keyboardControllerProvider: ControllerProvider
 ) : PredictionListener, ExtensionListener, KeyboardEventListener {
@@ -67,19 +67,19 @@ class TopBarExtensionController(
     override val scaleFactor = 1f
     override val shouldHoldPanel = false
 
-    private var keyboardApps: List<AppModel> = emptyList()
-    private var extensions: List<Extension> = emptyList()
-    private var showAppsInCarousel: Boolean = true
+    var keyboardApps: List<AppModel> = emptyList()
+    var extensions: List<Extension> = emptyList()
+    var showAppsInCarousel: Boolean = true
     var topBarDisabled: Boolean = false
     private var extensionsShown: Boolean = false
-    private var hasTopBarOverlay: Boolean = false
-    private var fullSizeState: Boolean? = null
+    var hasTopBarOverlay: Boolean = false
+    var fullSizeState: Boolean? = null
     var hasPendingUpdate: Boolean = false
     var visibleItems: List<Any> = emptyList()
 
     var topBarPanel: TopBarPanel? = null
     var appsBar: AppsBar? = null
-    private var predictionBridge: PredictionBridge? = null
+    var predictionBridge: PredictionBridge? = null
     var rootContainer: FrameLayout? = null
     var overlayContainer: FrameLayout? = null
     var expandedParent: FrameLayout? = null
@@ -387,7 +387,7 @@ class TopBarExtensionController(
         keyBounds(it).contains(point.x, point.y)
     }
 
-    private var keys: ArrayList<FLKey>? = null
+    var keys: ArrayList<FLKey>? = null
     var cachedIndex: Int? = null
     var anchorView: View? = null
     var secondaryView: View? = null
