@@ -20,8 +20,8 @@ class KeyboardBridge(
     private val context: Context,
     private val eventBus: EventBus,
     private val ttsManager: SpeechManager,
-    private val serviceControllerProvider: ControllerProvider,
-    private val keyboardControllerProvider: ControllerProvider,
+    val serviceControllerProvider: ControllerProvider,
+    val keyboardControllerProvider: ControllerProvider,
     private val suggestionsManager: SuggestionsController,
     private val gson: Gson,
     private val composer: TextInputHandler,
@@ -51,7 +51,7 @@ class KeyboardBridge(
      * when there is no input connection.
      */
     fun getSurroundingText(): Triple<String?, Int, Int>? {
-        val connection = (keyboardProviderLazy.value as KeyboardManager).provider.getInputConnection()
+        val connection = (keyboardProviderLazy.value as KeyboardManager).provider.inputConnection
 
         if (connection == null) {
             return null
