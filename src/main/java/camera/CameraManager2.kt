@@ -1,6 +1,6 @@
 package camera
 
-import W7.c_2
+import com.belritra.datacapture.core.source.Camera
 
 /**
  * The suspend switches return whether the change succeeded. See CameraManagerImpl for transitions
@@ -8,12 +8,12 @@ import W7.c_2
  */
 interface CameraManager2 {
 
-    fun getBackCamera(): c_2
-    fun getFrontCamera(): c_2
+    fun getBackCamera(): Camera
+    fun getFrontCamera(): Camera
 
-    suspend fun turnOn(camera: c_2): Boolean
+    suspend fun turnOn(camera: Camera): Boolean
 
-    suspend fun standby(camera: c_2): Boolean
+    suspend fun standby(camera: Camera): Boolean
 
-    suspend fun turnOff(camera: c_2): Boolean
+    suspend fun turnOff(camera: Camera): Boolean
 }

@@ -1,7 +1,7 @@
 package camera
 
-import A7.a_2
-import W7.c_2
+
+import com.belritra.datacapture.core.source.Camera
 import com.belritra.datacapture.core.source.FrameSourceState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
@@ -14,20 +14,20 @@ class CameraManagerImpl(
      * Lazy delegates are synchronized by default. So each camera is fetched from the provider at
      * most once, on first request, and the same object is returned afterwards.
      */
-    private val frontCamera: c_2 by lazy {
+    private val lazyFrontCamera: Camera by lazy {
         loadFrontCamera()
     }
 
-    private val backCamera: c_2 by lazy {
+    private val lazyBackCamera: Camera by lazy {
         loadBackCamera()
     }
 
-    override fun getBackCamera(): c_2 {
-        return backCamera
+    override fun getBackCamera(): Camera {
+        return lazyBackCamera
     }
 
-    override fun getFrontCamera(): c_2 {
-        return frontCamera
+    override fun getFrontCamera(): Camera {
+        return lazyFrontCamera
     }
 
     /**
@@ -39,7 +39,7 @@ class CameraManagerImpl(
      * @param camera The target camera.
      * @return the result reported by the camera for the state change, or `true` if the transition is not allowed.
      */
-    override suspend fun turnOn(camera: c_2): Boolean = suspendCoroutine { continuation ->
+    override suspend fun turnOn(camera: Camera): Boolean = suspendCoroutine { continuation ->
         setFrameSourceState(continuation, camera, FrameSourceState.ON)
     }
 
@@ -52,7 +52,7 @@ class CameraManagerImpl(
      * @param camera The target camera.
      * @return the result reported by the camera for the state change, or `true` if the transition is not allowed.
      */
-    override suspend fun standby(camera: c_2): Boolean = suspendCoroutine { continuation ->
+    override suspend fun standby(camera: Camera): Boolean = suspendCoroutine { continuation ->
         setFrameSourceState(continuation, camera, FrameSourceState.STANDBY)
     }
 
@@ -65,7 +65,7 @@ class CameraManagerImpl(
      * @param camera The target camera.
      * @return the result reported by the camera for the state change, or `true` if the transition is not allowed.
      */
-    override suspend fun turnOff(camera: c_2): Boolean = suspendCoroutine { continuation ->
+    override suspend fun turnOff(camera: Camera): Boolean = suspendCoroutine { continuation ->
         setFrameSourceState(continuation, camera, FrameSourceState.OFF)
     }
 
@@ -74,7 +74,7 @@ class CameraManagerImpl(
      */
     private fun setFrameSourceState(
         continuation: Continuation<Boolean>,
-        camera: c_2,
+        camera: Camera,
         desiredState: FrameSourceState,
     ) {
         // Check if the requested state transition is allowed based on the current state
@@ -85,7 +85,7 @@ class CameraManagerImpl(
         // permits a single resume.
         if (isTransitionAllowed) {
             // Proceed with the state change if the transition is allowed
-            camera.f(desiredState, a_2.a { successful ->
+            camera.switchToDesiredState(desiredState, { successful ->
                 resumeWithResult(continuation, successful)
             })
         } else {
@@ -104,13 +104,13 @@ class CameraManagerImpl(
      * touching the camera. Example: standby() on an OFF camera returns true and the camera stays
      * OFF.
      */
-    private fun isTransitionAllowed(camera: c_2, requestedState: FrameSourceState): Boolean {
+    private fun isTransitionAllowed(camera: Camera, requestedState: FrameSourceState): Boolean {
         // Any requested state other than ON, STANDBY or OFF skips the check and goes to the camera
         // unchanged.
         return when (requestedState) {
             FrameSourceState.ON -> {
                 // Allow transitioning to ON state if the current state is OFF or STANDBY
-                when(camera.h()) {
+                when(camera.currentState) {
                     FrameSourceState.OFF -> true
                     FrameSourceState.STANDBY -> true
                     else -> false
@@ -118,14 +118,14 @@ class CameraManagerImpl(
             }
             FrameSourceState.STANDBY -> {
                 // Allow transitioning to STANDBY state only from ON
-                when(camera.h()) {
+                when(camera.currentState) {
                     FrameSourceState.ON -> true
                     else -> false
                 }
             }
             FrameSourceState.OFF -> {
                 // Allow transitioning to OFF state if the current state is ON or STANDBY
-                when(camera.h()) {
+                when(camera.currentState) {
                     FrameSourceState.ON -> true
                     FrameSourceState.STANDBY -> true
                     else -> false
@@ -138,11 +138,11 @@ class CameraManagerImpl(
         }
     }
 
-    private fun loadFrontCamera(): c_2 {
+    private fun loadFrontCamera(): Camera {
         return cameraProvider.getFrontCamera()
     }
 
-    private fun loadBackCamera(): c_2 {
+    private fun loadBackCamera(): Camera {
         return cameraProvider.getBackCamera()
     }
 

@@ -1,11 +1,11 @@
 package camera
 
-import W7.c_2
+import com.belritra.datacapture.core.source.Camera
 
 /**
  * CameraManagerImpl calls each method at most once per instance and reuses the returned camera.
  */
 interface CameraProvider {
-    fun getBackCamera(): c_2
-    fun getFrontCamera(): c_2
+    fun getBackCamera(): Camera
+    fun getFrontCamera(): Camera
 }

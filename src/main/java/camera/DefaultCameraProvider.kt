@@ -1,7 +1,7 @@
 package camera
 
-import W7.c_2
-import W7.g_2
+import com.belritra.datacapture.core.source.Camera
+import com.belritra.datacapture.core.source.CameraSettings
 import com.belritra.datacapture.core.source.CameraPosition
 
 class DefaultCameraProvider : CameraProvider {
@@ -9,17 +9,17 @@ class DefaultCameraProvider : CameraProvider {
      * Front and back differ only in CameraPosition. Both apply the same "api" setting with value
      * 2.
      */
-    override fun getBackCamera(): c_2 = c_2.d.b(
+    override fun getBackCamera(): Camera = Camera.getCamera(
         CameraPosition.WORLD_FACING,
-        g_2().apply {
-            j("api", 2)
+        CameraSettings().apply {
+            setProperty("api", 2)
         }
     )
 
-    override fun getFrontCamera(): c_2 = c_2.d.b(
+    override fun getFrontCamera(): Camera = Camera.getCamera(
         CameraPosition.USER_FACING,
-        g_2().apply {
-            j("api", 2)
+        CameraSettings().apply {
+            setProperty("api", 2)
         }
     )
 }

@@ -2,8 +2,8 @@ package app.camera
 
 import app.analytics2.AppEvent
 import app.analytics2.EventHandler
-import app.cameradevice.Camera
-import app.cameradevice.DorviFenFeedback
+import com.belritra.datacapture.core.source.Camera
+import com.belritra.datacapture.core.source.CameraSettings
 import app.datacapture.DataCaptureContextUseCase
 import app.permission2.Permission
 import app.permission2.PermissionRequester
@@ -84,7 +84,7 @@ internal class CameraUseCase(
      */
     private suspend fun pauseCamera() {
         val camera = getCurrentCamera() ?: return
-        camera.setTorchState(TorchState.OFF)
+        camera.desiredTorchState = TorchState.OFF
         cameraRepository.standby(camera)
     }
 
@@ -114,7 +114,7 @@ internal class CameraUseCase(
     private suspend fun resumeCamera() {
         val camera = getCurrentCamera() ?: return
         cameraRepository.turnOn(camera)
-        camera.setTorchState(getState().value.torchState)
+        camera.desiredTorchState = getState().value.torchState
     }
 
     suspend fun start() = mutex.withLock {
@@ -126,7 +126,7 @@ internal class CameraUseCase(
         when (getState().value.cameraPauseState) {
             CameraPauseState.ResumedState -> {
                 cameraRepository.turnOn(camera)
-                camera.setTorchState(getState().value.torchState)
+                camera.desiredTorchState = getState().value.torchState
             }
 
             CameraPauseState.PausedState, CameraPauseState.StoppedState -> {}
@@ -139,7 +139,7 @@ internal class CameraUseCase(
         val camera = getCurrentCamera() ?: return@withLock
         // Detaches the camera from the capture context before turning the hardware off.
         dataCaptureContextUseCase.setCamera(null)
-        camera.setTorchState(TorchState.OFF)
+        camera.desiredTorchState = TorchState.OFF
         cameraRepository.turnOff(camera)
     }
 
@@ -192,7 +192,7 @@ internal class CameraUseCase(
         // resume.
         when (getState().value.cameraPauseState) {
             CameraPauseState.ResumedState -> {
-                getCurrentCamera()?.setTorchState(getState().value.torchState)
+                getCurrentCamera()?.desiredTorchState = getState().value.torchState
             }
             CameraPauseState.PausedState, CameraPauseState.StoppedState -> {}
         }
@@ -202,7 +202,7 @@ internal class CameraUseCase(
     /**
      * Applies the settings to both cameras without taking the mutex, whichever one is current.
      */
-    fun applySettings(cameraSettings: DorviFenFeedback) {
+    fun applySettings(cameraSettings: CameraSettings) {
         getCameraForFacing(ViewSide.Back)?.applySettings(cameraSettings)
         getCameraForFacing(ViewSide.Front)?.applySettings(cameraSettings)
     }
@@ -270,7 +270,7 @@ internal class CameraUseCase(
         if (configUseCase.isTorchButtonAvailable()) {
             state.update { current ->
                 current.copy(
-                    torchButtonAvailable = camera.isTorchButtonAvailable
+                    torchButtonAvailable = camera.isTorchAvailable
                 )
             }
         }

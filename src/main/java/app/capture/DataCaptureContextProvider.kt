@@ -1,11 +1,11 @@
 package app.capture
 
-import v7.d_2
+import com.belritra.datacapture.core.capture.DataCaptureContext
 
 /**
  * Implementations may cache the context; reset() discards that cache.
  */
 interface DataCaptureContextProvider {
     fun reset()
-    fun getDataCaptureContext() : d_2
+    fun getDataCaptureContext() : DataCaptureContext
 }

@@ -3,15 +3,15 @@ package app.capture
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import config.hidden.HiddenPropertiesProvider
-import v7.k_2
+import com.belritra.datacapture.core.capture.DataCaptureContextSettings
 
 class DataCaptureContextSettingsBuilder(private val hiddenPropertiesProvider: HiddenPropertiesProvider) {
-    fun createSettings(): k_2 {
-        return k_2()
+    fun createSettings(): DataCaptureContextSettings {
+        return DataCaptureContextSettings()
     }
 
-    private fun enableSubscriptionVerifierV2(builder: k_2): k_2 {
-        builder.b("shouldEnableSubscriptionVerifierV2", true)
+    private fun enableSubscriptionVerifierV2(builder: DataCaptureContextSettings): DataCaptureContextSettings {
+        builder.setProperty("shouldEnableSubscriptionVerifierV2", true)
         return builder
     }
 
@@ -21,8 +21,8 @@ class DataCaptureContextSettingsBuilder(private val hiddenPropertiesProvider: Hi
      */
     fun buildSettings() = addHiddenProperties(enableSubscriptionVerifierV2(createSettings()))
 
-    private fun addHiddenProperties(builder: k_2): k_2 {
-        val properties = hiddenPropertiesProvider.getHiddenProperties()
+    private fun addHiddenProperties(builder: DataCaptureContextSettings): DataCaptureContextSettings {
+        val properties = hiddenPropertiesProvider.hiddenProperties
         // Anything other than a JSON object (null, array, primitive) adds nothing.
         if (properties is JsonObject) {
             properties.entrySet()?.forEach {
@@ -32,7 +32,7 @@ class DataCaptureContextSettingsBuilder(private val hiddenPropertiesProvider: Hi
                 // Entries whose value can't be mapped (objects, arrays, JSON null, failed number
                 // conversion) are skipped.
                 resolvedValue?.let { v ->
-                    builder.b(key, v)
+                    builder.setProperty(key, v)
                 }
             }
         }

@@ -4,27 +4,27 @@ import com.belritra.express.mdm.RestrictionsSource
 import license.LicenseKeyProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import v7.d_2
-import v7.e_2
+import com.belritra.datacapture.core.capture.DataCaptureContext
+
 
 class LicensedDataCaptureContextProvider(
     private val dataCaptureContextSettingsProvider: DataCaptureContextSettingsBuilder,
     private val licenseKeyProvider: LicenseKeyProvider
 ) : DataCaptureContextProvider, KoinComponent {
-    private var dataCaptureContext: d_2? = null
+    private var dataCaptureContext: DataCaptureContext? = null
     /**
      * Lazy injection: the restrictions source is resolved on the first context build, not at
      * construction.
      */
     private val mdmService = inject<RestrictionsSource>()
 
-    private fun createContext(): d_2 {
-        val captureContext = d_2.c(licenseKeyProvider.getLicenseKey())
-            .c(dataCaptureContextSettingsProvider.buildSettings())
+    private fun createContext(): DataCaptureContext {
+        val captureContext = DataCaptureContext.builder(licenseKeyProvider.getLicenseKey())
+            .settings(dataCaptureContextSettingsProvider.buildSettings())
 
         val captureBuilder = applyMdmDeviceName(captureContext, getMdmService().getMdmDeviceName())
 
-        return captureBuilder.a().apply {
+        return captureBuilder.build().apply {
             dataCaptureContext = this
         }
     }
@@ -34,16 +34,16 @@ class LicensedDataCaptureContextProvider(
     }
 
     private fun isLicenseKeyCurrent(): Boolean {
-        return dataCaptureContext?.e()?.getSettings()?.getLicenseKey() == licenseKeyProvider.getLicenseKey()
+        return dataCaptureContext?.licenseKey == licenseKeyProvider.getLicenseKey()
     }
 
     private fun applyMdmDeviceName(
-        builder: e_2,
+        builder: DataCaptureContext.Builder,
         mdmDeviceName: String?
-    ): e_2 {
+    ): DataCaptureContext.Builder {
         return builder.apply {
             // A null device name leaves b unset on the builder.
-            mdmDeviceName?.let { b(it) }
+            mdmDeviceName?.let { deviceName(it) }
         }
     }
 
@@ -52,7 +52,7 @@ class LicensedDataCaptureContextProvider(
         dataCaptureContext = null
     }
 
-    override fun getDataCaptureContext(): d_2 {
+    override fun getDataCaptureContext(): DataCaptureContext {
         // A cached context is reused only while its license key matches the current one; otherwise
         // a new one is built and cached.
         return if (isLicenseKeyCurrent()) dataCaptureContext ?: createContext() else createContext()

@@ -1,13 +1,13 @@
 package app.datacapture
 
-import W7.c_2
+import com.belritra.datacapture.core.source.Camera
 import app.capture.DataCaptureContextProvider
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.sync.Mutex
-import v7.d_2
-import v7.m_2
+import com.belritra.datacapture.core.capture.DataCaptureContext
+import com.belritra.datacapture.core.capture.DataCaptureMode
 
 class DataCaptureContextUseCase(
     private val dataCaptureContextProvider: DataCaptureContextProvider,
@@ -15,19 +15,19 @@ class DataCaptureContextUseCase(
     // Held from addMode until removeMode, so only one mode is added at a time.
     private val mutex = Mutex()
 
-    val dataCaptureContext: d_2 by lazy {
+    val dataCaptureContext: DataCaptureContext by lazy {
         dataCaptureContextProvider.getDataCaptureContext()
     }
 
-    suspend fun addMode(mode: m_2) {
+    suspend fun addMode(mode: DataCaptureMode) {
         // Suspends until the previous mode is removed, so every addMode needs a matching
         // removeMode or later adds wait forever.
         mutex.lock()
-        dataCaptureContext.p(mode)
+        dataCaptureContext.addMode(mode)
     }
 
-    fun removeMode(mode: m_2) {
-        dataCaptureContext.v(mode)
+    fun removeMode(mode: DataCaptureMode) {
+        dataCaptureContext.removeMode(mode)
         // Mutex.unlock throws when the mutex is not locked, such as removeMode without addMode,
         // and runCatching discards that.
         runCatching {
@@ -38,8 +38,8 @@ class DataCaptureContextUseCase(
     /**
      * Resumes only when the context runs the callback, and the callback must run at most once.
      */
-    suspend fun setCamera(camera: c_2) = suspendCoroutine { continuation ->
-        dataCaptureContext.w(camera, CompletionRunnable(continuation))
+    suspend fun setCamera(camera: Camera?) = suspendCoroutine { continuation ->
+        dataCaptureContext.setFrameSource(camera, CompletionRunnable(continuation))
     }
 
     private class CompletionRunnable(private val continuation: Continuation<Unit>): Runnable {

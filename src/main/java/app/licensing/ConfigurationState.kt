@@ -3,7 +3,7 @@ package app.licensing
 /**
  * Configuration is either still loading or ready for use.
  */
-internal sealed interface ConfigurationState {
+sealed interface ConfigurationState {
     object Loading : ConfigurationState
     object Ready : ConfigurationState
 }

@@ -13,14 +13,14 @@ fun MainScanMode.isKeyboardOrIntent(): Boolean =
 
 /**
  * This when has no else, so a new MainScanMode value fails to compile until it is mapped here.
- * SCAN_TO_INTENT is reported as FloatingButtonOrigin.
+ * SCAN_TO_INTENT is reported as FloatingButton.
  */
 fun MainScanMode.toListMode(): AppEvent.ScanOrigin =
     when (this) {
-        MainScanMode.BARCODE_LINK -> AppEvent.ScanOrigin.PelnoToOrigin
-        MainScanMode.BLUETOOTH -> AppEvent.ScanOrigin.BluetoothOrigin
-        MainScanMode.BUILD_FIND_LIST -> AppEvent.ScanOrigin.JalsaRelOrigin
-        MainScanMode.KEYBOARD_SCAN -> AppEvent.ScanOrigin.KeyboardOrigin
-        MainScanMode.SCAN_TO_CSV -> AppEvent.ScanOrigin.ScanToCsvOrigin
-        MainScanMode.SCAN_TO_INTENT -> AppEvent.ScanOrigin.FloatingButtonOrigin
+        MainScanMode.BARCODE_LINK -> AppEvent.ScanOrigin.PelnoTo
+        MainScanMode.BLUETOOTH -> AppEvent.ScanOrigin.Bluetooth
+        MainScanMode.BUILD_FIND_LIST -> AppEvent.ScanOrigin.JalsaRel
+        MainScanMode.KEYBOARD_SCAN -> AppEvent.ScanOrigin.Keyboard
+        MainScanMode.SCAN_TO_CSV -> AppEvent.ScanOrigin.ScanToCsv
+        MainScanMode.SCAN_TO_INTENT -> AppEvent.ScanOrigin.FloatingButton
     }

@@ -1,7 +1,7 @@
 package app.barcode.capture
 
-import A6.BarcodeCapture
-import A6.BarcodeCaptureSettings
+import com.belritra.datacapture.barcode.capture.BarcodeCapture
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureSettings
 import kotlinx.coroutines.flow.Flow
 import app.barcode2.BarcodeResult
 

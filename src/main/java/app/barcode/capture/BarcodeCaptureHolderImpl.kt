@@ -1,10 +1,10 @@
 package app.barcode.capture
 
-import A6.BarcodeCapture
-import A6.BarcodeCaptureSettings
+import com.belritra.datacapture.barcode.capture.BarcodeCapture
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureSettings
 import kotlinx.coroutines.flow.Flow
 import app.barcode2.BarcodeResult
-import app.unsigned.lazy
+
 
 class BarcodeCaptureHolderImpl(
     private val barcodeCaptureProvider: BarcodeCaptureProvider,
@@ -25,15 +25,15 @@ class BarcodeCaptureHolderImpl(
         get() = barcodeCaptureLazy.value
 
     override fun enableCapture() {
-        barcodeCapture.q(true)
+        barcodeCapture.isEnabled = true
     }
 
     override fun disableCapture() {
-        barcodeCapture.q(false)
+        barcodeCapture.isEnabled = false
     }
 
     override val isEnabled: Boolean
-        get() = barcodeCapture.o()
+        get() = barcodeCapture.isEnabled
 
     /**
      * Built anew by the factory on each read, not read back from the capture.

@@ -1,6 +1,6 @@
 package app.barcode.capture
 
-import A6.BarcodeCapture
+import com.belritra.datacapture.barcode.capture.BarcodeCapture
 
 /**
  * BarcodeCaptureHolderImpl reads this once, lazily, and reuses the result.

@@ -1,7 +1,7 @@
 package app.barcode.capture
 
-import A6.BarcodeCapture
-import W7.CameraSettings
+import com.belritra.datacapture.barcode.capture.BarcodeCapture
+import com.belritra.datacapture.core.source.CameraSettings
 import app.camera.settings.CameraSettingsSource
 
 class CameraSettingsProvider : CameraSettingsSource {
@@ -9,6 +9,6 @@ class CameraSettingsProvider : CameraSettingsSource {
      * Every call goes through BarcodeCapture; this class keeps no state of its own.
      */
     override suspend fun getCameraSettings(): CameraSettings {
-        return BarcodeCapture.a()
+        return BarcodeCapture.createRecommendedCameraSettings()
     }
 }

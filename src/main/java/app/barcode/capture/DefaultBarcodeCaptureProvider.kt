@@ -1,7 +1,7 @@
 package app.barcode.capture
 
-import A6.BarcodeCapture
-import A6.BarcodeCaptureSettings
+import com.belritra.datacapture.barcode.capture.BarcodeCapture
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureSettings
 
 class DefaultBarcodeCaptureProvider : BarcodeCaptureProvider {
     /**
@@ -9,6 +9,6 @@ class DefaultBarcodeCaptureProvider : BarcodeCaptureProvider {
      */
     override val barcodeCapture: BarcodeCapture
         get() = BarcodeCapture
-            .b(null, BarcodeCaptureSettings())
-            .apply { q(false) }
+            .forDataCaptureContext(null, BarcodeCaptureSettings())
+            .apply { isEnabled = false }
 }

@@ -1,6 +1,6 @@
 package app.barcode.capture
 
-import A6.BarcodeCaptureSettings
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureSettings
 
 class DefaultBarcodeCaptureSettingsFactory : BarcodeCaptureSettingsFactory {
 

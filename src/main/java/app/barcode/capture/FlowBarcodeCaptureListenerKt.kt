@@ -1,19 +1,19 @@
 package app.barcode.capture
 
-import A6.BarcodeCapture
-import Qe.a
+import com.belritra.datacapture.barcode.capture.BarcodeCapture
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
-import Re.e
+import kotlinx.coroutines.flow.callbackFlow
 import app.barcode2.BarcodeResult
 
 fun BarcodeCapture.flowListener(): Flow<BarcodeResult> {
     // Each collector gets its own listener, registered only while it collects.
-    return e {
+    return callbackFlow {
         val listener = FlowBarcodeCaptureListener(this)
-        k(listener)
+        addListener(listener)
         // Unregister the listener once the flow's collector goes away
-        a {
-            p(listener)
+        awaitClose {
+            removeListener(listener)
         }
     }
 }

@@ -3,6 +3,8 @@ package app.scanner.ui
 import app.resourcekeys.Colors
 import app.resourcekeys.Dimensions
 import resources.ResourceResolver
+import com.belritra.datacapture.barcode.ui.overlay.BarcodeCaptureOverlay
+import com.belritra.datacapture.core.ui.style.Brush
 import barcodecapture.domain.BarcodeCaptureUseCase
 
 class BarcodeCaptureOverlayFactory(
@@ -11,17 +13,17 @@ class BarcodeCaptureOverlayFactory(
 ) {
 
     /**
-     * Each call builds a new instance on the use case's data capture context; c receives the
+     * Each call builds a new instance on the use case's barcode capture; its brush takes the
      * primary colour twice plus the stroke dimension.
      */
-    fun createOverlay(): s7.a_2 = s7.a_2.d
-        .a(barcodeCaptureUseCase.getDataCaptureContext(), null)
+    fun createOverlay(): BarcodeCaptureOverlay = BarcodeCaptureOverlay
+        .newInstance(barcodeCaptureUseCase.getDataCaptureContext(), null)
         .apply {
-            c(
-                e8.a_2(
-                    resourceResolver.color(Colors.PRIMARY),
-                    resourceResolver.color(Colors.PRIMARY),
-                    resourceResolver.dimension(Dimensions.STROKE)
+            brush = (
+                Brush(
+                    resourceResolver.getColor(Colors.PRIMARY),
+                    resourceResolver.getColor(Colors.PRIMARY),
+                    Dimensions.STROKE
                 )
             )
         }

@@ -11,8 +11,8 @@ class DataCaptureViewFactory(
     /**
      * Each call creates a separate view on the shared context; DataCaptureViewProvider caches one.
      */
-    fun createDataCaptureView(context: Context): DataCaptureView = DataCaptureView.K.a(
+    fun createDataCaptureView(context: Context): DataCaptureView = DataCaptureView.newInstance(
         context,
-        dataCaptureContextUseCase.getDataCaptureContext()
+        dataCaptureContextUseCase.dataCaptureContext
     )
 }

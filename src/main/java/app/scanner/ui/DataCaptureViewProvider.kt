@@ -14,7 +14,7 @@ import com.belritra.datacapture.core.ui.DataCaptureView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import p0.B0_2
+import androidx.compose.ui.graphics.toArgb
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -82,7 +82,7 @@ class DataCaptureViewProvider(
     fun performZoom() {
         launch {
             // Does nothing when the view has no zoom gesture.
-            dataCaptureView.zoomGesture?.c()
+            dataCaptureView.zoomGesture?.triggerZoomIn()
         }
     }
 
@@ -90,12 +90,12 @@ class DataCaptureViewProvider(
         .createDataCaptureView(context).apply {
             keepScreenOn = true
             // Registering the handler here is what feeds getZoomFlow.
-            zoomGesture?.a(zoomGestureHandler)
+            zoomGesture?.addListener(zoomGestureHandler)
         }
 
     private fun createDimView(): View =
         View(context).apply {
-            background = ColorDrawable(B0_2.j(ThemeColors.dimColor()))
+            background = ColorDrawable(ThemeColors.dimColor().toArgb())
             // Starts transparent so no dim shows until setDimAndBlur(true).
             alpha = 0f
         }

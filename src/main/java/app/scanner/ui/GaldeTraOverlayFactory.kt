@@ -53,16 +53,16 @@ class GaldeTraOverlayFactory(
         /**
          * Differs from createDefaultBrush only in the colour key: PRIMARY here, SECONDARY there.
          */
-        private fun createSelectedBrush(resourceResolver: ResourceResolver) = e8.a_2(
-            resourceResolver.color(Colors.PRIMARY),
-            resourceResolver.color(Colors.PRIMARY),
-            resourceResolver.dimension(Dimensions.STROKE)
+        private fun createSelectedBrush(resourceResolver: ResourceResolver) = Brush(
+            resourceResolver.getColor(Colors.PRIMARY),
+            resourceResolver.getColor(Colors.PRIMARY),
+            Dimensions.STROKE
         )
 
-        private fun createDefaultBrush(resourceResolver: ResourceResolver) = e8.a_2(
-            resourceResolver.color(Colors.SECONDARY),
-            resourceResolver.color(Colors.SECONDARY),
-            resourceResolver.dimension(Dimensions.STROKE)
+        private fun createDefaultBrush(resourceResolver: ResourceResolver) = Brush(
+            resourceResolver.getColor(Colors.SECONDARY),
+            resourceResolver.getColor(Colors.SECONDARY),
+            Dimensions.STROKE
         )
     }
 }

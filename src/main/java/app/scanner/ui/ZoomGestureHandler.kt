@@ -1,11 +1,11 @@
 package app.scanner.ui
 
-import b8.h_2
-import b8.i_2
+import com.belritra.datacapture.core.ui.gesture.ZoomGesture
+import com.belritra.datacapture.core.ui.gesture.ZoomGestureListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ZoomGestureHandler : i_2 {
+class ZoomGestureHandler : ZoomGestureListener {
 
     /**
      * One buffer slot lets tryEmit succeed while a collector is busy; with no collector, events
@@ -13,11 +13,11 @@ class ZoomGestureHandler : i_2 {
      */
     private val zoomFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
-    override fun a(zoomGesture: h_2) {
+    override fun onZoomInGesture(zoomGesture: ZoomGesture) {
         zoomFlow.tryEmit(true)
     }
 
-    override fun b(zoomGesture: h_2) {
+    override fun onZoomOutGesture(zoomGesture: ZoomGesture) {
         zoomFlow.tryEmit(false)
     }
 

@@ -19,7 +19,7 @@ class ZoomTapFrameLayout(context: Context) : FrameLayout(context) {
             return true
         }
     }
-    private val gestureDetector = D1.s_2(context, tapListener)
+    private val gestureDetector = androidx.core.view.GestureDetectorCompat(context, tapListener)
 
     fun setOnTap(onTap: () -> Unit) {
         this.onTap = onTap
@@ -27,7 +27,7 @@ class ZoomTapFrameLayout(context: Context) : FrameLayout(context) {
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // Returning true takes the gesture away from child views.
-        if (gestureDetector.a(ev)) return true
+        if (gestureDetector.onTouchEvent(ev)) return true
         return super.onInterceptTouchEvent(ev)
     }
 }

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
+import com.belritra.keyboardwedge.R
 import app.scan.FenbeTecViewModel
 import app.scan.MainScanFragmentFactory
 import app.scan.isKeyboardOrIntent
@@ -69,7 +70,7 @@ internal class ScanActivity : AppCompatActivity() {
         with(lifecycleScope) {
             launch {
                 // The collection stops when the activity's lifecycle scope is cancelled.
-                bindings.uiEvents.collect(AppUpdateCollector(this@ScanActivity))
+                bindings.getUiEvents().collect(AppUpdateCollector(this@ScanActivity))
             }
         }
     }

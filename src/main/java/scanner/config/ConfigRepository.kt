@@ -1,0 +1,8 @@
+package scanner.config
+
+/**
+ * Loads the configuration of the current scan session.
+ */
+interface ConfigRepository {
+    suspend fun load(): ScannerConfig
+}

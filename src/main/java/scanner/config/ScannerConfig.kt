@@ -1,0 +1,14 @@
+package scanner.config
+
+import com.belritra.configs.Config
+import pelnoto.ConfigResult
+
+/**
+ * The configuration a scan session runs with: the app's general config, or the one a Barcode Link
+ * session sent.
+ */
+sealed interface ScannerConfig {
+    data class General(val config: Config) : ScannerConfig
+
+    data class PelnoTo(val config: ConfigResult.Loaded) : ScannerConfig
+}

@@ -1,0 +1,9 @@
+// Stand-in for the barcode-scanning SDK's BarcodeCaptureListener (A6.BarcodeCaptureListener in the
+// tree).
+package com.belritra.datacapture.barcode.capture
+
+import com.belritra.datacapture.core.data.FrameData
+
+interface BarcodeCaptureListener {
+    fun onBarcodeScanned(barcodeCapture: BarcodeCapture, session: BarcodeCaptureSession, data: FrameData) {}
+}
