@@ -20,7 +20,7 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import scanner.config.MainScannerConfigUseCase
 
-internal class CameraUseCase(
+class CameraUseCase(
     private val cameraRepository: CameraManager2,
     private val configUseCase: MainScannerConfigUseCase,
     private val dataCaptureContextUseCase: DataCaptureContextUseCase,

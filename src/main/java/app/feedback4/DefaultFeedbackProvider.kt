@@ -3,10 +3,10 @@ package app.feedback4
 import sounds.SoundResources
 import app.time.TimeInterval
 import feedback.FeedbackType
-import settings.ColorBrush
-import settings.ConfigListener
-import settings.FeedbackSettings
-import settings.VibrationPattern
+import com.belritra.datacapture.core.common.feedback.Sound
+
+import com.belritra.datacapture.core.common.feedback.Feedback
+import com.belritra.datacapture.core.common.feedback.Vibration
 
 class DefaultFeedbackProvider : FeedbackProvider {
 
@@ -14,17 +14,17 @@ class DefaultFeedbackProvider : FeedbackProvider {
         feedbackType: FeedbackType,
         withSound: Boolean,
         withVibration: Boolean
-    ): FeedbackSettings {
+    ): Feedback {
         val sound = resolveSound(feedbackType)
         // The sound is always resolved; the flag only decides whether it is passed on or replaced
         // by null.
         val sound2 = if (withSound) sound else null
-        val vib = VibrationPattern().apply {
+        val vib = Vibration().apply {
             // The vibration length comes from the feedback type's duration, in seconds.
-            add(TimeInterval.ofSeconds(feedbackType.duration))
+            add(TimeInterval.fromSeconds(feedbackType.duration).toMillis())
         }
         val vib2 = if (withVibration) vib else null
-        return FeedbackSettings(
+        return Feedback(
             vibration = vib2,
             sound = sound2,
         )
@@ -34,8 +34,8 @@ class DefaultFeedbackProvider : FeedbackProvider {
      * Tick and Click give silence; only Error gets a sound resource.
      */
     private fun resolveSound(feedbackType: FeedbackType) = when (feedbackType) {
-        FeedbackType.Tick -> ConfigListener.silent() // silence
-        FeedbackType.Click -> ConfigListener.silent()
-        FeedbackType.Error -> ColorBrush(SoundResources.error)
+        FeedbackType.Tick -> Sound.silent() // silence
+        FeedbackType.Click -> Sound.silent()
+        FeedbackType.Error -> Sound(SoundResources.error)
     }
 }

@@ -1,7 +1,7 @@
 package app.feedback4
 
 import feedback.FeedbackType
-import settings.FeedbackSettings
+import com.belritra.datacapture.core.common.feedback.Feedback
 
 /**
  * Builds the sound and vibration settings for one kind of feedback.
@@ -15,5 +15,5 @@ interface FeedbackProvider {
         feedbackType: FeedbackType,
         withSound: Boolean,
         withVibration: Boolean
-    ): FeedbackSettings
+    ): Feedback
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.runBlocking
 import scanner.config.MainScannerConfigUseCase
 import feedback.FeedbackRepository
 import feedback.FeedbackType
-import settings.FeedbackSettings
+import com.belritra.datacapture.core.common.feedback.Feedback
 
 class FeedbackRepositoryImpl(
     private val feedbackProvider: FeedbackProvider,
@@ -14,7 +14,7 @@ class FeedbackRepositoryImpl(
     /**
      * This never reads the beep setting, so it never plays a sound.
      */
-    override val tickWithoutSoundFeedback: FeedbackSettings by lazy {
+    override val tickWithoutSoundFeedback: Feedback by lazy {
         runBlocking {
             feedbackProvider.createFeedback(
                 FeedbackType.Tick,
@@ -28,7 +28,7 @@ class FeedbackRepositoryImpl(
      * The beep setting is read once, on first access, and cached. runBlocking blocks the caller
      * until the config answers. Later config changes do not reach these values.
      */
-    private val tickFeedback: FeedbackSettings by lazy {
+    private val tickFeedback: Feedback by lazy {
         feedbackProvider.createFeedback(
             FeedbackType.Tick,
             runBlocking { configUseCase.isBeepEnabled() },
@@ -36,7 +36,9 @@ class FeedbackRepositoryImpl(
         )
     }
 
-    override val clickFeedback: FeedbackSettings by lazy {
+    override fun getFeedback(): Feedback = tickFeedback
+
+    override val clickFeedback: Feedback by lazy {
         feedbackProvider.createFeedback(
             FeedbackType.Click,
             runBlocking { configUseCase.isBeepEnabled() },
@@ -44,7 +46,7 @@ class FeedbackRepositoryImpl(
         )
     }
 
-    override val errorFeedback: FeedbackSettings by lazy {
+    override val errorFeedback: Feedback by lazy {
         feedbackProvider.createFeedback(
             FeedbackType.Error,
             runBlocking { configUseCase.isBeepEnabled() },
@@ -55,7 +57,7 @@ class FeedbackRepositoryImpl(
     /**
      * The type does not matter here because both sound and vibration are off.
      */
-    override val silentFeedback: FeedbackSettings by lazy {
+    override val silentFeedback: Feedback by lazy {
         feedbackProvider.createFeedback(
             FeedbackType.Tick, // Any.
             false,

@@ -7,12 +7,12 @@ import com.belritra.datacapture.core.common.geometry.FloatWithUnit
 import com.belritra.datacapture.core.common.geometry.MarginsWithUnit
 import com.belritra.datacapture.core.common.geometry.MeasureUnit
 import com.belritra.datacapture.core.common.geometry.SizeWithUnit
-import com.belritra.datacapture.core.common.geometry.b_2
+
 import com.belritra.datacapture.core.ui.viewfinder.RectangularViewfinderLineStyle
 import com.belritra.datacapture.core.ui.viewfinder.RectangularViewfinderStyle
-import f8.c_2
+import com.belritra.datacapture.core.ui.viewfinder.RectangularViewfinder
 import scanner.config.MainScannerConfigUseCase
-import scanner.overlay.ScannerOverlay
+import com.belritra.datacapture.barcode.ui.overlay.BarcodeCaptureOverlay
 
 internal class BarcodeCaptureOverlayUseCase(
     private val dataCaptureViewProvider: DataCaptureViewProvider,
@@ -24,27 +24,27 @@ internal class BarcodeCaptureOverlayUseCase(
      * Lazy so a single overlay instance is created; removeOverlay must pass the same instance that
      * addOverlay attached.
      */
-    private val overlayLazy: Lazy<ScannerOverlay> = lazy(::createOverlay)
+    private val overlayLazy: Lazy<BarcodeCaptureOverlay> = lazy(::createOverlay)
     private val wideMarginsLazy: Lazy<MarginsWithUnit> = lazy(::createWideMargins)
     private val zeroMarginsLazy: Lazy<MarginsWithUnit> = lazy(::createZeroMargins)
-    private val overlayView: ScannerOverlay by overlayLazy
+    private val overlayView: BarcodeCaptureOverlay by overlayLazy
     val wideMargins: MarginsWithUnit by wideMarginsLazy
     val zeroMargins: MarginsWithUnit by zeroMarginsLazy
 
     private fun createOverlay() =
         overlayFactory.createOverlay()
 
-    private fun applySquareViewfinder(overlay: ScannerOverlay) {
-        overlay.setViewfinder(
-            c_2(RectangularViewfinderStyle.SQUARE)
+    private fun applySquareViewfinder(overlay: BarcodeCaptureOverlay) {
+        overlay.viewfinder = (
+            RectangularViewfinder(RectangularViewfinderStyle.SQUARE)
         )
     }
 
-    private fun applyWideViewfinder(overlay: ScannerOverlay) {
+    private fun applyWideViewfinder(overlay: BarcodeCaptureOverlay) {
         // The size passed is 90% of the view's width by 40% of its height.
-        val viewfinder = c_2(RectangularViewfinderStyle.SQUARE, RectangularViewfinderLineStyle.LIGHT).apply {
-            c(0.3f)
-            d(
+        val viewfinder = RectangularViewfinder(RectangularViewfinderStyle.SQUARE, RectangularViewfinderLineStyle.LIGHT).apply {
+            dimming = 0.3f
+            setSize(
                 SizeWithUnit(
                     FloatWithUnit(0.9f, MeasureUnit.FRACTION),
                     FloatWithUnit(0.4f, MeasureUnit.FRACTION),
@@ -52,17 +52,17 @@ internal class BarcodeCaptureOverlayUseCase(
             )
         }
 
-        overlay.setViewfinder(viewfinder)
+        overlay.viewfinder = (viewfinder)
     }
 
     private fun applyScanAreaMargins() {
         dataCaptureViewProvider
             .dataCaptureView
-            .setScanAreaMargins(zeroMargins)
+            .scanAreaMargins = zeroMargins
     }
 
     private fun createZeroMargins() =
-        b_2.a(0f, MeasureUnit.FRACTION)
+        FloatWithUnit(0f, MeasureUnit.FRACTION).let { MarginsWithUnit(it, it, it, it) }
 
     /**
      * Left, top, right and bottom margins. With 0.35 at top and bottom, a 1000 px tall view scans
@@ -101,7 +101,7 @@ internal class BarcodeCaptureOverlayUseCase(
             SpeedModeViewFinder.WIDE -> {
                 dataCaptureViewProvider
                     .dataCaptureView
-                    .setScanAreaMargins(wideMargins)
+                    .scanAreaMargins = wideMargins
             }
         }
     }

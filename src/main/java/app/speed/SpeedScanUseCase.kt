@@ -1,6 +1,6 @@
 package app.speed
 
-import W7.CameraSettings
+import com.belritra.datacapture.core.source.CameraSettings
 import app.barcode2.BarcodeResult
 import app.camera.CameraPauseState
 import app.camera.CameraState
@@ -8,14 +8,14 @@ import app.camera.CameraUseCase
 import app.camera.settings.CameraSettingsSource
 import app.overlay4.OverlayUseCase
 import barcodecapture.domain.BarcodeCaptureUseCase
-import kd.e
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import Re.K
-import Re.L
-import Re.M
-import Re.T
-import Re.v
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import scanner.config.MainScannerConfigUseCase
 import scanning.mode.SecondaryMode
 
@@ -28,29 +28,30 @@ class SpeedScanUseCase(
 ) : SecondaryMode {
 
     /**
-     * A getter, so each read builds a new chain over cameraUseCase.state. Collecting it twice
+     * Each call builds a new chain over cameraUseCase.getState(). Collecting it twice
      * attaches overlay handling and the scan loop twice.
      */
-    override val scanResult: Flow<List<BarcodeResult>>
-        get() = cameraUseCase.state.L(::handleOverlayVisibility)
-            .T {
-                v(ScanResultFlow(barcodeCaptureUseCase.barcodeResults))
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun scanResults(): Flow<List<BarcodeResult>> =
+        cameraUseCase.getState().onEach(::handleOverlayVisibility)
+            .transformLatest {
+                emitAll(ScanResultFlow(barcodeCaptureUseCase.barcodeResult))
             }
-            .M { runScanLoop() }
-            .K { reset() }
+            .onStart { runScanLoop() }
+            .onCompletion { reset() }
 
     /**
-     * startSuspend does not enable scanning; it only clears the overlay.
+     * prepare does not enable scanning; it only clears the overlay.
      */
-    override fun start() {
+    override fun onStart() {
         barcodeCaptureUseCase.enableScanning()
     }
 
-    override suspend fun startSuspend() {
+    override suspend fun prepare() {
         overlayUseCase.clearOverlay()
     }
 
-    override fun stop() {
+    override fun onStop() {
         barcodeCaptureUseCase.disableScanning()
     }
 
@@ -58,9 +59,9 @@ class SpeedScanUseCase(
         val settings = cameraSettingsProvider.getCameraSettings()
         // Zoom is always applied. Resolution is applied only when the config returns non-null;
         // otherwise the source's value stays.
-        settings.l(configUseCase.getSpeedModeZoom())
+        settings.zoomFactor = configUseCase.getSpeedModeZoom()
         configUseCase.getSpeedModeVideoResolution()?.let {
-            settings.i(it)
+            settings.preferredResolution = it
         }
         return settings
     }
@@ -76,7 +77,7 @@ class SpeedScanUseCase(
         class ScanResultCollector(private val collector: FlowCollector<List<BarcodeResult>>) :
             FlowCollector<BarcodeResult> {
             override suspend fun emit(value: BarcodeResult) {
-                collector.emit(e(value))
+                collector.emit(listOf(value))
             }
         }
     }

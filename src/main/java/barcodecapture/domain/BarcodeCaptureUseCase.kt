@@ -1,10 +1,10 @@
 package barcodecapture.domain
 
-import capture.DefaultAppListener
-import capture.ScannerConfig
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureSettings
+import com.belritra.datacapture.barcode.capture.BarcodeCapture
 import scanner.config.MainScannerConfigUseCase
 import app.datacapture.DataCaptureContextUseCase
-import decoding.FirstService
+import app.usecase.DecodeUseCase
 import feedback.FeedbackRepository
 import filtering.FilterTransformUseCase
 import kotlin.coroutines.resume
@@ -34,10 +34,10 @@ class BarcodeCaptureUseCase(
      * only emptied when the flow fails.
      */
     private val lastSeenTimes = mutableMapOf<String, Long>()
-    private val cache by inject<FirstService>()
+    private val cache by inject<DecodeUseCase>()
 
-    fun getDataCaptureContext(): ScannerConfig {
-        return barcodeCaptureRepository.getBarcodeCapture()
+    fun getDataCaptureContext(): BarcodeCapture {
+        return barcodeCaptureRepository.barcodeCapture
     }
 
     /**
@@ -45,7 +45,7 @@ class BarcodeCaptureUseCase(
      * the timestamps and ends the flow without emitting.
      */
     val barcodeResult: Flow<BarcodeResult>
-        get() = barcodeCaptureRepository.getScanResults()
+        get() = barcodeCaptureRepository.scanResults
             .filterIsEnabled()
             .applySupermarketFilter()
             .decode()
@@ -68,7 +68,8 @@ class BarcodeCaptureUseCase(
     }
 
     private fun Flow<BarcodeResult>.decode(): Flow<BarcodeResult> = mapNotNull { result ->
-        val decoded = cache.decode(result.barcodeData, result.rawData.toByteArray(), configUseCase.getBarcodeDecoding())
+        val decoding = configUseCase.getBarcodeDecoding() ?: return@mapNotNull result
+        val decoded = cache.decode(result.barcodeData, result.rawData.toByteArray(), decoding)
 
         // A null decode drops the result.
         decoded?.let { result.copy(barcodeData = it) }
@@ -83,11 +84,11 @@ class BarcodeCaptureUseCase(
         }
     }
 
-    private suspend fun configureWithDefaults(): DefaultAppListener {
-        return configureSymbologies(barcodeCaptureRepository.getSettings())
+    private suspend fun configureWithDefaults(): BarcodeCaptureSettings {
+        return configureSymbologies(barcodeCaptureRepository.settings)
     }
 
-    private suspend fun configureSymbologies(settings: DefaultAppListener): DefaultAppListener {
+    private suspend fun configureSymbologies(settings: BarcodeCaptureSettings): BarcodeCaptureSettings {
         // Any failure reading or applying the JSON is ignored, and the settings are returned
         // without it.
         runCatching {
@@ -106,12 +107,12 @@ class BarcodeCaptureUseCase(
         }
     }
 
-    private fun attachFeedback(context: ScannerConfig) {
-        context.getFeedback().set(feedbackRepository.getFeedback())
+    private fun attachFeedback(context: BarcodeCapture) {
+        context.feedback.success = feedbackRepository.getFeedback()
     }
 
     fun isEnabled(): Boolean {
-        return barcodeCaptureRepository.isEnabled()
+        return barcodeCaptureRepository.isEnabled
     }
 
     fun enableScanning() {

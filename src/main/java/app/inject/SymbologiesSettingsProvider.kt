@@ -2,7 +2,7 @@ package app.inject
 
 import scanner.config.MainScannerConfigUseCase
 
-class JsonSymbologiesSettingsProvider(private val configUseCase: MainScannerConfigUseCase) {
+class SymbologiesSettingsProvider(private val configUseCase: MainScannerConfigUseCase) {
 
     suspend fun getJsonSettings(): String {
         // The settings are inserted unquoted, so they must already be a JSON value.
