@@ -1,5 +1,6 @@
 package pelnoto
 
+import app.licensing.ConfigurationEvent2
 import app.licensing.ConfigurationState
 
 /**
@@ -7,11 +8,13 @@ import app.licensing.ConfigurationState
  */
 sealed class ConfigResult {
     /**
-     * The session's configuration: its state, and the barcode regex, transformation JSON and
+     * The session's configuration: its state, its scanning mode (Clear: each code is sent at once;
+     * Save/Refresh: codes are collected in a list), and the barcode regex, transformation JSON and
      * symbology settings JSON it sent.
      */
     data class Loaded(
         val state: ConfigurationState,
+        val mode: ConfigurationEvent2,
         val regexValidation: String?,
         val transformation: String?,
         val symbologies: String?,

@@ -1,16 +1,16 @@
 package app.camera
 
-import mode.ModeScanController
+
 import scan.mode.ScanOptimization
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import scan.MainScanUseCase
+import app.scan.domain.MainScanUseCase
 
 /**
  * Sets the zoom and checks readiness of the scanner for the current scan mode.
  */
 class ScanController(private val mainScanUseCase: MainScanUseCase) : KoinComponent {
-    private val scanner: ModeScanController by inject()
+    private val scanner: scan.mode.ScanController by inject()
     /**
      * Read on every call, so a mode change takes effect on the next zoom or readiness query.
      */
@@ -20,8 +20,8 @@ class ScanController(private val mainScanUseCase: MainScanUseCase) : KoinCompone
     suspend fun setZoomedIn(zoomedIn: Boolean) {
         // Modes other than Speed and Accuracy leave zoom untouched.
         when (mode) {
-            ScanOptimization.Speed -> scanner.setSpeedZoom(zoomedIn)
-            ScanOptimization.Accuracy -> scanner.setAccuracyZoom(zoomedIn)
+            ScanOptimization.Speed -> scanner.saveSpeedModeZoom(zoomedIn)
+            ScanOptimization.Accuracy -> scanner.saveAccuracyModeZoom(zoomedIn)
             else -> {}
         }
     }
@@ -30,8 +30,8 @@ class ScanController(private val mainScanUseCase: MainScanUseCase) : KoinCompone
      * Any other mode always reports not ready.
      */
     suspend fun isReady(): Boolean = when (mode) {
-        ScanOptimization.Speed -> scanner.isSpeedReady()
-        ScanOptimization.Accuracy -> scanner.isAccuracyReady()
+        ScanOptimization.Speed -> scanner.loadSpeedModeZoom()
+        ScanOptimization.Accuracy -> scanner.loadAccuracyModeZoom()
         else -> false
     }
 }

@@ -23,7 +23,7 @@ class ObnoVoUseCase(
         if (!configUseCase.isObnoVoAvailable()) return
         mutableObnoVoState.update {
             // A null reply from the scanner counts as Off.
-            repeatScanner.fetchObnoVoState() ?: ObnoVoState.Off
+            repeatScanner.loadObnoVoState() ?: ObnoVoState.Disabled
         }
     }
 
@@ -31,14 +31,14 @@ class ObnoVoUseCase(
         if (!configUseCase.isObnoVoAvailable()) return
         mutableObnoVoState.update {
             when (it) {
-                ObnoVoState.Off -> ObnoVoState.On
-                ObnoVoState.On -> ObnoVoState.Off
+                ObnoVoState.Disabled -> ObnoVoState.Enabled
+                ObnoVoState.Enabled -> ObnoVoState.Disabled
                 // Toggling before initObnoVoState keeps the state Unknown.
                 ObnoVoState.Unknown -> ObnoVoState.Unknown
             }
         }
 
         // Sends the scanner the value the update just set, read back from the flow.
-        repeatScanner.applyObnoVoState(obnoVoState.value)
+        repeatScanner.saveObnoVoState(obnoVoState.value)
     }
 }

@@ -13,11 +13,11 @@ class DimAndBlurUseCase(
 ) {
     // The preview is dimmed and blurred while the camera is paused or stopped, never in batch mode.
     val dimAndBlur: Flow<Boolean> =
-        combine(mainUseCase.state, cameraUseCase.state) { mainState, cameraState ->
+        combine(mainUseCase.state, cameraUseCase.getState()) { mainState, cameraState ->
             when {
                 // Batch mode is checked first, so it suppresses dimming even while paused or
                 // stopped.
-                mainState.getSecondaryMode() == ScanOptimization.Batch ||
+                mainState.secondaryMode == ScanOptimization.Batch ||
                         cameraState.cameraPauseState == CameraPauseState.ResumedState -> false
 
                 // Any other pause state throws, so a new CameraPauseState value must be handled

@@ -2,8 +2,8 @@ package app.scanmode
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import app.scan.domain.PelnoToModeRules
-import app.scan.domain.BluetoothModeRules
+import app.scan.domain.PelnoToModeRulesUseCase
+import app.scan.domain.BluetoothModeRulesUseCase
 import app.scan.domain.ListOnlyModeRulesUseCase
 import app.scan.domain.ModeRules
 import app.scan.domain.SingleAndListModeRules
@@ -67,11 +67,11 @@ class ScanModule {
         // No else branch. SCAN_TO_CSV and BUILD_FIND_LIST share list-only rules. KEYBOARD_SCAN and
         // SCAN_TO_INTENT share single-and-list rules.
         return when (mainScanMode) {
-            MainScanMode.BARCODE_LINK -> PelnoToModeRules(configUseCase)
+            MainScanMode.BARCODE_LINK -> PelnoToModeRulesUseCase(configUseCase)
             MainScanMode.KEYBOARD_SCAN -> SingleAndListModeRules(configUseCase)
             MainScanMode.SCAN_TO_CSV -> ListOnlyModeRulesUseCase(configUseCase)
             MainScanMode.SCAN_TO_INTENT -> SingleAndListModeRules(configUseCase)
-            MainScanMode.BLUETOOTH -> BluetoothModeRules(configUseCase)
+            MainScanMode.BLUETOOTH -> BluetoothModeRulesUseCase(configUseCase)
             MainScanMode.BUILD_FIND_LIST -> ListOnlyModeRulesUseCase(configUseCase)
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import scan.mode.ScanMode
 
-internal class ListButtonUseCase(private val mainScanUseCase: MainScanUseCase) {
+class ListButtonUseCase(private val mainScanUseCase: MainScanUseCase) {
 
     /**
      * One buffer slot lets tryEmit return without suspending; presses arriving while the slot is

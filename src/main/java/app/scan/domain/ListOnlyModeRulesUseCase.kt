@@ -31,13 +31,13 @@ internal class ListOnlyModeRulesUseCase(
     override suspend fun getAvailableSecondaryModes(primaryMode: ScanMode): List<ScanOptimization> {
         return buildList {
             if (configUseCase.isSpeedAvailable())
-                add(ScanOptimization.SPEED)
+                add(ScanOptimization.Speed)
             if (configUseCase.isAccuracyAvailable())
-                add(ScanOptimization.ACCURACY)
+                add(ScanOptimization.Accuracy)
             if (configUseCase.isBatchAvailable())
-                add(ScanOptimization.BATCH)
+                add(ScanOptimization.Batch)
             if (configUseCase.isBatchCountAvailable())
-                add(ScanOptimization.BATCH_COUNT)
+                add(ScanOptimization.BatchCount)
         }
     }
 
@@ -47,7 +47,7 @@ internal class ListOnlyModeRulesUseCase(
 
     override suspend fun getInitialSecondaryMode(): ScanOptimization {
         // Falls back to ACCURACY when the controller has no stored choice.
-        return listModeRepository.getInitialSecondaryMode()
-            ?: ScanOptimization.ACCURACY
+        return listModeRepository.getLastUsedSecondaryMode()
+            ?: ScanOptimization.Accuracy
     }
 }

@@ -66,10 +66,10 @@ class MainScanUseCase(
             val newSecondaryOptimization = nearestSecondary ?: ScanOptimization.Speed
             // The engine is told only about values that actually differ from the current state.
             if (newMode != currentState.primaryMode) {
-                getEngine().setPrimaryMode(newMode)
+                getEngine().setLastUsedPrimaryMode(newMode)
             }
             if (newSecondaryOptimization != currentState.secondaryMode) {
-                getEngine().setSecondaryMode(newSecondaryOptimization)
+                getEngine().setLastUsedSecondaryMode(newSecondaryOptimization)
             }
 
             currentState.copy(
@@ -109,7 +109,7 @@ class MainScanUseCase(
 
         stateFlow.update { currentState ->
             if (secondaryMode != currentState.secondaryMode) {
-                getEngine().setSecondaryMode(secondaryMode)
+                getEngine().setLastUsedSecondaryMode(secondaryMode)
             }
             currentState.copy(
                 secondaryMode = secondaryMode,

@@ -3,7 +3,7 @@ package app.scan.domain
 import scan.mode.ScanMode
 import scan.mode.ScanOptimization
 
-internal interface ModeRules {
+interface ModeRules {
 
     suspend fun getInitialPrimaryMode(): ScanMode
     suspend fun getInitialSecondaryMode(): ScanOptimization

@@ -1,6 +1,6 @@
 package app.scan.domain
 
-import app.licensing.ConfigurationEvent
+import app.licensing.ConfigurationEvent2
 import scan.mode.ScanMode
 import scan.mode.ScanOptimization
 import scanner.config.MainScannerConfigUseCase
@@ -20,18 +20,18 @@ class PelnoToModeRulesUseCase(
     }
 
     override suspend fun getAvailablePrimaryModes(): List<ScanMode> {
-        // There is no else branch, so a new ConfigurationEvent value fails to compile here until
+        // There is no else branch, so a new ConfigurationEvent2 value fails to compile here until
         // it is mapped.
         return when (getPelnoToMode()) {
-            ConfigurationEvent.Save -> {
+            ConfigurationEvent2.Save -> {
                 listOf(ScanMode.ListBuilding)
             }
 
-            ConfigurationEvent.Clear -> {
+            ConfigurationEvent2.Clear -> {
                 listOf(ScanMode.PelnoToContinuousScanning)
             }
 
-            ConfigurationEvent.Refresh -> {
+            ConfigurationEvent2.Refresh -> {
                 listOf(ScanMode.ListBuilding)
             }
         }
@@ -69,8 +69,8 @@ class PelnoToModeRulesUseCase(
         return when (getPelnoToMode()) {
             // This has to agree with getAvailablePrimaryModes so that the initial mode is always
             // in the available list.
-            ConfigurationEvent.Save, ConfigurationEvent.Refresh -> ScanMode.ListBuilding
-            ConfigurationEvent.Clear -> ScanMode.PelnoToContinuousScanning
+            ConfigurationEvent2.Save, ConfigurationEvent2.Refresh -> ScanMode.ListBuilding
+            ConfigurationEvent2.Clear -> ScanMode.PelnoToContinuousScanning
         }
     }
 
@@ -78,7 +78,7 @@ class PelnoToModeRulesUseCase(
         return ScanOptimization.Speed
     }
 
-    private suspend fun getPelnoToMode(): ConfigurationEvent {
+    private suspend fun getPelnoToMode(): ConfigurationEvent2 {
         // The mode is read on every call, so a configuration change takes effect the next time the
         // rules are queried.
         return configUseCase.getPelnoToConfig().mode

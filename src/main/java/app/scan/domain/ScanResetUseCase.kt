@@ -6,7 +6,7 @@ import foregroundapp.ForegroundAppRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class ScanResetUseCase(private val mainScanMode: MainScanMode): KoinComponent {
+class ScanResetUseCase(private val mainScanMode: MainScanMode): KoinComponent {
     private val repository: ForegroundAppRepository by inject()
 
     /**

@@ -18,7 +18,7 @@ internal class SingleAndListModeRules(
      * Falls back to SingleScan when the controller gives no initial mode.
      */
     override suspend fun getInitialPrimaryMode() =
-        modeSource.getInitialPrimaryMode() ?: ScanMode.SingleScan
+        modeSource.getLastUsedPrimaryMode() ?: ScanMode.SingleScan
 
     /**
      * Batch and BatchCount are offered only in ListBuilding. The list can be empty when config
@@ -53,7 +53,7 @@ internal class SingleAndListModeRules(
      * Falls back to Accuracy when the controller gives no initial optimization.
      */
     override suspend fun getInitialSecondaryMode() =
-        modeSource.getInitialSecondaryMode() ?: ScanOptimization.Accuracy
+        modeSource.getLastUsedSecondaryMode() ?: ScanOptimization.Accuracy
 
     override suspend fun isEnabled() = true
 }
