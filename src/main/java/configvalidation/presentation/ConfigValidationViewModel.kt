@@ -26,7 +26,7 @@ class ConfigValidationViewModel(
                 .toDialogData()
 
     private fun addFirstValidationMessage(result: ConfigValidationResult, message: MutableList<String>) {
-        if (!result.isConfigValid()) {
+        if (!result.configValid) {
             val first = resourceResolver.getString(OverviewStrings.CONFIG_INVALID)
             message.add(first)
         }
@@ -36,9 +36,9 @@ class ConfigValidationViewModel(
         result: ConfigValidationResult,
         message: MutableList<String>
     ) {
-        if (!result.isConfigVersionSupported()) {
+        if (!result.configVersionSupported) {
             val secondMessage = arrayOfNulls<Any>(1)
-            val version = DefaultConfigVersion.getDefaultVersion()
+            val version = DefaultConfigVersion.defaultVersion
             // Formatted as major.minor.patch, so 2, 1, 0 gives "2.1.0", passed as the single
             // format argument.
             secondMessage[0] = version.major.toString() + "." + version.minor + "." + version.patch
@@ -65,7 +65,7 @@ class ConfigValidationViewModel(
         }
 
     private fun Flow<ConfigValidationResult>.filterNotCompliant(): Flow<ConfigValidationResult> =
-        filterNot { it.isUsable() }
+        filterNot { it.isUsable }
 
     companion object
 }

@@ -1,11 +1,11 @@
 package app.scan.di
 
-import barcode.BarcodeCaptureDeserializer
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureDeserializer
 import com.belritra.configs.Config
 import com.belritra.scanning.scan.presentation.MainScanMode
 import kotlinx.coroutines.flow.flow
-import repository.ConfigLoadResult
-import repository.ConfigRepository
+import scanner.config.ScannerConfig
+import scanner.config.ConfigRepository
 import app.inject.SymbologiesSettingsProvider
 import config.section.DefaultConfigVersion
 
@@ -23,7 +23,7 @@ class ConfigValidationUseCase(
                 // Valid when the symbology settings can be deserialized without an exception
                 runCatching {
                     val jsonSettings = jsonSymbologiesSettingsProvider.getJsonSettings()
-                    barcodeCaptureDeserializer.deserialize(jsonSettings)
+                    barcodeCaptureDeserializer.settingsFromJson(jsonSettings)
                 }.isSuccess
             }
         }
@@ -53,7 +53,7 @@ class ConfigValidationUseCase(
     val configValidationResult = flow {
         // Any result other than Loaded gives a null config, which fails the version check outside
         // BARCODE_LINK.
-        val config = (configRepository.loadConfig() as? ConfigLoadResult.Loaded)
+        val config = (configRepository.load() as? ScannerConfig.General)
             ?.config
         val isConfigSupported = isConfigSupported(config)
         val isConfigValid = isConfigValid()
