@@ -1,7 +1,7 @@
 package app.capture
 
 import com.belritra.express.mdm.RestrictionsSource
-import license.LicenseKeyProvider
+import app.licensing.LicenseKeyProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.belritra.datacapture.core.capture.DataCaptureContext
@@ -19,10 +19,10 @@ class LicensedDataCaptureContextProvider(
     private val mdmService = inject<RestrictionsSource>()
 
     private fun createContext(): DataCaptureContext {
-        val captureContext = DataCaptureContext.builder(licenseKeyProvider.getLicenseKey())
+        val captureContext = DataCaptureContext.builder(licenseKeyProvider().orEmpty())
             .settings(dataCaptureContextSettingsProvider.buildSettings())
 
-        val captureBuilder = applyMdmDeviceName(captureContext, getMdmService().getMdmDeviceName())
+        val captureBuilder = applyMdmDeviceName(captureContext, getMdmService().mdmDeviceName)
 
         return captureBuilder.build().apply {
             dataCaptureContext = this
@@ -34,7 +34,7 @@ class LicensedDataCaptureContextProvider(
     }
 
     private fun isLicenseKeyCurrent(): Boolean {
-        return dataCaptureContext?.licenseKey == licenseKeyProvider.getLicenseKey()
+        return dataCaptureContext?.licenseKey == licenseKeyProvider().orEmpty()
     }
 
     private fun applyMdmDeviceName(

@@ -19,7 +19,7 @@ interface ScanFragmentInjector {
         fun build(): ScanFragmentInjector = synchronized(this) {
             ScanComponent.scanComponentBuilder()
                 .analyticsFactory(AnalyticsFactory.getInstance())
-                .appComponent(AppComponent.data)
+                .appComponent(AppComponent.globalComponent)
                 .build()
                 .also { component = it }
         }

@@ -26,7 +26,7 @@ public final class AnalyticsComponent {
          * build().
          */
         public AnalyticsComponent.Builder setAppModule(app.injection.AppComponent dependency) {
-            this.dependency = uc.g_2.b(dependency);
+            this.dependency = dagger.internal.Preconditions.checkNotNull(dependency);
             return this;
         }
 
@@ -36,7 +36,7 @@ public final class AnalyticsComponent {
             if (appModule == null) {
                 this.appModule = new AppModule();
             }
-            uc.g_2.a(this.dependency, app.injection.AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.dependency, app.injection.AppComponent.class);
             return new AnalyticsComponent.AppComponentImpl(this.appModule, this.dependency);
         }
     }
@@ -64,13 +64,13 @@ public final class AnalyticsComponent {
             // which receives them.
             this.storeProvider = new StoreProvider(dependency);
             this.analyticsProvider = new AnalyticsProvider(dependency);
-            this.sessionProvider = uc.c_2.c(SessionProvider.create(appModule, this.storeProvider, this.analyticsProvider));
-            this.telemetryProvider = uc.c_2.c(TelemetryProvider.create(appModule));
-            this.settingsProvider = uc.c_2.c(SettingsProvider.create(appModule));
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(SessionProvider.create(appModule, this.storeProvider, this.analyticsProvider));
+            this.telemetryProvider = dagger.internal.DoubleCheck.provider(TelemetryProvider.create(appModule));
+            this.settingsProvider = dagger.internal.DoubleCheck.provider(SettingsProvider.create(appModule));
         }
 
         @Override
-        public DataCaptureContextProviders getComponent() {
+        public DataCaptureContextProviders getDataCaptureContextProviders() {
             // Each call returns a new DataCaptureContextProviders built from the three providers.
             return new DataCaptureContextProviders(this.sessionProvider.get(), this.telemetryProvider.get(), this.settingsProvider.get());
         }
@@ -88,7 +88,7 @@ public final class AnalyticsComponent {
 
             @Override
             public UserRepository get() {
-                return uc.g_2.d(this.appModule.getData());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getData());
             }
         }
 
@@ -105,7 +105,7 @@ public final class AnalyticsComponent {
 
             @Override
             public ConfigService get() {
-                return uc.g_2.d(this.appModule.getCore());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.appModule.getCore());
             }
         }
     }

@@ -44,6 +44,6 @@ public final class SessionProvider implements Factory<DataCaptureContextProvider
      * Takes already-resolved instances; callers holding providers go through get().
      */
     public static DataCaptureContextProvider provide(AppModule appModule, UserRepository store, ConfigService analytics) {
-        return uc.g_2.e(appModule.getSession(store, analytics));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.getSession(store, analytics));
     }
 }

@@ -23,7 +23,7 @@ public final class TelemetryProvider implements Factory<DataCaptureContextProvid
      * The static form serves callers without an instance, and get() delegates to it.
      */
     public static DataCaptureContextProvider provide(AppModule appModule) {
-        return uc.g_2.e(appModule.getTelemetry());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule.getTelemetry());
     }
 
     @Override

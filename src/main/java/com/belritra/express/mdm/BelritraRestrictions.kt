@@ -8,4 +8,5 @@ object BelritraRestrictions {
     val CONFIGS = R.string.restriction_configs
     val SERVER_URL = R.string.restriction_server_url
     val LICENSE_KEY = R.string.restriction_license_key
+    val DEVICE_NAME = R.string.restriction_device_name
 }

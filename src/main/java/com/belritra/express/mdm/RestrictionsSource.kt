@@ -12,6 +12,7 @@ interface RestrictionsSource {
     val userId: String?
     val serverUrl: String?
     val licenseKey: String?
+    val mdmDeviceName: String?
     val configs: List<Config>
     val statusSubject: BehaviorSubject<Boolean>
     fun onResume()

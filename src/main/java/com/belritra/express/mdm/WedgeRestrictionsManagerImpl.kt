@@ -29,6 +29,8 @@ class WedgeRestrictionsManagerImpl(
         private set
     override var licenseKey: String? = null
         private set
+    override var mdmDeviceName: String? = null
+        private set
     override val statusSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     override var configs: List<Config> = listOf()
         private set
@@ -88,6 +90,7 @@ class WedgeRestrictionsManagerImpl(
 
         serverUrl = _restrictions.getString(resResolver.resolve(BelritraRestrictions.SERVER_URL))
         licenseKey = _restrictions.getString(resResolver.resolve(BelritraRestrictions.LICENSE_KEY))
+        mdmDeviceName = _restrictions.getString(resResolver.resolve(BelritraRestrictions.DEVICE_NAME))
 
         // True when managed by user id plus configs, or by server URL alone.
         statusSubject.onNext(
