@@ -11,15 +11,15 @@ interface AnalyticsFactory {
     fun getDataCaptureContextProviders(): DataCaptureContextProviders
 
     companion object {
-        private val instance: AnalyticsFactory by lazy {
+        private val shared: AnalyticsFactory by lazy {
             AnalyticsComponent.builder().setAppModule(AppComponent.globalComponent).build()
         }
 
         @JvmStatic
-        fun getInstance(): AnalyticsFactory = instance
+        fun getInstance(): AnalyticsFactory = shared
 
         /** The same instance as [getInstance]. */
         @JvmStatic
-        fun getComponent(): AnalyticsFactory = instance
+        fun getComponent(): AnalyticsFactory = shared
     }
 }
