@@ -195,7 +195,7 @@ class ListBuildingUseCase(
             }
     }
 
-    override fun isEmpty(): Boolean {
+    override fun canSwitchMode(): Boolean {
         return barcodes.value.isEmpty()
     }
 
@@ -206,7 +206,7 @@ class ListBuildingUseCase(
     /**
      * The mode is switched before reset so that prepare() is called on the empty mode.
      */
-    override suspend fun resetToEmptyMode() {
+    override suspend fun stop() {
         this.secondaryMode = emptySecondaryModeUseCase
         reset()
     }

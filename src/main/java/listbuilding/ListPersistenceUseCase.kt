@@ -23,7 +23,7 @@ class ListPersistenceUseCase(
     private suspend fun isPersistenceEnabled(): Boolean {
         val config = configUseCase.getGeneralConfig()
         // A missing wedge config counts as persistence disabled.
-        return config.wedge?.isScannedBarcodePersistenceEnabled == true
+        return config.wedge?.scannedBarcodePersistenceEnabled == true
     }
 
     /**

@@ -2,13 +2,13 @@ package app.scanresults
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import Re.T_2
-import Re.i_2
+
+import kotlinx.coroutines.flow.asStateFlow
 import app.barcode2.BarcodeResult
 
 class ScanResultsStore {
-    private val barcodeResultsState: MutableStateFlow<List<BarcodeResult>> = T_2.a(emptyList())
-    private val barcodeResults: StateFlow<List<BarcodeResult>> = i_2.b(barcodeResultsState)
+    private val barcodeResultsState: MutableStateFlow<List<BarcodeResult>> = MutableStateFlow(emptyList())
+    private val barcodeResults: StateFlow<List<BarcodeResult>> = barcodeResultsState.asStateFlow()
 
     fun getBarcodeResults(): StateFlow<List<BarcodeResult>> = barcodeResults
 
