@@ -22,7 +22,7 @@ class ConfigValidationFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before viewModel is first read, because the viewModels factory lambda
         // reads the lateinit viewModelFactory.
-        ScanFragmentInjector.component().inject(this)
+        ScanFragmentInjector.getOrCreate().inject(this)
         // Collection lasts for the fragment's lifecycle, and every emitted item opens a new
         // dialog, even while one is showing.
         lifecycleScope.launch {

@@ -117,12 +117,12 @@ private fun optionTextStyle(selected: Boolean): TextStyle =
     fontWeight = FontWeight.Medium,
   )
 
-// Maps each ScanOptimization.Option to its label and selection handler
+// Maps each ScanOptimization to its label and selection handler
 @Composable
 fun ModeSelector(
-  options: List<ScanOptimization.Option>,
-  selectedSecondaryMode: ScanOptimization.Option,
-  onSelected: (ScanOptimization.Option) -> Unit,
+  options: List<ScanOptimization>,
+  selectedSecondaryMode: ScanOptimization,
+  onSelected: (ScanOptimization) -> Unit,
 ) {
   val ctx = LocalContext.current
   val labels = options.map { opt -> modeLabel(opt, ctx) }
@@ -133,12 +133,12 @@ fun ModeSelector(
   }
 }
 
-private fun modeLabel(op: ScanOptimization.Option, ctx: Context): String =
+private fun modeLabel(op: ScanOptimization, ctx: Context): String =
   when (op) {
-    ScanOptimization.Option.Unknown -> ctx.getString(OverviewStrings.unknownModeLabel)
-    ScanOptimization.Option.Speed -> ctx.getString(OverviewStrings.speedModeLabel)
-    ScanOptimization.Option.Accuracy -> ctx.getString(OverviewStrings.accuracyModeLabel)
+    ScanOptimization.Unknown -> ctx.getString(OverviewStrings.unknownModeLabel)
+    ScanOptimization.Speed -> ctx.getString(OverviewStrings.speedModeLabel)
+    ScanOptimization.Accuracy -> ctx.getString(OverviewStrings.accuracyModeLabel)
     // Both batch options share the same label
-    ScanOptimization.Option.Batch,
-    ScanOptimization.Option.BatchCount -> ctx.getString(OverviewStrings.batchModeLabel)
+    ScanOptimization.Batch,
+    ScanOptimization.BatchCount -> ctx.getString(OverviewStrings.batchModeLabel)
   }

@@ -37,7 +37,7 @@ internal class MainScanFragment(private val mode: MainScanMode) : Fragment() {
         // Mode is recorded before injection, and injection runs before super.onCreate, so
         // viewModelFactory is set before viewModel is first read.
         ScanModeHolder.currentMode = mode
-        ScanFragmentInjector.instance.inject(this)
+        ScanFragmentInjector.getOrCreate().inject(this)
         super.onCreate(savedInstanceState)
         attachChild(ConfigValidationFragment())
     }
@@ -64,7 +64,7 @@ internal class MainScanFragment(private val mode: MainScanMode) : Fragment() {
         super.onDestroy()
         // A configuration change keeps the injector for the recreated fragment; only a real
         // destroy clears it.
-        if (!requireActivity().isChangingConfigurations) ScanFragmentInjector.clear()
+        if (!requireActivity().isChangingConfigurations) ScanFragmentInjector.reset()
     }
 
     /**
