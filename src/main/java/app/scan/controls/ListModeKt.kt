@@ -1,5 +1,6 @@
 package app.scan.controls
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.offset
 import androidx.compose.material3.Badge
@@ -27,6 +28,7 @@ import theme.ScanDimens
  *
  * `onLongClick = {}` ist der No-Op-Default.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ListModeButton(
     state: MainState,
