@@ -3,15 +3,15 @@ package app.inject;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
-import symbology.SymbologyUseCase;
+import scan.barcode2.SymbologyNameProvider;
 
 /**
- * Builds a SymbologyResultGrouper from the SymbologyUseCase supplied by Provider.
+ * Builds a SymbologyResultGrouper from the SymbologyNameProvider supplied by Provider.
  */
 public final class ConfigFactory implements Factory<SymbologyResultGrouper> {
-    private final Provider<SymbologyUseCase> provider;
+    private final Provider<SymbologyNameProvider> provider;
 
-    public ConfigFactory(Provider<SymbologyUseCase> provider) {
+    public ConfigFactory(Provider<SymbologyNameProvider> provider) {
         this.provider = provider;
     }
 
@@ -22,14 +22,14 @@ public final class ConfigFactory implements Factory<SymbologyResultGrouper> {
         return newInstance(provider.get());
     }
 
-    public static ConfigFactory create(Provider<SymbologyUseCase> provider) {
+    public static ConfigFactory create(Provider<SymbologyNameProvider> provider) {
         return new ConfigFactory(provider);
     }
 
     /**
      * This lets a caller that already holds a use case build a grouper without a factory.
      */
-    public static SymbologyResultGrouper newInstance(SymbologyUseCase useCase) {
+    public static SymbologyResultGrouper newInstance(SymbologyNameProvider useCase) {
         return new SymbologyResultGrouper(useCase);
     }
 }

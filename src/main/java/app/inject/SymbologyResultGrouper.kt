@@ -2,7 +2,7 @@ package app.inject
 
 import app.barcode2.BarcodeWithQuantity
 import barcodelist.BarcodeListItem
-import symbology.SymbologyNameProvider
+import scan.barcode2.SymbologyNameProvider
 import java.math.BigInteger
 
 class SymbologyResultGrouper(private val symbologyNameProvider: SymbologyNameProvider) {
@@ -11,25 +11,25 @@ class SymbologyResultGrouper(private val symbologyNameProvider: SymbologyNamePro
     fun buildSortedResults(items: List<BarcodeWithQuantity>): List<BarcodeListItem> {
         // The key uses the symbology's string form, so symbologies with equal toString merge.
         return items
-            .groupBy { Pair(it.barcode.data, it.barcode.symbology.toString()) }
+            .groupBy { Pair(it.result.barcodeData, it.result.barcodeSymbology.toString()) }
             .map {
                 // Groups are never empty, so maxBy cannot throw. On equal timestamps it keeps the
                 // first. BigInteger sums cannot overflow.
                 Pair(
-                    first = it.value.maxBy { value -> value.barcode.timestamp },
+                    first = it.value.maxBy { value -> value.result.timestamp },
                     second = it.value.fold(BigInteger.ZERO) { acc, value -> acc + value.quantity },
                 )
             }
             .map {
                 BarcodeListItem(
-                    barcodeValue = it.first.barcode.data,
-                    symbologyReadableName = symbologyNameProvider.readableName(
-                        it.first.barcode.symbology
+                    barcodeData = it.first.result.barcodeData,
+                    barcodeSymbologyReadableName = symbologyNameProvider.getName(
+                        it.first.result.barcodeSymbology
                     ),
-                    symbology = it.first.barcode.symbology,
-                    symbolCount = it.first.barcode.symbolCount,
+                    barcodeSymbology = it.first.result.barcodeSymbology,
+                    symbolCount = it.first.result.symbolCount,
                     quantity = it.second,
-                    timestampInMillis = it.first.barcode.timestamp
+                    timestamp = it.first.result.timestamp
                 )
             }
             .sortedWith(ScoreComparator())

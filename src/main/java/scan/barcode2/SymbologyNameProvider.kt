@@ -1,6 +1,6 @@
 package scan.barcode2
 
-import barcodedata.SymbologyEntry
+import com.belritra.datacapture.barcode.data.SymbologyDescription
 import com.belritra.datacapture.barcode.data.Symbology
 
 class SymbologyNameProvider {
@@ -9,7 +9,7 @@ class SymbologyNameProvider {
      * Returns readableName from SymbologyEntry, not the enum constant's name.
      */
     fun getName(symbology: Symbology): String {
-        return SymbologyEntry.nameForSymbology(symbology).readableName
+        return SymbologyDescription.create(symbology).readableName
     }
 
 }
