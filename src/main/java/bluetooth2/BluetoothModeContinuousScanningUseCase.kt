@@ -15,11 +15,11 @@ class BluetoothModeContinuousScanningUseCase(private val emptySecondaryModeUseCa
 
     private var secondaryMode: SecondaryMode = emptySecondaryModeUseCase
 
-    override fun start() {
+    override fun onStart() {
         secondaryMode.onStart()
     }
 
-    override fun stop() {
+    override fun onStop() {
         secondaryMode.onStop()
     }
 
@@ -42,7 +42,7 @@ class BluetoothModeContinuousScanningUseCase(private val emptySecondaryModeUseCa
             secondaryMode.onStop()
         }
 
-    override fun isEnabled(): Boolean {
+    override fun canSwitchMode(): Boolean {
         return true
     }
 
@@ -50,7 +50,7 @@ class BluetoothModeContinuousScanningUseCase(private val emptySecondaryModeUseCa
         this.secondaryMode = secondaryMode
     }
 
-    override suspend fun resetSecondaryMode() {
+    override suspend fun stop() {
         secondaryMode = emptySecondaryModeUseCase
     }
 }

@@ -10,7 +10,7 @@ import app.camera.CameraUseCase
 import app.scan.domain.ScanEventBus
 import app.scanresults.ScanResultsStore
 import bluetooth.BluetoothConnectionUseCase
-import bluetooth.ConnectionState
+import bluetooth.BluetoothConnectionState
 import com.belritra.configs.bluetooth.ScanningBehaviour
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,12 +73,12 @@ class BluetoothModeUseCase(
         val connection = connectionService
         connection.reconnect()
 
-        // Suspends until the connection settles on Connected or Failure; any other intermediate
+        // Suspends until the connection settles on Connected or Failed; any other intermediate
         // states are skipped.
-        val isConnected = connection.connectionState
-            .first { it == ConnectionState.Connected || it is ConnectionState.Failure }
+        val isConnected = connection.getConnectionState()
+            .first { it == BluetoothConnectionState.Connected || it is BluetoothConnectionState.Failed }
 
-        return isConnected == ConnectionState.Connected
+        return isConnected == BluetoothConnectionState.Connected
     }
 
     suspend fun resendBarcodes() {
@@ -96,7 +96,7 @@ class BluetoothModeUseCase(
                 val barcodesToSend = if (!isContinuousScanning()) {
                     listBuildingUseCase.barcodes.value
                 } else {
-                    lastResultRepository.barcodeResults.value.toBarcodeWithQuantities().toList()
+                    lastResultRepository.getBarcodeResults().value.toBarcodeWithQuantities().toList()
                 }
                 sendData(barcodesToSend)
             } else {

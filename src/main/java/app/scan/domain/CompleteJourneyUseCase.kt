@@ -16,12 +16,12 @@ import scan.mode.ScanResultStream
 /**
  * Ends a scan session by handing the barcodes to whichever output the main scan mode selects.
  */
-internal class CompleteJourneyUseCase(
+class CompleteJourneyUseCase(
     private val mainScanMode: MainScanMode,
     private val exportCSVUseCase: ExportCsvViewModel,
     private val pelnoToUseCase: PelnoToUseCase,
     private val bluetoothModeUseCase: BluetoothModeUseCase,
-    private val closeScannerUseCase: CloseScannerUseCase,
+    private val closeScannerUseCase: ScanEventBus,
     private val listPersistenceUseCase: ListPersistenceUseCase
 ) : KoinComponent {
     private val scanRepository: EventHandler by inject()
@@ -31,7 +31,7 @@ internal class CompleteJourneyUseCase(
     private val keyboardInjectionRepository: ScanResultStream by inject(named("keyboardInjectionRepository"))
 
     private fun resetState() {
-        scanRepository.handleEvent(AppEvent.ScanToCsvStarted(AppEvent.DataMode.ScanDataMode))
+        scanRepository.handleEvent(AppEvent.ScanToCSVStarted(AppEvent.DataMode.Scan))
     }
 
 
@@ -40,7 +40,7 @@ internal class CompleteJourneyUseCase(
             MainScanMode.SCAN_TO_CSV -> {
                 // An empty scan-to-CSV session closes the scanner without writing a file.
                 if (barcodes.isEmpty()) {
-                    closeScannerUseCase.closeScanner()
+                    closeScannerUseCase.emit()
                 } else
                 {
                     exportCSVUseCase.exportCSV(barcodes)
@@ -56,7 +56,7 @@ internal class CompleteJourneyUseCase(
             MainScanMode.KEYBOARD_SCAN -> {
                 // Publishes even an empty list, unlike scan-to-intent.
                 keyboardInjectionRepository.publish(barcodes)
-                closeScannerUseCase.closeScanner()
+                closeScannerUseCase.emit()
                 // The persisted list is cleared only after publishing and closing, whether or not
                 // anything was sent.
                 listPersistenceUseCase.clearBarcodes()
@@ -68,7 +68,7 @@ internal class CompleteJourneyUseCase(
                 if (barcodes.isNotEmpty()) {
                     intentRepository.publish(barcodes)
                 }
-                closeScannerUseCase.closeScanner()
+                closeScannerUseCase.emit()
                 listPersistenceUseCase.clearBarcodes()
             }
 
