@@ -1,6 +1,7 @@
 // Stand-in for the barcode-scanning SDK's DataCaptureView (com.belritra.datacapture.core.ui): a
-// plain view in place of the camera preview. It keeps its overlays and scan-area margins, and a
-// double tap is its zoom gesture (the camera of its context zooms to 2x and back).
+// plain view in place of the camera preview. It keeps its overlays and scan-area margins, a
+// double tap is its zoom gesture (the camera of its context zooms to 2x and back), and it hands
+// its context to the scan feedback.
 package com.belritra.datacapture.core.ui
 
 import android.content.Context
@@ -8,6 +9,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.belritra.datacapture.core.capture.DataCaptureContext
+import com.belritra.datacapture.core.common.feedback.Feedback
 import com.belritra.datacapture.core.common.geometry.FloatWithUnit
 import com.belritra.datacapture.core.common.geometry.MarginsWithUnit
 import com.belritra.datacapture.core.common.geometry.MeasureUnit
@@ -19,6 +21,11 @@ import com.belritra.datacapture.core.ui.overlay.DataCaptureOverlay
 class DataCaptureView private constructor(context: Context, val dataCaptureContext: DataCaptureContext?) : FrameLayout(context) {
 
     private val overlayList = mutableListOf<DataCaptureOverlay>()
+
+    init {
+        // As the SDK does with its app context: feedback plays through the screen's context.
+        Feedback.setContext(context)
+    }
 
     val overlays: List<DataCaptureOverlay> get() = overlayList.toList()
 
