@@ -3,14 +3,14 @@ package app.overlay4
 import app.scanner.ui.GaldeTraOverlayFactory
 import app.scanner.ui.DataCaptureViewProvider
 import com.belritra.datacapture.barcode.selection.ui.overlay.GaldeTraBasicOverlayStyle
-import galdetra.overlay.a_2
+import com.belritra.datacapture.barcode.selection.ui.overlay.GaldeTraBasicOverlay
 
 internal class GaldeTraOverlayUseCase(
     private val dataCaptureViewProvider: DataCaptureViewProvider,
     private val overlayFactory: GaldeTraOverlayFactory,
 ) : OverlayUseCase {
 
-    private var overlay: a_2? = null
+    private var overlay: GaldeTraBasicOverlay? = null
 
     /**
      * Detaches the current overlay, calls c() on it, then attaches a freshly built one in its
@@ -18,7 +18,7 @@ internal class GaldeTraOverlayUseCase(
      */
     override suspend fun clearOverlay() {
         removeOverlay()
-        overlay?.c()
+        overlay?.clearSelectedBarcodeBrushes()
         addOverlay()
     }
 

@@ -3,7 +3,7 @@ package galdetra.domain
 import app.barcode2.BarcodeResult
 import app.datacapture.DataCaptureContextUseCase
 import app.inject.SymbologiesSettingsProvider
-import decoder.FirstService
+import app.usecase.DecodeUseCase
 import feedback.FeedbackRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import l7.c_2
-import l7.x_2
+import com.belritra.datacapture.barcode.selection.capture.GaldeTra
+import com.belritra.datacapture.barcode.selection.capture.GaldeTraSettings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import scanner.config.MainScannerConfigUseCase
-import transform.FilterTransformUseCase
+import filtering.FilterTransformUseCase
 
-internal class GaldeTraUseCase(
+class GaldeTraUseCase(
     private val galdeTraRepository: GaldeTraRepository,
     private val feedbackRepository: FeedbackRepository,
     private val jsonSymbologiesSettingsProvider: SymbologiesSettingsProvider,
@@ -30,7 +30,7 @@ internal class GaldeTraUseCase(
      * Resolved lazily, so the decoder is first looked up when a result is decoded, not at
      * construction.
      */
-    private val scannerLazy: Lazy<FirstService> = inject()
+    private val scannerLazy: Lazy<DecodeUseCase> = inject()
     private suspend fun configure() {
         val barcode2Settings = getConfiguredGaldeTraSettings()
         val captureSession = getScanningSession()
@@ -38,20 +38,20 @@ internal class GaldeTraUseCase(
 
         // Suspends until the session reports that the settings have been applied.
         suspendCoroutine<Unit> { cont ->
-            captureSession.i(barcode2Settings) { cont.resume(Unit) }
+            captureSession.applySettings(barcode2Settings) { cont.resume(Unit) }
         }
     }
 
-    private fun withDefaultTimeout(barcode2Settings: x_2): x_2 {
-        barcode2Settings.b(X7.a_2.a(500L))
+    private fun withDefaultTimeout(barcode2Settings: GaldeTraSettings): GaldeTraSettings {
+        barcode2Settings.codeDuplicateFilter = 500L
         return barcode2Settings
     }
 
-    private suspend fun configureSymbologies(barcode2Settings: x_2): x_2 {
+    private suspend fun configureSymbologies(barcode2Settings: GaldeTraSettings): GaldeTraSettings {
         // Any failure while reading or applying the symbology settings is swallowed, so the
         // settings keep whatever symbologies they already had.
         runCatching {
-            barcode2Settings.d(jsonSymbologiesSettingsProvider.getJsonSettings())
+            barcode2Settings.updateFromJson(jsonSymbologiesSettingsProvider.getJsonSettings())
         }
 
         return barcode2Settings
@@ -62,10 +62,11 @@ internal class GaldeTraUseCase(
      */
     private fun decodeFlow(flow: Flow<BarcodeResult>): Flow<BarcodeResult> = flow.mapNotNull {
         val scanner = this.scanner
+        val decoding = configUseCase.getBarcodeDecoding() ?: return@mapNotNull it
         val decoded = scanner.decode(
             it.barcodeData,
             it.rawData.toByteArray(),
-            configUseCase.getBarcodeDecoding()
+            decoding
         )
         if (decoded != null) {
             it.copy(barcodeData = decoded)
@@ -74,7 +75,7 @@ internal class GaldeTraUseCase(
         }
     }
 
-    private val scanner: FirstService
+    private val scanner: DecodeUseCase
         get() = scannerLazy.value
 
     private fun filterEnabledFlow(flow: Flow<BarcodeResult>): Flow<BarcodeResult> = flow.filter { isScanningEnabled() }
@@ -82,17 +83,17 @@ internal class GaldeTraUseCase(
     /**
      * Both steps mutate and return the same settings object from the repository.
      */
-    private suspend fun getConfiguredGaldeTraSettings(): x_2 =
+    private suspend fun getConfiguredGaldeTraSettings(): GaldeTraSettings =
         withDefaultTimeout(
             configureSymbologies(
-                galdeTraRepository.getSettings()
+                galdeTraRepository.createSettings()
             )
         )
 
-    fun getScanningSession(): c_2 = galdeTraRepository.getScanningSession()
+    fun getScanningSession(): GaldeTra = galdeTraRepository.galdeTra
 
-    private fun applyFeedback(captureSession: c_2) {
-        captureSession.k().c(feedbackRepository.getFeedback())
+    private fun applyFeedback(captureSession: GaldeTra) {
+        captureSession.feedback.selection = feedbackRepository.getFeedback()
     }
 
     /**
@@ -100,18 +101,18 @@ internal class GaldeTraUseCase(
      * filter on the decoded data, then the transform.
      */
     fun observeBarcodes(): Flow<BarcodeResult> =
-        decodeFlow(filterEnabledFlow(galdeTraRepository.getBarcodes())).filter {
-            filterTransformUseCase.isSymbologyEnabled(it.barcodeData)
+        decodeFlow(filterEnabledFlow(galdeTraRepository.flow())).filter {
+            filterTransformUseCase.isAllowed(it.barcodeData)
         }.map { filterTransformUseCase.transform(it) }
 
     fun isScanningEnabled(): Boolean = galdeTraRepository.isEnabled()
 
     fun stopCapturing() {
-        galdeTraRepository.stopCapturing()
+        galdeTraRepository.disable()
     }
 
     fun startCapturing() {
-        galdeTraRepository.startCapturing()
+        galdeTraRepository.enable()
     }
 
     /**
@@ -121,14 +122,14 @@ internal class GaldeTraUseCase(
     suspend fun start() {
         configure()
         dataCaptureContextUseCase.addMode(getScanningSession())
-        galdeTraRepository.startCapturing()
+        galdeTraRepository.enable()
     }
 
     /**
      * Capturing stops before the session is removed as a mode, the reverse of start().
      */
     fun reset() {
-        galdeTraRepository.stopCapturing()
+        galdeTraRepository.disable()
         dataCaptureContextUseCase.removeMode(getScanningSession())
     }
 }

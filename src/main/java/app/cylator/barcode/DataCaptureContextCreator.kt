@@ -1,7 +1,8 @@
 package app.cylator.barcode
 
 import app.datacapture.DataCaptureContextUseCase
-import l7.x_2
+import com.belritra.datacapture.barcode.selection.capture.GaldeTra
+import com.belritra.datacapture.barcode.selection.capture.GaldeTraSettings
 
 class DataCaptureContextCreator(
     private val dataCaptureContextUseCase: DataCaptureContextUseCase,
@@ -10,9 +11,9 @@ class DataCaptureContextCreator(
      * Builds the selection from the shared context with fresh x_2 settings, then calls removeMode
      * with it.
      */
-    fun createDataCaptureContext(): l7.c_2 {
-        val context = dataCaptureContextUseCase.getDataCaptureContext()
-        val galdeTra = l7.c_2.f.b(context, x_2())
+    fun createDataCaptureContext(): GaldeTra {
+        val context = dataCaptureContextUseCase.dataCaptureContext
+        val galdeTra = GaldeTra.forDataCaptureContext(context, GaldeTraSettings())
         dataCaptureContextUseCase.removeMode(galdeTra)
         return galdeTra
     }

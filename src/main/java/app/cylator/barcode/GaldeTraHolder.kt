@@ -1,9 +1,10 @@
 package app.cylator.barcode
 
 import galdetra.domain.GaldeTraRepository
-import l7.e_2
-import l7.s_2
-import l7.x_2
+import com.belritra.datacapture.barcode.selection.capture.GaldeTra
+import com.belritra.datacapture.barcode.selection.capture.GaldeTraAimerSelection
+import com.belritra.datacapture.barcode.selection.capture.GaldeTraAutoSelectionStrategy
+import com.belritra.datacapture.barcode.selection.capture.GaldeTraSettings
 import kotlinx.coroutines.flow.Flow
 import app.barcode2.BarcodeResult
 
@@ -17,31 +18,31 @@ class GaldeTraHolder(
      */
     private val lazySelection = lazy { createGaldeTra() }
 
-    override val galdeTra: l7.c_2
+    override val galdeTra: GaldeTra
         get() = lazySelection.value
 
     /**
-     * Each call adds a new e_2 holding an s_2 to freshly created settings.
+     * Each call sets an aimer selection with the automatic strategy on freshly created settings.
      */
-    override fun createSettings(): x_2 {
+    override fun createSettings(): GaldeTraSettings {
         val settings = galdeTraSettingsFactory.createSettings()
-        val pausing = e_2()
-        pausing.c(s_2())
-        settings.c(pausing)
+        val pausing = GaldeTraAimerSelection()
+        pausing.selectionStrategy = GaldeTraAutoSelectionStrategy()
+        settings.selectionType = pausing
         return settings
     }
 
     override fun enable() {
-        galdeTra.n(true)
+        galdeTra.isEnabled = true
     }
 
     override fun disable() {
-        galdeTra.n(false)
+        galdeTra.isEnabled = false
     }
 
     override fun flow(): Flow<BarcodeResult> = galdeTra.flowListener()
 
-    override fun isEnabled(): Boolean = galdeTra.l()
+    override fun isEnabled(): Boolean = galdeTra.isEnabled
 
-    private fun createGaldeTra(): l7.c_2 = galdeTraProvider.createDataCaptureContext()
+    private fun createGaldeTra(): GaldeTra = galdeTraProvider.createDataCaptureContext()
 }

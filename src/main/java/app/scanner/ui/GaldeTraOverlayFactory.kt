@@ -4,7 +4,9 @@ import app.resourcekeys.Colors
 import app.resourcekeys.Dimensions
 import resources.ResourceResolver
 import galdetra.domain.GaldeTraUseCase
+import com.belritra.datacapture.barcode.selection.ui.overlay.GaldeTraBasicOverlay
 import com.belritra.datacapture.barcode.selection.ui.overlay.GaldeTraBasicOverlayStyle
+import com.belritra.datacapture.core.ui.style.Brush
 import scanner.config.MainScannerConfigUseCase
 
 class GaldeTraOverlayFactory(
@@ -32,19 +34,19 @@ class GaldeTraOverlayFactory(
         selectedBrush
     }
 
-    suspend fun newGaldeTraOverlay(style: GaldeTraBasicOverlayStyle): n7.a_2 {
+    suspend fun newGaldeTraOverlay(style: GaldeTraBasicOverlayStyle): GaldeTraBasicOverlay {
         val selectionOverlay =
-            n7.a_2.e.a(
+            GaldeTraBasicOverlay.newInstance(
                 galdeTraUseCase.getScanningSession(),
                 null,
                 style
             )
         // o and i always get fixed values; j and l both get the config-dependent brush.
         return selectionOverlay.apply {
-            o(false)
-            i(defaultBrush)
-            j(selectBrush())
-            l(selectBrush())
+            shouldShowHints = false
+            trackedBrush = defaultBrush
+            aimedBrush = selectBrush()
+            selectedBrush = selectBrush()
         }
     }
 
