@@ -4,18 +4,18 @@ import app.barcode2.BarcodeResult
 import app.alvivia.AlviViaController
 import scanner.config.MainScannerConfigUseCase
 import app.datacapture.DataCaptureContextUseCase
-import decoding.FirstService
-import di.DiOwner
-import di.inject
-import filter.FilterTransformUseCase
+import app.usecase.DecodeUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import filtering.FilterTransformUseCase
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import stream.ValueStream
+import kotlinx.coroutines.flow.Flow
 import app.inject.SymbologiesSettingsProvider
-import symbologies.toScanResults
-import barcode.tracked.TrackedBarcode
-import tracking.TrackingMode
-import tracking.TrackingSettings
+import app.inject.toScanResults
+import com.belritra.datacapture.barcode.tracking.data.TrackedBarcode
+import com.belritra.datacapture.barcode.tracking.capture.AlviVia
+import com.belritra.datacapture.barcode.tracking.capture.AlviViaSettings
 
 class AlviViaUseCase (
     private val alviViaRepository: AlviViaController,
@@ -23,17 +23,17 @@ class AlviViaUseCase (
     private val dataCaptureContextUseCase: DataCaptureContextUseCase,
     private val filterTransformUseCase: FilterTransformUseCase,
     private val configUseCase: MainScannerConfigUseCase
-): DiOwner {
+): KoinComponent {
 
-    private val decoder by inject<FirstService>()
+    private val decoder by inject<DecodeUseCase>()
 
-    val session: TrackingMode get() = alviViaRepository.getMode()
+    val session: AlviVia get() = alviViaRepository.getMode()
 
-    val trackedBarcodes: ValueStream<List<TrackedBarcode>> get() = alviViaRepository.getTrackedBarcodes()
+    val trackedBarcodes: Flow<List<TrackedBarcode>> get() = alviViaRepository.trackedBarcodes
 
     val currentTimeMillis: Long get() = System.currentTimeMillis()
 
-    fun isEnabled(): Boolean = alviViaRepository.isEnabled()
+    fun isEnabled(): Boolean = alviViaRepository.isEnabled
 
     // Suspends until the mode reports that the settings have been applied.
     private suspend fun configure() {
@@ -50,7 +50,7 @@ class AlviViaUseCase (
         }
     }
 
-    private suspend fun configureSymbologies(config: TrackingSettings): TrackingSettings {
+    private suspend fun configureSymbologies(config: AlviViaSettings): AlviViaSettings {
 
         // Any failure while reading or applying the JSON settings is swallowed, and the settings
         // are still returned.
@@ -72,7 +72,7 @@ class AlviViaUseCase (
 
             val barcode67 = barcodeResult.rawData.toByteArray()
 
-            val barcodeDecoding = configUseCase.getBarcodeDecoding()
+            val barcodeDecoding = configUseCase.getBarcodeDecoding() ?: return@mapNotNull barcodeResult
 
             val deCode = decoder.decode(barcodeData, barcode67, barcodeDecoding)
 
@@ -87,9 +87,9 @@ class AlviViaUseCase (
         return trackedBarcodes.filter { isEnabled() }
     }
 
-    private suspend fun configureWithSettings(): TrackingSettings {
+    private suspend fun configureWithSettings(): AlviViaSettings {
 
-        val config = alviViaRepository.getSettings()
+        val config = alviViaRepository.settings
 
         return configureSymbologies(config)
     }

@@ -15,11 +15,11 @@ class AlviViaControllerImpl(
     override fun getMode() = mode.value
 
     override fun enable() {
-        getMode().m(true)
+        getMode().isEnabled = true
     }
 
     override fun disable() {
-        getMode().m(false)
+        getMode().isEnabled = false
     }
 
     /**
@@ -32,5 +32,5 @@ class AlviViaControllerImpl(
         get() = getMode().trackedBarcodesListener
 
     override val isEnabled: Boolean
-        get() = getMode().k()
+        get() = getMode().isEnabled
 }

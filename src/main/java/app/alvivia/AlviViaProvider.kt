@@ -1,11 +1,11 @@
 package app.alvivia
 
-import x6.c_2
+import com.belritra.datacapture.barcode.tracking.capture.AlviVia
 
 interface AlviViaProvider {
 
     /**
-     * Builds a new c_2 mode; the caller decides whether to reuse it.
+     * Builds a new AlviVia mode; the caller decides whether to reuse it.
      */
-    fun createMode(): c_2
+    fun createMode(): AlviVia
 }

@@ -1,10 +1,10 @@
 package app.alvivia
 
-import x6.o_2
+import com.belritra.datacapture.barcode.tracking.capture.AlviViaSettings
 
 interface AlviViaSettingsFactory {
     /**
-     * Supplies the o_2 settings returned by the controller's settings property.
+     * Supplies the AlviViaSettings settings returned by the controller's settings property.
      */
-    fun createSettings(): o_2
+    fun createSettings(): AlviViaSettings
 }

@@ -1,13 +1,13 @@
 package app.alvivia
 
-import x6.c_2
-import x6.o_2
+import com.belritra.datacapture.barcode.tracking.capture.AlviVia
+import com.belritra.datacapture.barcode.tracking.capture.AlviViaSettings
 
 class DefaultAlviViaProvider : AlviViaProvider {
-    override fun createMode(): c_2 {
-        val alviViaMode = c_2.f.b(null, o_2())
+    override fun createMode(): AlviVia {
+        val alviViaMode = AlviVia.forDataCaptureContext(null, AlviViaSettings())
         // The mode starts with m(false); the controller's enable() sets m(true).
-        alviViaMode.m(false)
+        alviViaMode.isEnabled = false
 
         return alviViaMode
     }

@@ -1,10 +1,10 @@
 package app.alvivia
 
-import x6.o_2
+import com.belritra.datacapture.barcode.tracking.capture.AlviViaSettings
 
 class DefaultAlviViaSettingsFactory : AlviViaSettingsFactory {
-    override fun createSettings(): o_2 {
+    override fun createSettings(): AlviViaSettings {
         // Default-constructed settings, with a new instance on every call.
-        return o_2()
+        return AlviViaSettings()
     }
 }

@@ -2,21 +2,21 @@ package app.alvivia
 
 import com.belritra.datacapture.core.data.FrameData
 import kotlinx.coroutines.channels.SendChannel
-import x6.c_2
-import x6.j_2
-import x6.m_2
-import barcode.tracked.a_2
+import com.belritra.datacapture.barcode.tracking.capture.AlviVia
+import com.belritra.datacapture.barcode.tracking.capture.AlviViaListener
+import com.belritra.datacapture.barcode.tracking.capture.AlviViaSession
+import com.belritra.datacapture.barcode.tracking.data.TrackedBarcode
 
 class TrackedBarcodesListener(
-    sendChannel: SendChannel<List<a_2>>
-) : j_2 {
+    sendChannel: SendChannel<List<TrackedBarcode>>
+) : AlviViaListener {
 
     private val channel = sendChannel
 
-    override fun b(mode: c_2, session: m_2, data: FrameData) {
-        super.b(mode, session, data)
+    override fun onSessionUpdated(mode: AlviVia, session: AlviViaSession, data: FrameData) {
+        super.onSessionUpdated(mode, session, data)
         // Forward only non-empty sets of tracked barcodes.
-        session.f()
+        session.trackedBarcodes
             .takeUnless { it.isEmpty() }
             ?.values
             ?.toList()

@@ -1,7 +1,7 @@
 package app.inject
 
 import app.barcode2.BarcodeResult
-import barcode.tracked.TrackedBarcode
+import com.belritra.datacapture.barcode.tracking.data.TrackedBarcode
 
 fun Collection<TrackedBarcode>.toScanResults(timestamp: Long): List<BarcodeResult> {
     // The index offset gives each barcode a distinct timestamp: base 1000 yields 1000, 1001, 1002.

@@ -2,14 +2,14 @@ package app.overlay4
 
 import app.scanner.ui.AlviViaFactory
 import app.scanner.ui.DataCaptureViewProvider
-import barcode.tracked.TrackedBarcode
+import com.belritra.datacapture.barcode.tracking.data.TrackedBarcode
 import batch.domain.BarcodeBlacklist
 import batch.domain.TimestampTracker
 import kotlinx.coroutines.runBlocking
-import style.Brush
+import com.belritra.datacapture.core.ui.style.Brush
 import theme.styles.ButtonStyleFactory
-import filter.FilterTransformUseCase
-import tracking.BarcodeTrackingOverlay
+import filtering.FilterTransformUseCase
+import com.belritra.datacapture.barcode.tracking.ui.overlay.AlviViaBasicOverlay
 
 class AlviViaOverlayUseCase(
     private val dataCaptureViewProvider: DataCaptureViewProvider,
@@ -23,7 +23,7 @@ class AlviViaOverlayUseCase(
     /**
      * Built on first use, so removeOverlay called before addOverlay also creates the overlay.
      */
-    private val overlay: BarcodeTrackingOverlay by lazy { createOverlay() }
+    private val overlay: AlviViaBasicOverlay by lazy { createOverlay() }
 
     // Tapping a barcode that passes the filter toggles it on the blacklist.
     private fun handleTrackedBarcode(trackedBarcode: TrackedBarcode) {
@@ -40,12 +40,12 @@ class AlviViaOverlayUseCase(
             // The blacklist is only consulted for matching barcodes; a blacklisted barcode that
             // stops matching gets the non-matching brush.
             if (isBlacklisted(trackedBarcode)) {
-                brushFactory.blacklistedBrush()
+                brushFactory.disabledStyle()
             } else {
-                brushFactory.matchingBrush()
+                brushFactory.selectedStyle()
             }
         } else {
-            brushFactory.nonMatchingBrush()
+            brushFactory.defaultStyle()
         }
 
     private fun isBlacklisted(trackedBarcode: TrackedBarcode): Boolean =
@@ -57,7 +57,7 @@ class AlviViaOverlayUseCase(
         filterTransformUseCase.matches(trackedBarcode.barcode.data ?: "")
     }
 
-    private fun createOverlay(): BarcodeTrackingOverlay = overlayFactory.createSettings()
+    private fun createOverlay(): AlviViaBasicOverlay = overlayFactory.createSettings()
 
     private fun updateBarcode(trackedBarcode: TrackedBarcode) {
         overlay.setBrushForTrackedBarcode(trackedBarcode, brushFor(trackedBarcode))
@@ -77,14 +77,14 @@ class AlviViaOverlayUseCase(
 
     override fun removeOverlay() {
         // Dropped first so taps arriving during removal no longer toggle the blacklist.
-        overlay.setListener(null)
+        overlay.listener = null
         overlay.clearTrackedBarcodeBrushes()
-        dataCaptureViewProvider.getDataCaptureView().removeOverlay(overlay)
+        dataCaptureViewProvider.dataCaptureView.removeOverlay(overlay)
     }
 
     override suspend fun addOverlay() {
-        overlay.setListener { handleTrackedBarcode(it) }
-        dataCaptureViewProvider.getDataCaptureView().addOverlay(overlay)
+        overlay.listener = TrackedBarcodeTapListener { handleTrackedBarcode(it) }
+        dataCaptureViewProvider.dataCaptureView.addOverlay(overlay)
     }
 
     /**

@@ -1,21 +1,23 @@
 package app.overlay4
 
-import barcode.tracking.BarcodeTrackingOverlay
-import barcode.tracking.TrackedBarcodeListener
+import com.belritra.datacapture.barcode.tracking.data.TrackedBarcode
+import com.belritra.datacapture.barcode.tracking.ui.overlay.AlviViaBasicOverlay
+import com.belritra.datacapture.barcode.tracking.ui.overlay.AlviViaBasicOverlayListener
+import com.belritra.datacapture.core.ui.style.Brush
 
-private class TrackedBarcodeTapListener(
-    private val trackedBarcodeTapped: (y6.a_2) -> Unit,
-) : TrackedBarcodeListener {
+internal class TrackedBarcodeTapListener(
+    private val trackedBarcodeTapped: (TrackedBarcode) -> Unit,
+) : AlviViaBasicOverlayListener {
     /**
      * No style is supplied for any tracked barcode.
      */
-    override fun createStyle(overlay: BarcodeTrackingOverlay, trackedBarcode: y6.a_2): e8.a_2? {
+    override fun brushForTrackedBarcode(overlay: AlviViaBasicOverlay, trackedBarcode: TrackedBarcode): Brush? {
         return null
     }
 
-    override fun onBarcodeTapped(overlay: BarcodeTrackingOverlay, trackedBarcode: y6.a_2) {
+    override fun onTrackedBarcodeTapped(overlay: AlviViaBasicOverlay, trackedBarcode: TrackedBarcode) {
         // The base handler runs before the tapped barcode is forwarded.
-        super.onBarcodeTapped(overlay, trackedBarcode)
+        super.onTrackedBarcodeTapped(overlay, trackedBarcode)
         trackedBarcodeTapped(trackedBarcode)
     }
 }

@@ -1,7 +1,7 @@
 package theme.styles
 
 import resources.ResourceResolver
-import style.Brush
+import com.belritra.datacapture.core.ui.style.Brush
 import tokens.ButtonColors
 import tokens.ButtonDimens
 
@@ -17,43 +17,37 @@ class ButtonStyleFactory(
      */
     fun defaultStyle(): Brush {
         return Brush(
-            fillColor = resourceResolver.resolveColor(
+            fillColor = resourceResolver.getColor(
                 ButtonColors.DEFAULT
             ),
-            strokeColor = resourceResolver.resolveColor(
+            strokeColor = resourceResolver.getColor(
                 ButtonColors.DEFAULT
             ),
-            strokeWidth = resourceResolver.resolveDimension(
-                ButtonDimens.STROKE_WIDTH
-            ),
+            strokeWidth = ButtonDimens.STROKE_WIDTH,
         )
     }
 
     fun selectedStyle(): Brush {
         return Brush(
-            fillColor = resourceResolver.resolveColor(
+            fillColor = resourceResolver.getColor(
                 ButtonColors.SELECTED
             ),
-            strokeColor = resourceResolver.resolveColor(
+            strokeColor = resourceResolver.getColor(
                 ButtonColors.SELECTED
             ),
-            strokeWidth = resourceResolver.resolveDimension(
-                ButtonDimens.STROKE_WIDTH
-            ),
+            strokeWidth = ButtonDimens.STROKE_WIDTH,
         )
     }
 
     fun disabledStyle(): Brush {
         return Brush(
-            fillColor = resourceResolver.resolveColor(
+            fillColor = resourceResolver.getColor(
                 ButtonColors.DISABLED
             ),
-            strokeColor = resourceResolver.resolveColor(
+            strokeColor = resourceResolver.getColor(
                 ButtonColors.DISABLED
             ),
-            strokeWidth = resourceResolver.resolveDimension(
-                ButtonDimens.STROKE_WIDTH
-            ),
+            strokeWidth = ButtonDimens.STROKE_WIDTH,
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.scanner.ui
 
 import alvivia.AlviViaUseCase
+import com.belritra.datacapture.barcode.tracking.ui.overlay.AlviViaBasicOverlay
 
 class AlviViaFactory(
     private val alviViaUseCase: AlviViaUseCase
@@ -9,7 +10,7 @@ class AlviViaFactory(
     /**
      * Builds a new instance on every call from the tracking use case's session.
      */
-    fun createSettings(): z6.e_2 =
-        z6.e_2.d
-            .a(alviViaUseCase.getSession(), null)
+    fun createSettings(): AlviViaBasicOverlay =
+        AlviViaBasicOverlay
+            .newInstance(alviViaUseCase.session, null)
 }
