@@ -2,7 +2,7 @@ package dorvidor
 
 import app.barcode2.BarcodeResult
 import app.camera.CameraUseCase
-import app.camera.settings.CameraSettingsProvider
+import app.camera.settings.CameraSettingsSource
 import app.overlay4.OverlayUseCase
 import galdetra.domain.GaldeTraUseCase
 import kotlinx.coroutines.flow.Flow
@@ -12,19 +12,19 @@ import kotlinx.coroutines.flow.onStart
 import scanner.config.MainScannerConfigUseCase
 import scanning.mode.SecondaryMode
 
-internal class DorviDorUseCase(
+class DorviDorUseCase(
     private val galdeTraUseCase: GaldeTraUseCase,
     private val overlayUseCase: OverlayUseCase,
     private val cameraUseCase: CameraUseCase,
     private val configUseCase: MainScannerConfigUseCase,
-    private val cameraSettingsProvider: CameraSettingsProvider,
+    private val cameraSettingsProvider: CameraSettingsSource,
 ) : SecondaryMode {
 
-    override fun stop() {
+    override fun onStop() {
         galdeTraUseCase.stopCapturing()
     }
 
-    override fun resume() {
+    override fun onStart() {
         galdeTraUseCase.startCapturing()
     }
 
@@ -33,13 +33,13 @@ internal class DorviDorUseCase(
      * becomes a one-item list. An upstream error tears down the overlay and completes the flow
      * instead of rethrowing.
      */
-    override fun scanResult(): Flow<List<BarcodeResult>> =
+    override fun scanResults(): Flow<List<BarcodeResult>> =
         galdeTraUseCase.observeBarcodes()
             .map { listOf(it) }
             .onStart { start() }
             .catch { finishScan() }
 
-    override suspend fun resetOverlay() {
+    override suspend fun prepare() {
         // Capture is paused while the overlay is cleared, then restarted.
         galdeTraUseCase.stopCapturing()
         overlayUseCase.clearOverlay()
@@ -55,15 +55,15 @@ internal class DorviDorUseCase(
         galdeTraUseCase.start()
     }
 
-    internal suspend fun getCameraSettings() = cameraSettingsProvider.provide().apply {
+    internal suspend fun getCameraSettings() = cameraSettingsProvider.getCameraSettings().apply {
         val zoom = configUseCase.getAccuracyModeZoom().toFloat()
-        setZoom(zoom)
+        zoomFactor = zoom
         // Touch zoom is 1.5 times the base; zoom 2 gives 3.0.
-        setTouchZoom(zoom * 1.5f)
+        zoomGestureZoomFactor = zoom * 1.5f
 
         // With no configured resolution, the provider's default is kept.
         configUseCase.getAccuracyModeVideoResolution()?.let {
-            setVideoResolution(it)
+            preferredResolution = it
         }
     }
 

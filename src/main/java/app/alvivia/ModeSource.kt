@@ -1,12 +1,12 @@
 package app.alvivia
 
-import W7.g_2
-import app.settings.SettingsSource
-import x6.c_2
+import app.camera.settings.CameraSettingsSource
+import com.belritra.datacapture.barcode.tracking.capture.AlviVia
+import com.belritra.datacapture.core.source.CameraSettings
 
-class ModeSource : SettingsSource {
+class ModeSource : CameraSettingsSource {
     /**
-     * Each call delegates to c_2.f.a(); nothing is cached here.
+     * Each call delegates to AlviVia.createRecommendedCameraSettings(); nothing is cached here.
      */
-    override suspend fun fetchMode(): g_2 = c_2.f.a()
+    override suspend fun getCameraSettings(): CameraSettings = AlviVia.createRecommendedCameraSettings()
 }

@@ -5,8 +5,8 @@ import app.camera.CameraUseCase
 import app.overlay4.AlviViaOverlayUseCase
 import app.overlay4.OverlayUseCase
 import alvivia.AlviViaUseCase
-import camera.config.CameraConfig
-import camera.settings.CameraSettingsProvider
+import app.camera.settings.CameraSettingsSource
+import com.belritra.datacapture.core.source.CameraSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -21,11 +21,11 @@ class BatchScanUseCase(
     private val alviViaOverlayUseCase: AlviViaOverlayUseCase,
     private val cameraUseCase: CameraUseCase,
     private val configUseCase: MainScannerConfigUseCase,
-    private val cameraSettingsProvider: CameraSettingsProvider,
+    private val cameraSettingsProvider: CameraSettingsSource,
     private val blacklistUseCase: BarcodeBlacklist,
 ) : SecondaryMode {
 
-    override suspend fun prepareOverlay() {
+    override suspend fun prepare() {
         overlayUseCase.clearOverlay()
     }
 
@@ -37,11 +37,11 @@ class BatchScanUseCase(
         alviViaUseCase.start()
     }
 
-    internal suspend fun getCameraSettings(): CameraConfig {
-        return cameraSettingsProvider.getSettings().apply {
+    internal suspend fun getCameraSettings(): CameraSettings {
+        return cameraSettingsProvider.getCameraSettings().apply {
             // With no batch resolution configured, the provider's resolution is kept.
             configUseCase.getBatchModeVideoResolution()?.let {
-                setVideoResolution(it)
+                preferredResolution = it
             }
         }
     }
@@ -58,18 +58,18 @@ class BatchScanUseCase(
     /**
      * Only tracking pauses; camera and overlay stay as set up.
      */
-    override fun onPause() {
+    override fun onStop() {
         alviViaUseCase.disableTracking()
     }
 
-    override fun onResume() {
+    override fun onStart() {
         alviViaUseCase.enableTracking()
     }
 
-    override fun getScanResult(): Flow<List<BarcodeResult>> {
+    override fun scanResults(): Flow<List<BarcodeResult>> {
         // Re-processes the tracked barcodes whenever the blacklist changes.
         val barcodes = combine(
-            alviViaUseCase.getTrackedBarcodesFlow(),
+            alviViaUseCase.trackedBarcodes,
             blacklistUseCase.getBlacklist(),
         ) { barcodes, _ ->
             alviViaOverlayUseCase.processBarcodes(barcodes)

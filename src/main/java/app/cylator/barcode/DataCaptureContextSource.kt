@@ -1,12 +1,14 @@
 package app.cylator.barcode
 
-import settings.SettingsSource
+import app.camera.settings.CameraSettingsSource
+import com.belritra.datacapture.barcode.selection.capture.GaldeTra
+import com.belritra.datacapture.core.source.CameraSettings
 
-class DataCaptureContextSource : SettingsSource {
+class DataCaptureContextSource : CameraSettingsSource {
     /**
-     * Returns l7.c_2.f.a() directly; nothing is cached here.
+     * Returns GaldeTra.createRecommendedCameraSettings() directly; nothing is cached here.
      */
-    override suspend fun load(): W7.g_2 {
-        return l7.c_2.f.a()
+    override suspend fun getCameraSettings(): CameraSettings {
+        return GaldeTra.createRecommendedCameraSettings()
     }
 }

@@ -4,6 +4,8 @@ package com.belritra.datacapture.core.source
 
 class CameraSettings {
     var zoomFactor: Float = 1f
+    /** The zoom factor the view's zoom gesture switches to. */
+    var zoomGestureZoomFactor: Float = 2f
     var preferredResolution: VideoResolution = VideoResolution.AUTO
     private val properties = mutableMapOf<String, Any>()
 
@@ -15,6 +17,7 @@ class CameraSettings {
 
     fun copy(): CameraSettings = CameraSettings().also {
         it.zoomFactor = zoomFactor
+        it.zoomGestureZoomFactor = zoomGestureZoomFactor
         it.preferredResolution = preferredResolution
         it.properties.putAll(properties)
     }

@@ -1,6 +1,6 @@
 // Stand-in for the barcode-scanning SDK's DataCaptureView (com.belritra.datacapture.core.ui): a
 // plain view in place of the camera preview. It keeps its overlays and scan-area margins, a
-// double tap is its zoom gesture (the camera of its context zooms to 2x and back), and it hands
+// double tap is its zoom gesture (the camera of its context zooms to its gesture zoom and back), and it hands
 // its context to the scan feedback.
 package com.belritra.datacapture.core.ui
 
@@ -33,7 +33,7 @@ class DataCaptureView private constructor(context: Context, val dataCaptureConte
 
     var zoomGesture: ZoomGesture? = DoubleTapToZoom { zoomedIn ->
         (dataCaptureContext?.frameSource as? Camera)?.let { camera ->
-            camera.applySettings(camera.settings.copy().apply { zoomFactor = if (zoomedIn) 2f else 1f })
+            camera.applySettings(camera.settings.copy().apply { zoomFactor = if (zoomedIn) zoomGestureZoomFactor else 1f })
         }
     }
 
