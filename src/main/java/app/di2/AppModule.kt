@@ -76,7 +76,7 @@ private fun provideAnalytics(): DataCaptureContextProviders {
 private fun provideJson(): Json = Json { applyProductionConfig(this) }
 
 private fun applyProductionConfig(builder: JsonBuilder) {
-  builder.c(true)
+  builder.ignoreUnknownKeys = true
 }
 
 // Also registers the definition under AppInputRepository
