@@ -11,23 +11,23 @@ import app.capture.DataCaptureContextProvider
 import app.capture.DataCaptureContextProviders
 import app.configdata.PelnoToConfigRepository
 import app.configdata.DefaultConfigRepository
-import app.legacy.LegacyService
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureDeserializer
 import app.services.EventLogger
 import app.services.FeedbackEmitter
 import com.google.gson.Gson
 import com.belritra.scanning.scan.presentation.MainScanMode
 import kotlinx.coroutines.Dispatchers
 import scanner.config.MainScannerConfigUseCase
-import scanner.config.ScannerConfigRepository
+import scanner.config.ConfigRepository
 
 class ScanModule {
-    fun provideLegacyService(): LegacyService = LegacyService()
+    fun provideLegacyService(): BarcodeCaptureDeserializer = BarcodeCaptureDeserializer()
 
     fun selectConfigRepository(
         configRepository: DefaultConfigRepository,
         pelnoToConfigRepository: PelnoToConfigRepository,
         mainScanMode: MainScanMode
-    ): ScannerConfigRepository {
+    ): ConfigRepository {
         // No else branch, so adding a MainScanMode fails to compile until it gets a repository
         // here. Only BARCODE_LINK uses the barcode link repository.
         return when (mainScanMode) {
@@ -43,16 +43,16 @@ class ScanModule {
         // The else branch means any mode except BARCODE_LINK, including modes added later, gets
         // the logged-in provider.
         return when (mainScanMode) {
-            MainScanMode.BARCODE_LINK -> factory.pelnoToProvider
-            else -> factory.loggedInProvider
+            MainScanMode.BARCODE_LINK -> factory.getPelnoToProvider()
+            else -> factory.getLoggedInProvider()
         }
     }
 
     fun provideFeedbackEmitter(): FeedbackEmitter = FeedbackEmitter()
 
-    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.b()
+    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
-    fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.c()
+    fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
     /**
      * Read from ScanModeHolder when this is provided. Changing the holder later does not affect
