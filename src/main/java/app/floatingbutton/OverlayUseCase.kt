@@ -38,10 +38,10 @@ class OverlayUseCase(
     val hasPostNotificationsPermission: Boolean
         get() = postNotificationsRepository.hasNotificationPermission()
 
-    val notificationPermissionRequests_: Flow<Unit>
-        get() = notificationPermissionRequests
-    val foregroundAppRequests_: Flow<Unit>
-        get() = foregroundAppRequests
+    fun getNotificationPermissionRequests(): Flow<Unit> =
+        notificationPermissionRequests
+    fun getForegroundAppRequests(): Flow<Unit> =
+        foregroundAppRequests
 
     private val isForegroundAppActive: Boolean
         get() = foregroundAppUseCase.isForeground()
@@ -78,18 +78,18 @@ class OverlayUseCase(
      * Emits only after all four sources have emitted once. Each read of this property builds a new
      * flow.
      */
-    val floatingButtonConfigurationState: Flow<FloatingButtonConfigurationState>
-        get() = combine(
+    fun observeFloatingButtonState(): Flow<FloatingButtonConfigurationState> =
+        combine(
             overlayConfigRepository.observeEnabled(),
             postNotificationsRepository.observeNotificationPermission(),
-            foregroundAppUseCase.getForegroundState(),
+            foregroundAppUseCase.foregroundState,
             overlayPermissionRepository.observeState(),
         ) { isEnabled, hasNotification, isActive, hasOverlay ->
             FloatingButtonConfigurationState(
-                isEnabled = isEnabled,
-                hasNotificationPermission = hasNotification,
-                isAppInForeground = isActive,
-                hasOverlayPermission = hasOverlay,
+                floatingButtonEnabledInConfig = isEnabled,
+                hasPostNotificationsPermission = hasNotification,
+                isAccessibilityServiceEnabled = isActive,
+                isOverlayPermissionEnabled = hasOverlay,
             )
         }.distinctUntilChanged()
 
@@ -104,21 +104,21 @@ class OverlayUseCase(
         get() = combine(
             overlayConfigRepository.observeEnabled(),
             postNotificationsRepository.observeNotificationPermission(),
-            foregroundAppUseCase.getForegroundState(),
+            foregroundAppUseCase.foregroundState,
             overlayPermissionRepository.observeState(),
         ) { isEnabled, hasNotification, isForeground, hasOverlay ->
             !isEnabled || (hasNotification && hasOverlay && isForeground)
         }.distinctUntilChanged()
 
-    fun observeForegroundApp(): Flow<AppInfo?> = foregroundAppUseCase.getForegroundApps()
+    fun observeForegroundApp(): Flow<AppInfo?> = foregroundAppUseCase.foregroundApps
 
     /**
      * Falls back from the stored position to the awaited one, then to the default.
      */
     suspend fun getLastOverlayPosition(): Pair<Int, Int> {
-        return overlayPositionRepository.position
+        return overlayPositionRepository.getPosition()
             ?: overlayPositionRepository.awaitPosition()
-            ?: overlayPositionRepository.defaultPosition()
+            ?: overlayPositionRepository.getDefaultPosition()
     }
 
     val visibility: Flow<OverlayVisibility>
@@ -144,7 +144,7 @@ class OverlayUseCase(
 
         return when {
             match == null -> OverlayVisibility.Hidden
-            match.isDisableSystemScanTriggers -> OverlayVisibility.Hidden
+            match.disableSystemScanTriggers -> OverlayVisibility.Hidden
             else -> OverlayVisibility.Visible
         }
     }

@@ -11,7 +11,7 @@ interface PositionTracker {
 
     fun getPosition(): Pair<Int, Int>?
 
-    suspend fun awaitPosition(): Pair<Int, Int>
+    suspend fun awaitPosition(): Pair<Int, Int>?
 
     suspend fun moveTo(x: Int, y: Int)
 }

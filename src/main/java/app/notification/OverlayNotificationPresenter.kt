@@ -1,10 +1,11 @@
 package app.notification
 
 import kotlinx.coroutines.CoroutineScope
-import Oe.N_2
-import Oe.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
-import Re.i_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -68,7 +69,7 @@ class OverlayNotificationPresenter(
     }
 
     private fun createVisibilityFlow(): Flow<Unit> =
-        i_2.n(
+        combine(
             foregroundAppRepository.lastAppInfo,
             foregroundAppRepository.viewVisibility,
             ::showNotification
@@ -118,15 +119,15 @@ class OverlayNotificationPresenter(
 
     fun start() {
         // scope is lateinit: calling stop before start throws. Each start assigns a new scope.
-        scope = N_2.a(d0_2.c())
+        scope = CoroutineScope(Dispatchers.Main)
         // Create the channel before anything can post to it.
         createNotificationChannel()
         val visibilityFlow = createVisibilityFlow()
-        i_2.G(visibilityFlow, scope)
+        visibilityFlow.launchIn(scope)
     }
 
     fun stop() {
-        N_2.d(scope)
+        scope.cancel()
     }
 
     // Shows the target app only while an app is known and the overlay isn't hidden.

@@ -11,20 +11,20 @@ class OverlayConfigRepositoryImpl(
     private val configService: ConfigService,
 ) : FloatingButtonRepository {
 
-    override suspend fun getAppProfiles(): List<AppProfile> {
+    override suspend fun loadEntries(): List<AppProfile> {
         // A missing config or missing profiles section gives an empty list, never null.
         return configService.getConfig()?.appProfiles?.profiles ?: emptyList()
     }
 
-    override suspend fun isFloatingButtonEnabledInConfig(): Boolean {
-        return configService.getConfig()?.systemScanTriggers?.floatingButton?.isEnabled ?: false
+    override suspend fun checkEnabled(): Boolean {
+        return configService.getConfig()?.systemScanTriggers?.floatingButton?.enabled ?: false
     }
 
     override fun observeEnabled(): Flow<Boolean> {
         // A null config counts as disabled. Config updates that leave the flag unchanged are
         // dropped.
         return configService.observeConfig().map { config ->
-            config?.systemScanTriggers?.floatingButton?.isEnabled ?: false
+            config?.systemScanTriggers?.floatingButton?.enabled ?: false
         }.distinctUntilChanged()
     }
 }

@@ -14,16 +14,16 @@ class OverlayPermissionRepositoryImpl(
     private val context: Context,
 ) : FloatingButtonController {
 
-    override val isEnabled: Boolean
-        get() = Settings.canDrawOverlays(context)
+    override fun isEnabled(): Boolean =
+        Settings.canDrawOverlays(context)
 
     // Polls the overlay permission once per second.
-    override val overlayPermissionGranted: Flow<Boolean>
-        get() = flow {
+    override fun observeState(): Flow<Boolean> =
+        flow {
             // This loop never ends on its own. It stops only when the collector cancels, at the
             // delay.
             while (true) {
-                emit(isEnabled)
+                emit(isEnabled())
                 delay(1000)
             }
         }.distinctUntilChanged()

@@ -17,7 +17,7 @@ class OverlayPositionRepositoryImpl(
      * Default spot is the right edge at mid-height. For example, bounds 1080x2400 give (1080,
      * 1200). This also overwrites the cache.
      */
-    override fun getCurrentPosition(): Pair<Int, Int> {
+    override fun getDefaultPosition(): Pair<Int, Int> {
         val screenBounds = getScreenBounds()
 
         val rightEdge = screenBounds.right
@@ -29,7 +29,7 @@ class OverlayPositionRepositoryImpl(
         return position
     }
 
-    override suspend fun getSavedPosition(): Pair<Int, Int>? {
+    override suspend fun awaitPosition(): Pair<Int, Int>? {
         val position = dataStoreProvider.loadPosition()
         // A null load clears the cache too, so position becomes null.
         cachedPosition = position
@@ -43,8 +43,8 @@ class OverlayPositionRepositoryImpl(
         dataStoreProvider.savePosition(x, y)
     }
 
-    override val position: Pair<Int, Int>?
-        get() = cachedPosition
+    override fun getPosition(): Pair<Int, Int>? =
+        cachedPosition
 
 
     fun getScreenBounds(): Rect {

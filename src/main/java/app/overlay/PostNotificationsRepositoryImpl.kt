@@ -16,8 +16,8 @@ class PostNotificationsRepositoryImpl(
 ) : NotificationPermissionRepository {
 
     // Polls once per second until the permission is granted.
-    override val postNotificationsPermission: Flow<Boolean>
-        get() = flow {
+    override fun observeNotificationPermission(): Flow<Boolean> =
+        flow {
             // Before API 33 the permission does not exist, so it counts as granted and the flow
             // completes at once.
             if (sdkVersion < Build.VERSION_CODES.TIRAMISU) {
@@ -37,13 +37,12 @@ class PostNotificationsRepositoryImpl(
             }
         }.distinctUntilChanged()
 
-    override val hasNotificationPermission: Boolean
-        /**
-         * The SDK check above guards the API 33 call. The private helper relies on callers doing
-         * that check.
-         */
-        @SuppressLint("NewApi")
-        get() {
+    /**
+     * The SDK check above guards the API 33 call. The private helper relies on callers doing
+     * that check.
+     */
+    @SuppressLint("NewApi")
+    override fun hasNotificationPermission(): Boolean {
             if (sdkVersion < Build.VERSION_CODES.TIRAMISU) {
                 return true
             }

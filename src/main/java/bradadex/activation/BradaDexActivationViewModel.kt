@@ -3,7 +3,7 @@ package bradadex.activation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.floatingbutton.OverlayUseCase
-import app.floatingbutton.allPermissionsGranted
+import app.floatingbutton.isAllEnabled
 import floatingbutton.onboarding.FloatingButtonOnboardingUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,7 +34,7 @@ class BradaDexActivationViewModel(
         overlayUseCase.observeFloatingButtonState()
     ) { showingInitialDescription, configurationState ->
         val allPermissionsEnabled = showingInitialDescription.not()
-                && configurationState.allPermissionsGranted()
+                && configurationState.isAllEnabled()
 
         // Cold flow: each collector of setupCompleted runs this separately. So startOverlay runs
         // once per collector, and again on every re-emission while all permissions are granted.
@@ -95,7 +95,7 @@ class BradaDexActivationViewModel(
             // On the intro, the button is enabled here only when notifications are missing.
             // Otherwise leaving the intro is enough to move on.
             if (initialDescriptionDisplayed.value) {
-                if (overlayUseCase.hasPostNotificationsPermission().not()) {
+                if (overlayUseCase.hasPostNotificationsPermission.not()) {
                     overlayUseCase.enableFloatingButton()
                 }
                 // tryEmit on a MutableStateFlow always succeeds. This moves the title, description

@@ -15,15 +15,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.belritra.keyboardwedge.ui.main.dialog.BaseDialog
-import databinding.PendingTarget
+import com.belritra.keyboardwedge.ui.main.dialog.BaseDialogFragment
+import databinding.DialogBradaDexActivationBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import bradadex.activation.BradaDexActivationViewModel
 
-class BradaDexActivationDialog : BaseDialog() {
+class BradaDexActivationDialog : BaseDialogFragment() {
 
-    private var binding : PendingTarget? = null
+    private var binding : DialogBradaDexActivationBinding? = null
 
     private val viewModel: BradaDexActivationViewModel by viewModel()
 
@@ -34,14 +34,14 @@ class BradaDexActivationDialog : BaseDialog() {
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), onPermissionResult())
 
-    override fun isUserCancelable(): Boolean = true
+    override val canDismiss: Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        PendingTarget.inflate(LayoutInflater.from(context))
+        DialogBradaDexActivationBinding.inflate(LayoutInflater.from(context))
             .also {
                 binding = it
                 it.viewModel = viewModel
