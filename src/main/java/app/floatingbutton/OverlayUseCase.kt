@@ -75,7 +75,7 @@ class OverlayUseCase(
     }
 
     /**
-     * Emits only after all four sources have emitted once. Each read of this property builds a new
+     * Emits only after all four sources have emitted once. Each call builds a new
      * flow.
      */
     fun observeFloatingButtonState(): Flow<FloatingButtonConfigurationState> =
