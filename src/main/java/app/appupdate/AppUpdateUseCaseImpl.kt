@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 internal class AppUpdateUseCaseImpl(
       private val appUpdateAvailabilityReader: UpdateAvailabilityReader,
       private val minimumSupportedVersionRepository: MinimumSupportedVersionRepository,
-      private val installedVersionRepository: AppListener,
+      private val installedVersionRepository: AppVersionRepository,
       private val mdmRepository: MdmRepository,
       private val currentDateRepository: CurrentDateRepository,
 ) : AppUpdateUseCase, AppUpdateStateSource {
@@ -43,7 +43,7 @@ internal class AppUpdateUseCaseImpl(
                 val currentDate = currentDateRepository.formatCurrentDate("yyyy-MM-dd").parseDate()
                 val minVer = version.parseVersion()
                 // A null installed version reads as 0.0.0, which is below any non-zero minimum.
-                val appVer = installedVersionRepository.installedVersion.parseVersion()
+                val appVer = installedVersionRepository.getVersionName().parseVersion()
                 val availability = appUpdateAvailabilityReader.getUpdateAvailability()
 
                 computeState(

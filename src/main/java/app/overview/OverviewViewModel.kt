@@ -1,7 +1,7 @@
 package app.overview
 
 import app.analytics2.AppEvent
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.messages2.MessageKind
 import com.belritra.keyboardwedge.ui.configs.overview.OverviewAction
 import com.belritra.keyboardwedge.ui.configs.overview.OverviewEvent

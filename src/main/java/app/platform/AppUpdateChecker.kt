@@ -1,7 +1,7 @@
 package app.platform
 
-import L4.a_2
-import L4.b_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import app.appupdate.UpdateAvailability
 import app.appupdate.UpdateAvailabilityReader
 import com.google.android.gms.tasks.OnFailureListener
@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
  * Gets app update info using the Google Play Core library.
  */
 class AppUpdateChecker(
-    private val appUpdateManager: b_2,
+    private val appUpdateManager: AppUpdateManager,
 ) : UpdateAvailabilityReader {
 
     /**
@@ -23,7 +23,7 @@ class AppUpdateChecker(
      */
     override suspend fun getUpdateAvailability(): UpdateAvailability {
         return suspendCoroutine { continuation ->
-            appUpdateManager.a()
+            appUpdateManager.appUpdateInfo
                 .addOnSuccessListener(
                     AppUpdateSuccessListener(AppUpdateListener(continuation))
                 )
@@ -35,8 +35,8 @@ class AppUpdateChecker(
 
     private class AppUpdateSuccessListener(
         private val function: (Any?) -> Unit,
-    ) : OnSuccessListener<Any?> {
-        override fun onSuccess(result: Any?) {
+    ) : OnSuccessListener<AppUpdateInfo> {
+        override fun onSuccess(result: AppUpdateInfo) {
             function(result)
         }
     }
@@ -54,14 +54,14 @@ class AppUpdateChecker(
         private val continuation: Continuation<UpdateAvailability>,
     ) : (Any?) -> Unit {
         override fun invoke(p1: Any?) {
-            // The task result is cast to a_2; a result of any other type throws
+            // The task result is cast to AppUpdateInfo; a result of any other type throws
             // ClassCastException.
-            handleUpdateResult(p1 as a_2)
+            handleUpdateResult(p1 as AppUpdateInfo)
         }
 
-        private fun handleUpdateResult(info: a_2) {
+        private fun handleUpdateResult(info: AppUpdateInfo) {
             // Only 1, 2 and 3 map to their own status; every other value gives Pending.
-            val availability = when (info.a()) {
+            val availability = when (info.updateAvailability()) {
                 1 -> UpdateAvailability.Unavailable
                 2 -> UpdateAvailability.Available
                 3 -> UpdateAvailability.Downloaded

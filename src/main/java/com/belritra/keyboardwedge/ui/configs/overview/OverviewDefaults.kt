@@ -1,6 +1,6 @@
 package com.belritra.keyboardwedge.ui.configs.overview
 
-import app.overview.OverviewState
+import app.overview.OverViewState as OverviewState
 
 /**
  * Built once on first access; Kotlin's default lazy mode is synchronized, so all threads share
@@ -16,13 +16,13 @@ fun getDefaultState(): OverviewState = defaultStateLazy.value
 
 private fun createDefaultState(): OverviewState {
   return OverviewState(
-    showMdmLogin = false,
-    showSignUpForTrial = false,
-    showSolnoRoDialog = false,
-    shownItem = OverviewItem.Empty,
-    showInputCode = false,
-    showStartInventoryCount = false,
-    shouldReloadBounce = false,
-    activationState = ActivationState.NothingActivated,
+    showOnboarding = false,
+    showHomeScreen = false,
+    showTopCard = false,
+    topCard = OverviewItem.Empty,
+    findFeatureAvailable = false,
+    countFeatureAvailable = false,
+    labelScanFeatureAvailable = false,
+    keyboardFabActivationState = ActivationState.NothingActivated,
   )
 }
