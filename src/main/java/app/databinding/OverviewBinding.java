@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.di2.Layouts;
+import com.belritra.keyboardwedge.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.overview.OverviewViewModel;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -118,6 +119,14 @@ public abstract class OverviewBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootCardLayout;
 
+  public final LinearLayout messageLayout;
+
+  public final ImageView messageIcon;
+
+  public final TextView messageText;
+
+  public final TextView activationHint;
+
   /**
    * Stays null until setViewModel is called. The implementation checks for null before reading
    * state or dispatching a click.
@@ -142,7 +151,8 @@ public abstract class OverviewBinding extends ViewDataBinding {
       TextView footerTextA, TextView footerTextB, TextView footerTextC, LinearLayout bottomLayout,
       ScrollView scrollContent, TextView detailTextA, TextView detailTextB, TextView detailTextC,
       LinearLayout extraLayout, TextView extraText, Toolbar toolbar,
-      ConstraintLayout rootCardLayout) {
+      ConstraintLayout rootCardLayout, LinearLayout messageLayout, ImageView messageIcon,
+      TextView messageText, TextView activationHint) {
     // _localFieldCount is the number of observed fields. OverviewBindingImpl passes 1, for the
     // view model's state at index 0.
     super(_bindingComponent, _root, _localFieldCount);
@@ -192,6 +202,10 @@ public abstract class OverviewBinding extends ViewDataBinding {
     this.extraText = extraText;
     this.toolbar = toolbar;
     this.rootCardLayout = rootCardLayout;
+    this.messageLayout = messageLayout;
+    this.messageIcon = messageIcon;
+    this.messageText = messageText;
+    this.activationHint = activationHint;
   }
 
   /**
@@ -206,7 +220,8 @@ public abstract class OverviewBinding extends ViewDataBinding {
       Object component) {
     // The parent is null and attachToParent is false, so the root comes back detached and the
     // caller must add it to a container.
-    return ViewDataBinding.<OverviewBinding>inflateInternal(arg0, Layouts.overview, null, false, component);
+    View root = arg0.inflate(R.layout.overview, null, false);
+    return new OverviewBindingImpl((DataBindingComponent) component, root);
   }
 
   /**
@@ -214,4 +229,8 @@ public abstract class OverviewBinding extends ViewDataBinding {
    * synchronously.
    */
   public abstract void setViewModel(OverviewViewModel viewModel);
+
+  public OverviewViewModel getViewModel() {
+    return viewModel;
+  }
 }

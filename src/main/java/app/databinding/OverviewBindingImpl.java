@@ -16,18 +16,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import Re.Q_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.adapters.VisibilityAdapter;
 import app.callback.ClickCallback;
 
-import app.overview.OverviewState;
+import app.overview.OverViewState;
 import app.overview.OverviewViewModel;
 
 import com.belritra.keyboardwedge.ui.configs.overview.OverviewAction;
 import com.belritra.keyboardwedge.ui.configs.overview.OverviewItem;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
+
+import com.belritra.keyboardwedge.R;
 
 /**
  * Binding for the overview screen. It shows or hides cards and rows from OverviewState, sets two
@@ -69,6 +72,10 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
         viewIdMap.put(ViewIds.footerTextB, 43);
         viewIdMap.put(ViewIds.footerTextC, 44);
         viewIdMap.put(ViewIds.detailTextC, 45);
+        viewIdMap.put(R.id.message_layout, 46);
+        viewIdMap.put(R.id.message_icon, 47);
+        viewIdMap.put(R.id.message_text, 48);
+        viewIdMap.put(R.id.activation_hint, 49);
     }
 
         /**
@@ -93,9 +100,9 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
         private final android.widget.Button.OnClickListener detailClickListener;
 
     public OverviewBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // A count of 46 covers slots 0 to 45, and it must exceed the largest index in viewIdMap
+        // A count of 50 covers slots 0 to 49, and it must exceed the largest index in viewIdMap
         // and in the casts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 50, null, viewIdMap));
     }
 
     private OverviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -147,7 +154,11 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
                 (LinearLayout) bindings[17],
                 (TextView) bindings[3],
                 (androidx.appcompat.widget.Toolbar) bindings[19],
-                (ConstraintLayout) bindings[2]
+                (ConstraintLayout) bindings[2],
+                (LinearLayout) bindings[46],
+                (ImageView) bindings[47],
+                (TextView) bindings[48],
+                (TextView) bindings[49]
         );
         this.headerLayout.setTag(null);
         this.primaryButton.setTag(null);
@@ -186,7 +197,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
      * Reached through onFieldChange for local field 0. Only fieldId 0 sets bit 0x1 and returns
      * true, which asks for a rebind. Any other fieldId is ignored.
      */
-    private boolean onStateChanged(Q_2<OverviewState> state, int fieldId) {
+    private boolean onStateChanged(StateFlow<OverViewState> state, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -222,6 +233,18 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 		}
 		requestRebind();
 	}
+
+    /**
+     * The layout's one variable is the view model.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (value instanceof OverviewViewModel) {
+            setViewModel((OverviewViewModel) value);
+            return true;
+        }
+        return false;
+    }
 
     /**
      * @return true if the binding had any pending updates that needed to be executed.
@@ -263,15 +286,15 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 
         // Any of the three bits recomputes every value. No bit refreshes only part of the views.
         if ((dirtyFlags & 0x7L) != 0) {
-            Q_2<OverviewState> viewModelState;
+            StateFlow<OverViewState> viewModelState;
             if (viewModel != null) {
                 viewModelState = viewModel.getState();
             } else {
                 viewModelState = null;
             }
             // Uses local field index 0, the same index onFieldChange routes to onStateChanged.
-            androidx.databinding.u_2.c(this, 0, viewModelState);
-            OverviewState viewModelStateValue;
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelState);
+            OverViewState viewModelStateValue;
             if (viewModelState != null) {
                 viewModelStateValue = viewModelState.getValue();
             } else {
@@ -281,13 +304,13 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
             // view is hidden.
             OverviewItem topCard;
             if (viewModelStateValue != null) {
-                showOnboarding = viewModelStateValue.isShowOnboarding();
-                showTopCard = viewModelStateValue.isShowTopCard();
-                countFeatureAvailable = viewModelStateValue.isCountFeatureAvailable();
-                labelScanFeatureAvailable = viewModelStateValue.isLabelScanFeatureAvailable();
+                showOnboarding = viewModelStateValue.getShowOnboarding();
+                showTopCard = viewModelStateValue.getShowTopCard();
+                countFeatureAvailable = viewModelStateValue.getCountFeatureAvailable();
+                labelScanFeatureAvailable = viewModelStateValue.getLabelScanFeatureAvailable();
                 topCard = viewModelStateValue.getTopCard();
-                showHomeScreen = viewModelStateValue.isShowHomeScreen();
-                findFeatureAvailable = viewModelStateValue.isFindFeatureAvailable();
+                showHomeScreen = viewModelStateValue.getShowHomeScreen();
+                findFeatureAvailable = viewModelStateValue.getFindFeatureAvailable();
             } else {
                 topCard = null;
                 findFeatureAvailable = false;
@@ -302,8 +325,8 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
             if (topCard != null) {
                 topCardSubtitle = topCard.getSubtitle();
                 topCardActive = topCard.isActive();
-                showPrimaryButton = topCard.showPrimaryButton();
-                showSecondaryButton = topCard.showSecondaryButton();
+                showPrimaryButton = topCard.isEnabled();
+                showSecondaryButton = topCard.isHighlighted();
                 topCardTitle = topCard.getTitle();
             } else {
                 topCardTitle = null;
@@ -331,14 +354,14 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
             VisibilityAdapter.setVisibility(this.tertiaryButton, topCardActive);
             // findFeatureAvailable drives three views: summaryLayout, rowLayoutF and detailTextA.
             VisibilityAdapter.setVisibility(this.summaryLayout, findFeatureAvailable);
-            L1.b_2.c(this.valueText, topCardSubtitle);
+            this.valueText.setText(topCardSubtitle);
             VisibilityAdapter.setVisibility(this.rowLayoutB, showHomeScreen);
             VisibilityAdapter.setVisibility(this.rowLayoutC, countFeatureAvailable);
             VisibilityAdapter.setVisibility(this.rowLayoutD, labelScanFeatureAvailable);
             VisibilityAdapter.setVisibility(this.rowLayoutF, findFeatureAvailable);
             VisibilityAdapter.setVisibility(this.footerLayout, showOnboarding);
             VisibilityAdapter.setVisibility(this.detailTextA, findFeatureAvailable);
-            L1.b_2.c(this.extraText, topCardTitle);
+            this.extraText.setText(topCardTitle);
             VisibilityAdapter.setVisibility(this.rootCardLayout, showTopCard);
         }
         // click listeners are attached only on the first full rebind
@@ -363,7 +386,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 		// Only local field 0 is observed, and any other index reports no change.
 		switch (index) {
 		case 0 :
-			return onStateChanged((Q_2<OverviewState>) localFieldObject, fieldId);
+			return onStateChanged((StateFlow<OverViewState>) localFieldObject, fieldId);
 		}
 		return false;
 	}
@@ -381,7 +404,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					
-					viewModel.setInput(OverviewAction.StartScannerAction.INSTANCE);
+					viewModel.setInput(OverviewAction.StartScanner.INSTANCE);
 				}
 				break;
 			}
@@ -392,7 +415,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					
-					viewModel.setInput(OverviewAction.StartInventoryCountAction.INSTANCE);
+					viewModel.setInput(OverviewAction.StartInventoryCount.INSTANCE);
 				}
 				break;
 			}
@@ -403,7 +426,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					
-					viewModel.setInput(OverviewAction.StartDorviFenAction.INSTANCE);
+					viewModel.setInput(OverviewAction.StartDorviFen.INSTANCE);
 				}
 				break;
 			}
@@ -414,7 +437,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					
-					viewModel.setInput(OverviewAction.PelnoToAction.INSTANCE);
+					viewModel.setInput(OverviewAction.PelnoTo.INSTANCE);
 				}
 				break;
 			}
@@ -425,7 +448,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					
-					viewModel.setInput(OverviewAction.CreateListAndFindAction.INSTANCE);
+					viewModel.setInput(OverviewAction.CreateListAndFind.INSTANCE);
 				}
 				break;
 			}
@@ -436,7 +459,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					
-					viewModel.setInput(OverviewAction.LoadListAndFindAction.INSTANCE);
+					viewModel.setInput(OverviewAction.LoadListAndFind.INSTANCE);
 				}
 				break;
 			}
@@ -447,7 +470,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					
-					viewModel.setInput(OverviewAction.ScanProjectCodeAction.INSTANCE);
+					viewModel.setInput(OverviewAction.ScanProjectCode.INSTANCE);
 				}
 				break;
 			}
@@ -458,7 +481,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
 				viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 					
-					viewModel.setInput(OverviewAction.SignUpForTrialAction.INSTANCE);
+					viewModel.setInput(OverviewAction.SignUpForTrial.INSTANCE);
 				}
 				break;
 			}

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.di2.Layouts;
+import com.belritra.keyboardwedge.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -56,7 +57,8 @@ public abstract class ToolbarImagesBinding extends ViewDataBinding {
   @Deprecated
   public static ToolbarImagesBinding inflateWithComponent(LayoutInflater arg0,
       Object component) {
-    // Layouts.toolbarImages selects the layout to inflate.
-    return ViewDataBinding.<ToolbarImagesBinding>inflateInternal(arg0, Layouts.toolbarImages, null, false, component);
+    // R.layout.toolbar_images selects the layout to inflate.
+    View root = arg0.inflate(R.layout.toolbar_images, null, false);
+    return new ToolbarImagesBindingImpl((DataBindingComponent) component, root);
   }
 }

@@ -79,6 +79,14 @@ public class ToolbarImagesBindingImpl extends ToolbarImagesBinding  {
     /**
      * Evaluates the pending updates of all bindings.
      */
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
     @Override
     protected void executeBindings (){
         synchronized (this) {

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.setupWithNavController
 import app.databinding.ToolbarImagesBinding
 
 class InjectionHowToFragment : Fragment() {
@@ -38,16 +36,12 @@ class InjectionHowToFragment : Fragment() {
 		super.onViewCreated(view, savedInstanceState)
 		val navController = findNavController()
 		// With no top-level destinations, the toolbar shows an Up arrow on every destination.
-		val topLevelDestinations = setOf<Int>()
-		val appBarConfiguration =
-			AppBarConfiguration
-				.Builder(topLevelDestinations)
-				.setOpenableLayout(null)
-				.setFallbackOnNavigateUpListener(AppBarConfiguration.OnNavigateUpListener(AlwaysFalseProvider))
-				.build()
-		binding.toolbar.setupWithNavController(navController, appBarConfiguration)
-		// Cleared after setupWithNavController, which sets the title from the current
-		// destination's label. Clearing it earlier would be overwritten.
+		// (Navigation's toolbar helpers, navigation-ui, are not served here: the arrow is set by
+		// hand, and Up that the controller cannot take falls back to AlwaysFalseProvider.)
+		binding.toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+		binding.toolbar.setNavigationOnClickListener {
+			if (!navController.navigateUp()) AlwaysFalseProvider()
+		}
 		binding.toolbar.title = ""
 		binding.closeButton.setOnClickListener {
 			navigateUp(navController, it)
@@ -58,6 +52,6 @@ class InjectionHowToFragment : Fragment() {
 		navController: NavController,
 		view: View,
 	) {
-		navController.d0()
+		navController.navigateUp()
 	}
 }

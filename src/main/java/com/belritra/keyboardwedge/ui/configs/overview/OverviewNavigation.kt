@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.belritra.jalsarel.main.domain.JalsaRelInputMode
-import wedge.JalsaRelDirections
 import app.di2.ViewIds
 
 class OverviewNavigation {
@@ -34,6 +33,21 @@ class OverviewNavigation {
 		override fun toString(): String = "ToInventoryCount(countDeepLink=$countDeepLink)"
 	}
 
+	/** Opens find input in the given mode, with the list link when there is one. */
+	private data class ToFindInputDestination(
+		val findInputMode: JalsaRelInputMode,
+		val findDeepLink: String?,
+	) : NavDirections {
+		override val actionId: Int = ViewIds.jalsaRel
+
+		override val arguments: Bundle
+			get() =
+				Bundle().apply {
+					putSerializable("findInputMode", findInputMode)
+					putString("findDeepLink", findDeepLink)
+				}
+	}
+
 	companion object {
 		/**
 		 * With no arguments, this opens find input in DEEP_LINK_LIST mode with no link.
@@ -42,8 +56,7 @@ class OverviewNavigation {
 			findInputMode: JalsaRelInputMode = JalsaRelInputMode.DEEP_LINK_LIST,
 			findDeepLink: String? = null,
 		): NavDirections =
-			JalsaRelDirections
-				.toFindInput(
+			ToFindInputDestination(
 					findInputMode = findInputMode,
 					findDeepLink = findDeepLink,
 				)
@@ -67,5 +80,30 @@ class OverviewNavigation {
 		fun destinationK0(): NavDirections = ActionOnlyNavDirections(ViewIds.destinationK0)
 
 		fun destinationL0(): NavDirections = ActionOnlyNavDirections(ViewIds.destinationL0)
+
+		/** The camera scanner, scanning to a CSV file. */
+		fun toStartScanner(): NavDirections = destinationA0()
+
+		/** The toolbar's menu entry: settings. */
+		fun toOverviewMenuAction(): NavDirections = destinationC0()
+
+		fun toFloatingButtonSetup(): NavDirections = destinationE0()
+
+		/** The link in the keyboard-activated message: how text injection works. */
+		fun toKeyboardActivatedLink(): NavDirections = destinationG0()
+
+		/** The keyboard setup dialog. */
+		fun toSolnoRoDialog(): NavDirections = destinationH0()
+
+		/** The Barcode Link connect screen. */
+		fun toPelnoTo(): NavDirections = destinationI0()
+
+		/** Smart label capture. */
+		fun toDorviFen(): NavDirections = destinationJ0()
+
+		fun toMdmLogin(): NavDirections = destinationK0()
+
+		/** Sign in by typing or scanning a project code. */
+		fun toScanProjectCode(): NavDirections = destinationL0()
 	}
 }
