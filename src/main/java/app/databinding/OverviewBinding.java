@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.overview.OverviewViewModel;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -209,10 +208,11 @@ public abstract class OverviewBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default component registered with DataBindingUtil.
+   * The app registers no default component (and DataBindingUtil has no generated mapper here), so
+   * none is passed.
    */
   public static OverviewBinding inflate(LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflateWithComponent(inflater, null);
   }
 
   @Deprecated

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -47,11 +46,11 @@ public abstract class ToolbarImagesBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default component registered with DataBindingUtil. The returned root is not attached
-   * to any parent.
+   * No default component is registered (DataBindingUtil has no generated mapper here), so none is
+   * passed. The returned root is not attached to any parent.
    */
   public static ToolbarImagesBinding inflate(LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflateWithComponent(inflater, null);
   }
 
   @Deprecated

@@ -29,7 +29,7 @@ import resources.ColorIds
 import resources.DrawableIds
 import app.di2.ViewIds
 import app.messages2.MessageKind
-import app.overview.OverviewState
+import app.overview.OverViewState as OverviewState
 import app.overview.OverviewViewModel
 import appupdate.AppUpdateFragment
 import appupdate.AppUpdateInput
@@ -55,7 +55,7 @@ class ConfigOverviewFragment : BaseFragment<OverviewViewModel>() {
      */
     private var activationPending = true
 
-    override fun createViewModel(): OverviewViewModel = ConfigOverviewViewModel(koin)
+    override fun createViewModel(): OverviewViewModel = koin.get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class ConfigOverviewFragment : BaseFragment<OverviewViewModel>() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.setInput(OverviewAction.CheckMdmLoginAction)
+        viewModel.setInput(OverviewAction.CheckMdmLogin)
         // Registered against the view lifecycle, so the callback is detached together with the
         // view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
@@ -129,21 +129,21 @@ class ConfigOverviewFragment : BaseFragment<OverviewViewModel>() {
             // CREATED keeps collection running while the view exists, including while stopped, so
             // events arriving in the background are still handled.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.overviewConfigs.collect { event ->
+                viewModel.getOverviewConfigs().collect { event ->
                     when (event) {
-                        OverviewEvent.OnScanProjectCodeEvent -> dispatchSync()
-                        OverviewEvent.OnStartScannerEvent -> dispatchResume()
-                        OverviewEvent.OnStartInventoryCountEvent -> dispatchStartScan()
-                        OverviewEvent.OnSolnoRoDialogEvent -> dispatchHelp()
-                        OverviewEvent.OnKeyboardActivatedEvent -> showMessage { showLinkMessage() }
-                        OverviewEvent.OnBradaDexActivatedEvent -> showMessage { showDefaultMessage() }
-                        OverviewEvent.OnBradaDexNotActivatedEvent -> showMessage { showWarningMessage() }
-                        OverviewEvent.OnSignUpForTrialEvent -> openSignUpPage()
-                        OverviewEvent.OnLoadListAndFindEvent -> openLoadList()
-                        OverviewEvent.OnCreateListAndFindEvent -> openCreateList()
-                        OverviewEvent.ShowMdmLoginEvent -> dispatchRefresh()
-                        OverviewEvent.OnPelnoToEvent -> dispatchStop()
-                        OverviewEvent.OpenDorviFenEvent -> openSettings()
+                        OverviewEvent.OnScanProjectCode -> dispatchSync()
+                        OverviewEvent.OnStartScanner -> dispatchResume()
+                        OverviewEvent.OnStartInventoryCount -> dispatchStartScan()
+                        OverviewEvent.OnSolnoRoDialog -> dispatchHelp()
+                        OverviewEvent.OnKeyboardActivated -> showMessage { showLinkMessage() }
+                        OverviewEvent.OnBradaDexActivated -> showMessage { showDefaultMessage() }
+                        OverviewEvent.OnBradaDexNotActivated -> showMessage { showWarningMessage() }
+                        OverviewEvent.OnSignUpForTrial -> openSignUpPage()
+                        OverviewEvent.OnLoadListAndFind -> openLoadList()
+                        OverviewEvent.OnCreateListAndFind -> openCreateList()
+                        OverviewEvent.ShowMdmLogin -> dispatchRefresh()
+                        OverviewEvent.OnPelnoTo -> dispatchStop()
+                        OverviewEvent.OpenDorviFen -> openSettings()
                     }
                 }
             }
@@ -180,25 +180,25 @@ class ConfigOverviewFragment : BaseFragment<OverviewViewModel>() {
         state: MessageKind,
     ) {
         when (state) {
-            MessageKind.Connecting, MessageKind.Reconnecting -> showMessage { showConnectingMessage() }
-            MessageKind.Retry -> showMessage { showRetryMessage() }
-            MessageKind.Error -> showMessage { showErrorMessage() }
-            MessageKind.Disconnected -> showMessage { showDisconnectedMessage() }
-            MessageKind.Ready -> showMessage { showReadyMessage() }
+            MessageKind.KindOne, MessageKind.KindTwo -> showMessage { showConnectingMessage() }
+            MessageKind.KindThree -> showMessage { showRetryMessage() }
+            MessageKind.KindFour -> showMessage { showErrorMessage() }
+            MessageKind.KindFive -> showMessage { showDisconnectedMessage() }
+            MessageKind.KindSix -> showMessage { showReadyMessage() }
         }
     }
 
     private fun onPrimaryClick(view: View) {
-        appUpdateViewModel.onInput(AppUpdateInput.CardTapped)
+        appUpdateViewModel.input(AppUpdateInput.CardTapped)
     }
 
     private fun onSecondaryClick(view: View) {
-        viewModel.onEvent(AppEvent.FloatingButtonSetupStarted)
+        viewModel.onEvent(AppEvent.FloatingBtnSetupStarted)
         navigationViewModel.navigate(OverviewNavigation.toFloatingButtonSetup())
     }
 
     private fun onTertiaryClick(view: View) {
-        viewModel.setInput(OverviewAction.ConfigureKeyboardAction)
+        viewModel.setInput(OverviewAction.ConfigureKeyboard)
     }
 
     /**
@@ -397,7 +397,7 @@ class ConfigOverviewFragment : BaseFragment<OverviewViewModel>() {
 
     private fun openSettings() {
         navigationViewModel.navigate(OverviewNavigation.toDorviFen())
-        viewModel.onEvent(AppEvent.EnterSmartDorviFen)
+        viewModel.onEvent(AppEvent.EnterSLC)
     }
 
     private fun openLoadList() {
