@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.di2.Layouts;
+import com.belritra.keyboardwedge.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -46,17 +46,18 @@ public abstract class ToolbarImagesBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default component registered with DataBindingUtil. The returned root is not attached
-   * to any parent.
+   * No default component is registered (DataBindingUtil has no generated mapper here), so none is
+   * passed. The returned root is not attached to any parent.
    */
   public static ToolbarImagesBinding inflate(LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflateWithComponent(inflater, null);
   }
 
   @Deprecated
   public static ToolbarImagesBinding inflateWithComponent(LayoutInflater arg0,
       Object component) {
-    // Layouts.toolbarImages selects the layout to inflate.
-    return ViewDataBinding.<ToolbarImagesBinding>inflateInternal(arg0, Layouts.toolbarImages, null, false, component);
+    // R.layout.toolbar_images selects the layout to inflate.
+    View root = arg0.inflate(R.layout.toolbar_images, null, false);
+    return new ToolbarImagesBindingImpl((DataBindingComponent) component, root);
   }
 }
