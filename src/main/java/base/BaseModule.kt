@@ -6,6 +6,9 @@ import app.appupdate.AppUpdateStateSource
 import app.appupdate.AppUpdateUseCase
 import app.appupdate.AppUpdateUseCaseImpl
 import app.appupdate.AppVersionRepository
+import app.appupdate.ConfigRefreshAction
+import app.appupdate.ConfigRefresher
+import app.appupdate.ConfigRepository
 import app.appupdate.CurrentDateRepository
 import app.appupdate.MdmRepository
 import app.appupdate.MinimumSupportedVersionRepository
@@ -15,6 +18,7 @@ import app.overview.OverviewViewModelImpl
 import app.platform.AppUpdateChecker
 import app.platform.AppVersionProvider
 import app.platform.DateFormatter
+import app.platform.DownloadStarter
 import app.platform.RestrictionsChecker
 import app.platform.UserAccountProvider
 import appupdate.AppUpdateViewModel
@@ -28,7 +32,10 @@ import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
-/** The home screen's view model and the app-update check that its card and the update gate share. */
+/**
+ * The home screen's view model, the app-update check that its card and the update gate share, and
+ * the refresh of the current project that the main screen asks for on a plain start.
+ */
 object BaseModule {
     val module: Module = module {
         single<UpdateAvailabilityReader> { AppUpdateChecker(AppUpdateManagerFactory.create(androidContext())) }
@@ -41,6 +48,9 @@ object BaseModule {
             arrayOf(AppUpdateUseCase::class, AppUpdateStateSource::class)
 
         viewModelOf(::AppUpdateViewModel)
+
+        single<ConfigRepository> { DownloadStarter(get(), get()) }
+        single<ConfigRefreshAction> { ConfigRefresher(get()) }
 
         viewModel {
             val context = androidContext()

@@ -8,11 +8,14 @@ import com.belritra.appforegrounddetection.presentation.ExpressAccessibilityServ
 import com.belritra.express.mdm.RestrictionsSource
 import app.barcode2.scannerModule
 import app.di.module.AppModuleKt as ExtrasModule
+import app.di2.getModule
+import base.BaseModule
 import common.CommonModule
 import di.appModule as appDiModule
 import di.config.module as configModule
 import core.CoreModule
 import settings.di.settingsModule
+import shared.SharedModule
 import support.SupportModule
 import wedge.wedgeModule
 import app.scanner.di.module as ScannerDiModule
@@ -90,12 +93,15 @@ class WedgeApplication : Application() {
 		androidContext(this@WedgeApplication)
 		modules(
 			CoreModule.module,
+			getModule(),
 			CommonModule.module,
+			BaseModule.module,
 			wedgeModule,
 			configModule,
 			SupportModule.module,
 			scannerModule,
 			appDiModule,
+			SharedModule.module,
 			WedgeRestrictionsModule,
 			ScannerDiModule,
 			ExtrasModule,
