@@ -49,6 +49,6 @@ class ScanToFileConfigRepository(
     }
 
     private fun configureJson(json: JsonBuilder) {
-        json.c(true)
+        json.ignoreUnknownKeys = true
     }
 }

@@ -3,7 +3,7 @@ package app.barcode.format
 import app.barcode2.BarcodeResult
 import com.belritra.configs.BarcodeValue
 import com.belritra.datacapture.barcode.data.Symbology
-import app.symbology.SymbologyNameProvider
+import scan.barcode2.SymbologyNameProvider
 
 class BarcodeValueFormatter(private val symbologyNameProvider: SymbologyNameProvider,
                             private val timeFormatterRepository: ScanToFileFormatter) {

@@ -29,14 +29,14 @@ class CustomCsvUseCase @Inject constructor(
         scanToFileConfigUseCase.getParsersWithConfig().forEach { (parserType, config) ->
             runCatching {
                 parserRepository.configureParser(
-                    dataCaptureContextProviderFactory.loggedInProvider.getDataCaptureContext(),
+                    dataCaptureContextProviderFactory.getLoggedInProvider().getDataCaptureContext(),
                     parserType,
                     config
                 )
             }.onFailure {
                 // A failed parser setup resets the logged-in provider and the loop moves on, so
                 // one bad config never stops the export or the other parsers.
-                dataCaptureContextProviderFactory.loggedInProvider.reset()
+                dataCaptureContextProviderFactory.getLoggedInProvider().reset()
             }
         }
     }

@@ -19,7 +19,7 @@ class ExportCsvViewModel(
         exportingState.value = true
 
         val path = fileShareRepository.createExportFile()
-        customCsvUseCase.writeCsv(path, barcodes)
+        customCsvUseCase.writeToFile(path, barcodes)
         fileShareRepository.shareFile(path)
     }
 

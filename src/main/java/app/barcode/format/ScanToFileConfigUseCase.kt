@@ -6,7 +6,7 @@ import com.belritra.configs.ParsedValue
 import com.belritra.configs.ParserType
 import com.belritra.configs.ScanToFile
 import com.belritra.configs.TableType
-import parser.ParserOptions
+import kotlinx.serialization.json.JsonObject as ParserOptions
 import resources.ResourceResolver
 import strings.OverviewStrings
 
@@ -79,7 +79,7 @@ class ScanToFileConfigUseCase(
      * Every caller loads the config again; nothing is cached here.
      */
     private suspend fun fetchConfig(): ScanToFile {
-        return scanToFileConfigRepository.loadConfig()
+        return scanToFileConfigRepository.loadConfig() ?: ScanToFile()
     }
 
     private suspend fun getTableType(): TableType {
@@ -110,7 +110,7 @@ class ScanToFileConfigUseCase(
     }
 
     suspend fun getTimeFormat(): String {
-        return fetchConfig().timestampOptions.timeFormat
+        return fetchConfig().timestampOptions.format
     }
 
     suspend fun shouldGroup(): Boolean {

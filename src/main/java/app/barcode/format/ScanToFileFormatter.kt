@@ -7,7 +7,7 @@ import java.util.Calendar
  */
 interface ScanToFileFormatter {
     fun setTimeFormat(timeFormat: String)
-    fun formatData(data: Any, timeFormat: String): String
+    fun formatData(data: Any?, timeFormat: String): String?
     fun formatTime(time: Long): String
     fun parseCalendar(data: Map<*, *>): Calendar
 }
