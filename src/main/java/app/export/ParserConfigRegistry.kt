@@ -1,9 +1,10 @@
 package app.export
 
 import app.barcode.format.ParserRepository
-import app.json.KeyboardFieldActionMap
-import app.json.ParserOptions
-import app.json.putString
+import com.belritra.datacapture.core.capture.DataCaptureContext
+import kotlinx.serialization.json.JsonObject as ParserOptions
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import com.belritra.configs.ParserType
 import parser.cache.DataParser
 
@@ -29,17 +30,17 @@ ParserType.VIN -> "vin"
 }
 
 @Throws(UnsupportedOperationException::class)
-override fun configureParser(context: v7.d_2, parserType: ParserType, parserConfig: ParserOptions?) {
+override fun configureParser(context: DataCaptureContext, parserType: ParserType, parserConfig: ParserOptions?) {
 
-val json = KeyboardFieldActionMap().apply {
-putString("type", "parser")
-putString("dataFormat", getDataFormatName(parserType))
+val json = buildJsonObject {
+put("type", "parser")
+put("dataFormat", getDataFormatName(parserType))
 
 // The options key is omitted entirely when no config is given.
 if (parserConfig != null) {
-putElement("options", parserConfig)
+put("options", parserConfig)
 }
-}.build().toString()
+}.toString()
 
 parsers[parserType] = DataParser.createFromJson(context, json)
 }

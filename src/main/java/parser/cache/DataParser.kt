@@ -1,11 +1,12 @@
 package parser.cache
 
-import app.parser2.ParserDeserializer
 import com.belritra.datacapture.parser.ParserDataFormat
 import com.belritra.datacapture.parser.ParserException
 import com.belritra.datacapture.parser.internal.module.NativeParser
 import com.belritra.datacapture.parser.internal.module.NativeParserDataFormat
-import v7.d_2
+import com.belritra.datacapture.core.capture.DataCaptureContext as d_2
+import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContext
+import com.belritra.datacapture.parser.internal.module.ParserLibrary
 
 /**
  * Parses structured data.
@@ -39,7 +40,7 @@ class DataParser internal constructor(
         ): DataParser {
             // Native creation reports failure through ok() and error() instead of throwing; the
             // error text becomes the exception message.
-            val parser = NativeParser.create(dataCaptureContext.e(), dataFormat)
+            val parser = NativeParser.create(NativeDataCaptureContext(dataCaptureContext), dataFormat)
 
             if (parser.ok()) {
                 return DataParser(parser.value())
@@ -55,7 +56,7 @@ class DataParser internal constructor(
          * @return The deserialized data parser instance connected to the provided DataCaptureContext.
          */
         fun createFromJson(dataCaptureContext: d_2, jsonData: String) =
-            ParserDeserializer().parseAndClear(dataCaptureContext, jsonData)
+            DataParser(ParserLibrary.parserFromJson(NativeDataCaptureContext(dataCaptureContext), jsonData))
     }
 
     private val proxy = ParserProxy(impl)

@@ -2,14 +2,14 @@ package app.barcode.format
 
 import com.belritra.configs.ParserType
 import parser.cache.DataParser
-import parser.config.ParserOptions
-import v7.DataCaptureContext
+import com.belritra.datacapture.core.capture.DataCaptureContext
+import kotlinx.serialization.json.JsonObject as ParserOptions
 
 interface ParserRepository {
     fun configureParser(
         context: DataCaptureContext,
         parserType: ParserType,
-        parserConfig: ParserOptions
+        parserConfig: ParserOptions?
     )
 
     /**

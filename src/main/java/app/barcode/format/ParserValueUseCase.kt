@@ -1,7 +1,7 @@
 package app.barcode.format
 
 import app.barcode2.BarcodeResult
-import app.symbology.SymbologyEntry
+import com.belritra.datacapture.barcode.data.SymbologyDescription
 import app.transformation.Transformation
 import app.transformation.TransformationData
 import com.belritra.configs.ParsedValue
@@ -89,13 +89,13 @@ class ParserValueUseCase(
         // Any failure while building or applying the transformation gives null, so the next entry
         // is tried.
         Transformation
-            .create(parsedValue.barcodeTransformations.toString())
+            .fromJson(parsedValue.barcodeTransformations.toString())
             .transform(
                 listOf(
                     TransformationData(
-                        symbology = SymbologyEntry.fromSymbology(barcode.barcodeSymbology).name,
+                        type = SymbologyDescription.create(barcode.barcodeSymbology).identifier,
                         data = barcode.barcodeData,
-                        normalizedData = barcode.barcodeData,
+                        rawData = barcode.barcodeData,
                     )
                 )
             ).data
@@ -106,7 +106,7 @@ class ParserValueUseCase(
         barcode: BarcodeResult,
     ): Any? {
         val parser = parserRepository.createParser(parsedValue.parserType)
-        val parsedData = parser.parseString2(barcode.barcodeData)
+        val parsedData = parser.parseString(barcode.barcodeData)
         return getData(parsedValue, parsedData)
     }
 

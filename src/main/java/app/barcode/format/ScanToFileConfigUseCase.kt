@@ -69,7 +69,7 @@ class ScanToFileConfigUseCase(
      * If several entries share a parser type, only the first one's options are kept; groupBy never
      * yields an empty list, so index 0 exists.
      */
-    private suspend fun getParsersFromOptions(): List<Pair<ParserType, ParserOptions>> {
+    private suspend fun getParsersFromOptions(): List<Pair<ParserType, ParserOptions?>> {
         return fetchConfig().customOptions.parserOptions
             .groupBy { it.parserType }
             .map { it.key to it.value[0].options }
@@ -103,7 +103,7 @@ class ScanToFileConfigUseCase(
         }
         // Parsers with options but no column are added too. With columns using A and B and options
         // for B and C, the result is A null, with B and C holding their options.
-        val parsersFromOption: List<Pair<ParserType, ParserOptions>> = getParsersFromOptions()
+        val parsersFromOption: List<Pair<ParserType, ParserOptions?>> = getParsersFromOptions()
         parsersFromOption.forEach {
             put(it.first, it.second)
         }

@@ -35,7 +35,9 @@ public abstract class NativeParser {
      */
     public abstract NativeSetOptionsResult setOptions(String optionsJson);
 
-    public static native NativeExpectedParser create(NativeDataCaptureContext dataCaptureContext, NativeParserDataFormat dataFormat);
+    public static NativeExpectedParser create(NativeDataCaptureContext dataCaptureContext, NativeParserDataFormat dataFormat) {
+        return ParserLibrary.create(dataCaptureContext, dataFormat);
+    }
 
     @DjinniGenerated
     public static final class CppProxy extends com.belritra.datacapture.parser.internal.module.NativeParser
