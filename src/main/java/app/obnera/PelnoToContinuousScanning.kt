@@ -2,7 +2,7 @@ package app.obnera
 
 import app.barcode2.toBarcodeWithQuantities
 import lastresult.LastBarcodeResultUseCase
-import app.feedback.FeedbackUseCase
+import feedback.FeedbackUseCase
 import kotlinx.coroutines.flow.onEach
 import scanning.mode.BluetoothScanUseCase
 import scanning.mode.EmptySecondaryModeUseCase
@@ -15,7 +15,7 @@ class PelnoToContinuousScanning(
     private val feedbackUseCase: FeedbackUseCase,
 ) : BluetoothScanUseCase {
 
-    override val isContinuousScanning: Boolean = true
+    val isContinuousScanning: Boolean = true
 
     /**
      * Starts as the empty mode and returns to it on reset.
@@ -51,7 +51,9 @@ class PelnoToContinuousScanning(
                 secondaryMode.onStop()
             }
 
-    override suspend fun reset() {
+    override fun canSwitchMode(): Boolean = true
+
+    override suspend fun stop() {
         secondaryMode = emptySecondaryModeUseCase
     }
 }
