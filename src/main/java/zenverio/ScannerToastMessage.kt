@@ -51,11 +51,11 @@ private fun ScannerToastMessage(
 
 
 @Composable
-fun SuccessToastMessage(text: String) {
+fun SuccessToastMessage(message: String) {
     // Empty content leaves the text as the only child of the row.
     ScannerToastMessage(
         backgroundColor = AppColors.successBackground,
-        text = text,
+        text = message,
         textColor = AppColors.successText,
         content = {}
     )

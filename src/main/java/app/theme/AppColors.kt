@@ -1,0 +1,10 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Colours of the hints and toasts laid over the camera picture. */
+object AppColors {
+    val hintBackground = Color(0xCC000000)
+    val successBackground = Color(0xFF2EC1CE)
+    val successText = Color.White
+}
