@@ -34,7 +34,7 @@ class ListBuildingUseCase(
     /**
      * Barcodes added by the most recent capture.
      */
-    private val stagedBarcodes: MutableStateFlow<List<BarcodeWithQuantity>> =
+    val stagedBarcodes: MutableStateFlow<List<BarcodeWithQuantity>> =
         MutableStateFlow(emptyList())
 
     private var secondaryMode: SecondaryMode = emptySecondaryModeUseCase

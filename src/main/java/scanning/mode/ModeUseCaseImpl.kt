@@ -7,7 +7,7 @@ import app.barcode2.BarcodeResult
 import app.obnera.PelnoToContinuousScanning
 import app.scan.domain.MainState
 import batch.domain.BatchScanUseCase
-import bluetooth2.BluetoothContinuousScanner
+import bluetooth2.BluetoothModeContinuousScanningUseCase as BluetoothContinuousScanner
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -80,10 +80,10 @@ class ModeUseCaseImpl(
 
         if (!noFeedbackNeeded) {
             val event = when (secondaryMode) {
-                ScanOptimization.Accuracy -> AppEvent.SwitchMode.AccuracySwitchMode
-                ScanOptimization.Speed -> AppEvent.SwitchMode.SpeedSwitchMode
+                ScanOptimization.Accuracy -> AppEvent.SwitchMode.Accuracy
+                ScanOptimization.Speed -> AppEvent.SwitchMode.Speed
                 ScanOptimization.Batch,
-                ScanOptimization.BatchCount -> AppEvent.SwitchMode.BatchSwitchMode
+                ScanOptimization.BatchCount -> AppEvent.SwitchMode.Batch
                 ScanOptimization.Unknown -> null
             }
 
