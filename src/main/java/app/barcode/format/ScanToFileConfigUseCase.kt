@@ -6,7 +6,7 @@ import com.belritra.configs.ParsedValue
 import com.belritra.configs.ParserType
 import com.belritra.configs.ScanToFile
 import com.belritra.configs.TableType
-import parser.ParserOptions
+import kotlinx.serialization.json.JsonObject as ParserOptions
 import resources.ResourceResolver
 import strings.OverviewStrings
 
@@ -69,7 +69,7 @@ class ScanToFileConfigUseCase(
      * If several entries share a parser type, only the first one's options are kept; groupBy never
      * yields an empty list, so index 0 exists.
      */
-    private suspend fun getParsersFromOptions(): List<Pair<ParserType, ParserOptions>> {
+    private suspend fun getParsersFromOptions(): List<Pair<ParserType, ParserOptions?>> {
         return fetchConfig().customOptions.parserOptions
             .groupBy { it.parserType }
             .map { it.key to it.value[0].options }
@@ -79,7 +79,7 @@ class ScanToFileConfigUseCase(
      * Every caller loads the config again; nothing is cached here.
      */
     private suspend fun fetchConfig(): ScanToFile {
-        return scanToFileConfigRepository.loadConfig()
+        return scanToFileConfigRepository.loadConfig() ?: ScanToFile()
     }
 
     private suspend fun getTableType(): TableType {
@@ -103,14 +103,14 @@ class ScanToFileConfigUseCase(
         }
         // Parsers with options but no column are added too. With columns using A and B and options
         // for B and C, the result is A null, with B and C holding their options.
-        val parsersFromOption: List<Pair<ParserType, ParserOptions>> = getParsersFromOptions()
+        val parsersFromOption: List<Pair<ParserType, ParserOptions?>> = getParsersFromOptions()
         parsersFromOption.forEach {
             put(it.first, it.second)
         }
     }
 
     suspend fun getTimeFormat(): String {
-        return fetchConfig().timestampOptions.timeFormat
+        return fetchConfig().timestampOptions.format
     }
 
     suspend fun shouldGroup(): Boolean {
