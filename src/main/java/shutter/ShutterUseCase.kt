@@ -42,7 +42,7 @@ class ShutterUseCase(
 
     val shutterState: Flow<ShutterState>
         get() =
-            combine(mainScanUseCase.state, cameraUseCase.state, batchCountUseCase.captureState) {
+            combine(mainScanUseCase.state, cameraUseCase.getState(), batchCountUseCase.getCaptureState()) {
                     mainState,
                     cameraState,
                     captureState,
@@ -61,7 +61,7 @@ class ShutterUseCase(
      */
     private fun isWithinTapWindow(): Boolean {
         val absoluteDifference =
-            abs(barcodeTapListener.timestamp.value - timeProvider.uptimeMillis())
+            abs(barcodeTapListener.getTimestamp().value - timeProvider.uptimeMillis())
         return absoluteDifference < 450L
     }
 

@@ -1,11 +1,11 @@
 package app.barcodecount
 
-import app.barcode.Barcode
+import com.belritra.datacapture.barcode.data.Barcode
 import app.barcode2.BarcodeResult
 import app.barcodecount.data.BarcodeCountRepository
 import app.datacapture.DataCaptureContextUseCase
-import app.decoding.BarcodeDecoder
-import app.filtertransform.FilterTransformUseCase
+import app.usecase.DecodeUseCase
+import filtering.FilterTransformUseCase
 import scanner.config.MainScannerConfigUseCase
 import com.belritra.datacapture.barcode.count.capture.BarcodeCount
 import com.belritra.scanning.barcodecount.domain.BarcodeCountCaptureState
@@ -28,7 +28,7 @@ class BarcodeCountUseCase(
     private val configUseCase: MainScannerConfigUseCase
 ) : KoinComponent, BarcodeCountHolder {
 
-    private val context: BarcodeDecoder by inject()
+    private val context: DecodeUseCase by inject()
     private val previousCount = AtomicInteger(0)
 
     override fun getBarcodeCount(): BarcodeCount = repository.barcodeCount()
@@ -55,13 +55,13 @@ class BarcodeCountUseCase(
     suspend fun start() {
         configure()
         getBarcodeCount().addListener(listener)
-        dataCaptureContextUseCase.addCount(getBarcodeCount())
+        dataCaptureContextUseCase.addMode(getBarcodeCount())
         getBarcodeCount().isEnabled = true
     }
 
     fun stop() {
         listener.reset()
-        getBarcodeCount().H()
+        getBarcodeCount().reset()
     }
 
     fun prepare() {
@@ -69,7 +69,7 @@ class BarcodeCountUseCase(
         previousCount.set(0)
         getBarcodeCount().isEnabled = false
         getBarcodeCount().removeListener(listener)
-        dataCaptureContextUseCase.attachCount(getBarcodeCount())
+        dataCaptureContextUseCase.removeMode(getBarcodeCount())
     }
 
     private suspend fun configure() {
@@ -111,7 +111,7 @@ class BarcodeCountUseCase(
             emit(barcodeList.map { barcode ->
                 BarcodeResult(
                     barcodeData = barcode.data.orEmpty(),
-                    symbology = barcode.symbology,
+                    barcodeSymbology = barcode.symbology,
                     symbolCount = barcode.symbolCount,
                     rawData = barcode.rawData.toList(),
                     timestamp = now()
@@ -125,9 +125,9 @@ class BarcodeCountUseCase(
             barcodes.mapNotNull { barcode ->
                 barcode.copy(
                     barcodeData = context.decode(
-                        barcodeData = barcode.barcodeData,
+                        data = barcode.barcodeData,
                         rawData = barcode.rawData.toByteArray(),
-                        encoding = configUseCase.getBarcodeDecoding()
+                        decoding = configUseCase.getBarcodeDecoding() ?: return@mapNotNull barcode
                     ) ?: return@mapNotNull null
                 )
             }
@@ -143,7 +143,7 @@ class BarcodeCountUseCase(
         }
     }.map { barcodes ->
         barcodes.map {
-            filterTransformUseCase.transform(input = it)
+            filterTransformUseCase.transform(it)
         }
     }
 

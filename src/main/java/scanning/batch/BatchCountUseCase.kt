@@ -5,8 +5,8 @@ import app.analytics2.EventHandler
 import app.barcode2.BarcodeResult
 import app.barcodecount.BarcodeCountUseCase
 import app.camera.CameraUseCase
-import camerasettings.CameraSettingsProvider
-import capture.LabelCaptureFeedback
+import app.camera.settings.CameraSettingsSource
+import com.belritra.datacapture.core.source.CameraSettings
 import com.belritra.datacapture.core.source.VideoResolution
 import com.belritra.scanning.barcodecount.domain.BarcodeCountCaptureState
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class BatchCountUseCase(
     private val cameraUseCase: CameraUseCase,
     private val configUseCase: MainScannerConfigUseCase,
     private val barcodeCountUseCase: BarcodeCountUseCase,
-    private val cameraSettingsProvider: CameraSettingsProvider,
+    private val cameraSettingsProvider: CameraSettingsSource,
 ) : SecondaryMode, KoinComponent {
 
     /**
@@ -30,7 +30,7 @@ class BatchCountUseCase(
      */
     private val analytics: EventHandler by inject()
 
-    override fun getScanResult(): Flow<List<BarcodeResult>> {
+    override fun scanResults(): Flow<List<BarcodeResult>> {
         return barcodeCountUseCase.getResults()
             .onStart { start() }
             .catch { flushResults() }
@@ -39,7 +39,7 @@ class BatchCountUseCase(
     /**
      * Nothing to release when this mode finishes.
      */
-    override suspend fun finish() = Unit
+    override suspend fun prepare() = Unit
 
     private suspend fun start() {
         // Settings are applied before the camera resumes, and counting starts last.
@@ -49,12 +49,12 @@ class BatchCountUseCase(
         barcodeCountUseCase.start()
     }
 
-    override fun pauseCapture() {
-        barcodeCountUseCase.enable()
+    override fun onStop() {
+        barcodeCountUseCase.disable()
     }
 
-    override fun resumeCapture() {
-        barcodeCountUseCase.disable()
+    override fun onStart() {
+        barcodeCountUseCase.enable()
     }
 
     fun getCaptureState(): StateFlow<BarcodeCountCaptureState> {
@@ -69,12 +69,12 @@ class BatchCountUseCase(
         barcodeCountUseCase.stop()
     }
 
-    internal suspend fun getCameraSettings(): LabelCaptureFeedback {
-        val settings: LabelCaptureFeedback = cameraSettingsProvider.getCameraSettings()
+    internal suspend fun getCameraSettings(): CameraSettings {
+        val settings: CameraSettings = cameraSettingsProvider.getCameraSettings()
         val mode: VideoResolution? = configUseCase.getBatchModeVideoResolution()
         // Only override the resolution when the config defines one for batch mode
         mode?.let {
-            settings.setResolution(it)
+            settings.preferredResolution = it
         }
         return settings
     }

@@ -3,7 +3,7 @@ package com.belritra.scanning.barcodecount.domain
 /**
  * Exactly two states: capturing is in progress or it is idle.
  */
-internal enum class BarcodeCountCaptureState {
+enum class BarcodeCountCaptureState {
     CAPTURING,
     IDLE
 }

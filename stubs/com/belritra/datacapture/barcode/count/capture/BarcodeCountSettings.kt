@@ -1,0 +1,14 @@
+// Stand-in for the barcode-scanning SDK's count settings (h_2 in the tree): the symbologies
+// counted, from the SDK's settings JSON.
+package com.belritra.datacapture.barcode.count.capture
+
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureSettings
+import com.belritra.datacapture.barcode.data.Symbology
+
+class BarcodeCountSettings {
+    private val symbologies = BarcodeCaptureSettings()
+
+    val enabledSymbologies: Set<Symbology> get() = symbologies.enabledSymbologies
+
+    fun updateFromJson(json: String) = symbologies.updateFromJson(json)
+}
