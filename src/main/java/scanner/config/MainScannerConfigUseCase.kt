@@ -2,7 +2,7 @@ package scanner.config
 
 import app.licensing.ConfigurationState
 import app.viewside.ViewSide
-import pelnoto.ConfigResult
+import pelnoto.model.ConfigResult
 import com.google.gson.Gson
 import com.belritra.configs.BarcodeDecoding
 import com.belritra.configs.BatchModeVersion
@@ -41,7 +41,7 @@ class MainScannerConfigUseCase(
         val isCountBehaviour = when (mainScanMode) {
             // In barcode link mode, count behaviour depends only on the link config state and is
             // true only while it is Loading.
-            MainScanMode.BARCODE_LINK -> getPelnoToConfig().state == ConfigurationState.Loading
+            MainScanMode.BARCODE_LINK -> getPelnoToConfig().listBehavior == ConfigurationState.Loading
             MainScanMode.BUILD_FIND_LIST -> false
             else -> getGeneralConfig().wedge?.listBehavior == ListBehaviour.COUNT
         }
@@ -133,7 +133,7 @@ class MainScannerConfigUseCase(
     }
 
     private suspend fun getPelnoToRegexValidation(): Pattern? {
-        val value = getPelnoToConfig().regexValidation
+        val value = getPelnoToConfig().barcodeRegexValidation
         return if (value.isNullOrEmpty()) {
             null
         } else {
@@ -170,7 +170,7 @@ class MainScannerConfigUseCase(
                 findAppProfile()?.scannerSettings?.barcodeTransformations?.json
             }
             MainScanMode.BARCODE_LINK -> {
-                return getPelnoToConfig().transformation
+                return getPelnoToConfig().barcodeTransformations
             }
             MainScanMode.BUILD_FIND_LIST -> null
         }
@@ -246,7 +246,7 @@ class MainScannerConfigUseCase(
         return (configRepository.load() as? ScannerConfig.General)?.config ?: Config()
     }
 
-    suspend fun getPelnoToConfig(): ConfigResult.Loaded {
+    suspend fun getPelnoToConfig(): ConfigResult.Configuration {
         // Throws IllegalStateException when the repository holds anything other than a barcode
         // link config, so every BARCODE_LINK branch here depends on that config being loaded.
         return (configRepository.load() as? ScannerConfig.PelnoTo)?.config

@@ -1,7 +1,7 @@
 package scanner.config
 
 import com.belritra.configs.Config
-import pelnoto.ConfigResult
+import pelnoto.model.ConfigResult
 
 /**
  * The configuration a scan session runs with: the app's general config, or the one a Barcode Link
@@ -10,5 +10,5 @@ import pelnoto.ConfigResult
 sealed interface ScannerConfig {
     data class General(val config: Config) : ScannerConfig
 
-    data class PelnoTo(val config: ConfigResult.Loaded) : ScannerConfig
+    data class PelnoTo(val config: ConfigResult.Configuration) : ScannerConfig
 }

@@ -81,6 +81,6 @@ class PelnoToModeRulesUseCase(
     private suspend fun getPelnoToMode(): ConfigurationEvent2 {
         // The mode is read on every call, so a configuration change takes effect the next time the
         // rules are queried.
-        return configUseCase.getPelnoToConfig().mode
+        return configUseCase.getPelnoToConfig().event
     }
 }
