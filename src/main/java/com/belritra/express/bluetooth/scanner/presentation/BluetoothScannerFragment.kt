@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import bluetoothdi.BluetoothScope
+import wedge.AppListener as BluetoothScope
 import app.phase2.PhaseListener
 import app.phase2.ScanPhase
 import bluetoothres.Layouts

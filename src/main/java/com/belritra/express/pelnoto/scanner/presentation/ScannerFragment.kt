@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import core.CoreScope as PelnoToScope
-import com.belritra.keyboardwedge.R.layout as Layouts
+import barcodelinkres.Layouts
 import choice.Choice
 import com.belritra.scanning.scan.presentation.MainScanMode
 import org.koin.android.ext.android.getKoin
@@ -49,7 +49,7 @@ class ScannerFragment : Fragment(), AndroidScopeComponent {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(Layouts.scanner_fragment, container, false)
+        return inflater.inflate(Layouts.scannerFragment, container, false)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,8 @@
+package bluetoothres
+
+import com.belritra.keyboardwedge.R
+
+/** The layouts of the Bluetooth screens. */
+object Layouts {
+    val bluetoothScannerFragment = R.layout.bluetooth_scanner_fragment
+}
