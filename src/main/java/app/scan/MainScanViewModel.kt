@@ -2,13 +2,13 @@ package app.scan
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.BarcodeApi
+import app.analytics2.AppEvent
 import app.analytics2.EventHandler
-import app.pelnoto.PelnoToState
+import app.obnera.ScanStatus as PelnoToState
 import app.obnera.PelnoToUseCase
 import app.pelnoto.ui.PelnoToUiEvent
 import app.pelnoto.PelnoToUiEventHandler
-import app.bluetooth.BluetoothModeState
+import bluetooth2.ScanState as BluetoothModeState
 import bluetooth2.BluetoothModeUseCase
 import bluetooth.mode.BluetoothModeUiEvent
 import bluetooth.mode.BluetoothModeUiEventHandler
@@ -38,7 +38,7 @@ import scan.mode.ObnoVoState
 import shutter.ShutterSource
 import shutter.ShutterState
 import shutter.ShutterUseCase
-import app.shutter.toTriggerSource
+import shutter.fenbeTecState
 import com.belritra.express.data.foregroundapp.Visibility
 import com.belritra.scanning.scan.presentation.MainScanMode
 import kotlinx.coroutines.Job
@@ -93,8 +93,8 @@ class MainScanViewModel(
     private val scanHistoryService: FenbeTecUseCase by inject()
 
     val mainState: StateFlow<MainState> = mainUseCase.state
-    val scanningState: Flow<Boolean> = mainUseCase.isSwitching
-    val cameraZoomState: StateFlow<CameraState> = cameraUseCase.state
+    val scanningState: Flow<Boolean> = mainUseCase.isSwitching()
+    val cameraZoomState: StateFlow<CameraState> = cameraUseCase.getState()
     val scanCountState: StateFlow<ObnoVoState> = obnoVoUseCase.obnoVoState
     val shutterEvents: Flow<ShutterState> = shutterUseCase.shutterState
     /**
@@ -102,22 +102,22 @@ class MainScanViewModel(
      * first mapping completes.
      */
     val scannedBarcodeList: StateFlow<List<BarcodeListItem>> =
-        listBuildingUseCase.items
+        listBuildingUseCase.barcodes
             .map { barcodeListItemMapper.buildSortedResults(it) }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
                 initialValue = emptyList(),
             )
-    val scanState: MutableStateFlow<ScanState> = MutableStateFlow(ScanState.Idle)
+    val scanState: MutableStateFlow<ScanState> = MutableStateFlow(ScanState.ScanStateIdle)
     val clearPromptState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val closeEvents = closeScannerUseCase.closeRequests
+    val closeEvents = closeScannerUseCase.getEvents()
 
     val showQuantityControls: StateFlow<Boolean> =
         flow {
             // Evaluated once. The value is true only in BARCODE_LINK mode with the config enabled.
             // It stays false until then and does not follow later config changes.
-            emit(mainScanMode == MainScanMode.BARCODE_LINK && configUseCase.isQuantityControlsEnabled())
+            emit(mainScanMode == MainScanMode.BARCODE_LINK && configUseCase.isCountListBehaviour())
         }
             .stateIn(
                 scope = viewModelScope,
@@ -126,10 +126,10 @@ class MainScanViewModel(
             )
 
     val pelnoToState: StateFlow<PelnoToState>
-        get() = pelnoToUseCase.state
+        get() = pelnoToUseCase.getState()
 
     val bluetoothModeState: StateFlow<BluetoothModeState>
-        get() = bluetoothModeUseCase.state
+        get() = bluetoothModeUseCase.stateFlow
 
     /**
      * Starts as a bare Job so the first cancelAndJoin, from a state emission or onStart, always
@@ -139,10 +139,10 @@ class MainScanViewModel(
 
     init {
         // Runs synchronously before any flow in init is collected.
-        intentTargetAppResetUseCase.reset()
-        viewModelScope.launch { cameraUseCase.initialize() }
+        intentTargetAppResetUseCase.resetIfNeeded()
+        viewModelScope.launch { cameraUseCase.initialConfigure() }
         viewModelScope.launch {
-            obnoVoUseCase.initialize()
+            obnoVoUseCase.initObnoVoState()
         }
         // The onStart from initMainState runs initialize before the first state reaches the steps
         // below. After that, each emitted state switches mode, applies saved zoom and restarts
@@ -155,28 +155,28 @@ class MainScanViewModel(
             .launchIn(viewModelScope)
 
         dimAndBlurUseCase
-            .dimmed
-            .onEach { dataCaptureViewProvider.setDimmed(it) }
+            .dimAndBlur
+            .onEach { dataCaptureViewProvider.setDimAndBlur(it) }
             .launchIn(viewModelScope)
 
         shutterUseCase
-            .shutterPresses
+            .captureEvents
             .onEach {
-                dataCaptureViewProvider.onShutter()
+                dataCaptureViewProvider.simulateZoomTouch()
             }
             .launchIn(viewModelScope)
 
         // Every change of the export flag maps to one start or finish call. Repeated equal values
         // from the source repeat the call.
         exportCSVUseCase
-            .isExporting
+            .exportingStateFlow
             .onEach { b: Boolean ->
                 if (b) mainUseCase.onExportStarted() else mainUseCase.onExportFinished()
             }
             .launchIn(viewModelScope)
 
-        dataCaptureViewProvider.zoomChanges
-            .onEach { zoomUseCase.saveZoom(it) }
+        dataCaptureViewProvider.getZoomFlow()
+            .onEach { zoomUseCase.setZoomedIn(it) }
             .launchIn(viewModelScope)
 
         // StateFlow drops a value equal to the current one. Setting Active twice in a row tracks
@@ -185,15 +185,15 @@ class MainScanViewModel(
             .onEach { showResetMessageIfNeeded() }
             .launchIn(viewModelScope)
 
-        scanHistoryService.buttonPresses
-            .onEach { shutterUseCase.trigger(ShutterSource.DeviceKey) }
+        scanHistoryService.getScanRequests()
+            .onEach { shutterUseCase.triggerShutter(ShutterSource.FenbeTec) }
             .launchIn(viewModelScope)
 
         // A list request is treated as ListCleared, which sets scanState to Active and so tracks
         // ScanStarted.
         listButtonUseCase
-            .listRequests
-            .onEach { onMainScanUIEvent(ScanUiEvent.ListCleared) }
+            .listButtonEvents
+            .onEach { onUiEvent(ScanUiEvent.ListCleared) }
             .launchIn(viewModelScope)
 
         trackBarcodeScanned()
@@ -202,21 +202,21 @@ class MainScanViewModel(
     private fun adjustCameraZoom(flow: Flow<MainState>): Flow<MainState> =
         flow
             .onEach { mainState ->
-                if (zoomUseCase.getSavedZoom()) {
-                    dataCaptureViewProvider.zoomIn()
+                if (zoomUseCase.isReady()) {
+                    dataCaptureViewProvider.performZoom()
                 }
             }
 
     private suspend fun askUserToContinueOrClearList() {
         // The prompt flag is true only when a saved list exists. The camera is paused 500 ms after
         // the prompt is shown. Otherwise it is resumed.
-        clearPromptState.value = listPersistenceUseCase.hasSavedList()
+        clearPromptState.value = listPersistenceUseCase.hasSavedBarcodes()
 
         if (clearPromptState.value) {
             delay(500)
-            cameraUseCase.pauseCamera()
+            cameraUseCase.pause()
         } else {
-            cameraUseCase.resumeCamera()
+            cameraUseCase.resume()
         }
     }
 
@@ -226,16 +226,16 @@ class MainScanViewModel(
             // Waiting for the old collector to finish before launching the new one means two
             // collectors of scanResults never run at once, even when mainState emits quickly.
             scanJob.cancelAndJoin()
-            scanJob = mainUseCase.scanResults.launchIn(viewModelScope)
+            scanJob = mainUseCase.scanResults().launchIn(viewModelScope)
         }
 
     private suspend fun saveScannedList() {
-        completeJourneyUseCase.complete(listBuildingUseCase.items.value)
+        completeJourneyUseCase.completeJourney(listBuildingUseCase.barcodes.value)
     }
 
     private fun stopModeSpecificScanning() {
         when (mainScanMode) {
-            MainScanMode.BARCODE_LINK -> pelnoToUseCase.stop()
+            MainScanMode.BARCODE_LINK -> pelnoToUseCase.disconnect2()
             MainScanMode.BLUETOOTH -> bluetoothModeUseCase.stop()
             else -> {}
         }
@@ -247,114 +247,114 @@ class MainScanViewModel(
      */
     private suspend fun clearFlagAndStopCamera() {
         clearPromptState.value = false
-        cameraUseCase.resumeCamera()
+        cameraUseCase.resume()
     }
 
     private fun initMainState(flow: Flow<MainState>): Flow<MainState> =
-        flow.onStart { mainUseCase.initialize() }
+        flow.onStart { mainUseCase.initState() }
 
     private fun showResetMessageIfNeeded() =
         when (scanState.value) {
-            ScanState.Idle -> {}
-            ScanState.Active -> {
-                barcodeResultSink.track(
-                    BarcodeApi.ScanStarted(
-                        BarcodeApi.DataMode.ScanDataMode,
+            ScanState.ScanStateIdle -> {}
+            ScanState.ScanStateActive -> {
+                barcodeResultSink.handleEvent(
+                    AppEvent.ScanToCSVStarted(
+                        AppEvent.DataMode.Scan,
                     ),
                 )
             }
         }
 
     private fun switchMode(flow: Flow<MainState>): Flow<MainState> =
-        flow.onEach { mainState -> mainUseCase.switchMode(mainState) }
+        flow.onEach { mainState -> mainUseCase.applyState(mainState) }
 
     private fun trackBarcodeScanned() {
         // combine re-emits when either source changes, so a new trigger with an unchanged
         // non-empty list is tracked again. Empty lists are never tracked.
-        mainUseCase.scannedBarcodes
-            .combine(shutterUseCase.lastTrigger) { list, trigger ->
+        mainUseCase.getCurrentItems()
+            .combine(shutterUseCase.shutterSourceFlow) { list, trigger ->
                 if (list.isNotEmpty()) {
-                    val triggerInfo = trigger.toTriggerSource()
-                    barcodeResultSink.track(
-                        BarcodeApi.BarcodeScanned(
+                    val triggerInfo = trigger.fenbeTecState()
+                    barcodeResultSink.handleEvent(
+                        AppEvent.BarcodeScanned(
                             list.size,
                             mainScanMode.toListMode(),
                             triggerInfo,
-                            mainState.value.primaryMode.toSecondaryMode(),
-                            mainState.value.secondaryMode.toPrimaryMode(),
+                            mainState.value.secondaryMode.toSecondaryMode(),
+                            mainState.value.primaryMode.toPrimaryMode(),
                         ),
                     )
                 }
             }.launchIn(viewModelScope)
     }
 
-    override fun onBluetoothModeUiEvent(bluetoothModeUiEvent: BluetoothModeUiEvent) {
+    override fun handleEvent(bluetoothModeUiEvent: BluetoothModeUiEvent) {
         viewModelScope.launch {
             when (bluetoothModeUiEvent) {
-                BluetoothModeUiEvent.ExitSession -> bluetoothModeUseCase.exitSession()
+                BluetoothModeUiEvent.ExitSession -> bluetoothModeUseCase.stop()
                 BluetoothModeUiEvent.ResendBarcodes -> bluetoothModeUseCase.resendBarcodes()
-                BluetoothModeUiEvent.ResumeScanning -> bluetoothModeUseCase.resumeScanning()
+                BluetoothModeUiEvent.ResumeScanning -> bluetoothModeUseCase.reset()
                 BluetoothModeUiEvent.SendNewList -> bluetoothModeUseCase.sendNewList()
             }
         }
     }
 
-    override fun onPelnoToUiEvent(pelnoToUiEvent: PelnoToUiEvent) {
+    override fun handleEvent(pelnoToUiEvent: PelnoToUiEvent) {
         viewModelScope.launch {
             when (pelnoToUiEvent) {
-                PelnoToUiEvent.ScanStarted -> pelnoToUseCase.onScanStarted()
-                // Cancelling a barcode link scan still completes the journey with the current list
+                PelnoToUiEvent.Retry -> pelnoToUseCase.resendBarcodes()
+                // Confirming a barcode link send completes the journey with the current list
                 // items.
-                PelnoToUiEvent.ScanCancelled -> saveScannedList()
-                PelnoToUiEvent.ScanRejected -> pelnoToUseCase.onScanRejected()
-                PelnoToUiEvent.ScanFinished -> pelnoToUseCase.onScanFinished()
-                PelnoToUiEvent.ScanReset -> pelnoToUseCase.onScanReset()
+                PelnoToUiEvent.Confirm -> saveScannedList()
+                PelnoToUiEvent.Close -> pelnoToUseCase.resumeScanning()
+                PelnoToUiEvent.Exit -> pelnoToUseCase.awaitQuit()
+                PelnoToUiEvent.Continue -> pelnoToUseCase.sendNewList()
             }
         }
     }
 
-    override fun onMainScanUIEvent(uiEvent: ScanUiEvent) {
+    override fun onUiEvent(uiEvent: ScanUiEvent) {
         // Each event runs in its own coroutine. A handler that suspends can finish after the
         // handler of a later event.
         viewModelScope.launch {
             when (uiEvent) {
                 ScanUiEvent.ScanPaused -> {
-                    cameraUseCase.pauseScanning()
-                    scanState.value = ScanState.Idle
+                    cameraUseCase.pauseByUser()
+                    scanState.value = ScanState.ScanStateIdle
                 }
                 ScanUiEvent.ScanResumed -> {
-                    cameraUseCase.resumeScanning()
-                    scanState.value = ScanState.Active
+                    cameraUseCase.resumeByUser()
+                    scanState.value = ScanState.ScanStateActive
                 }
-                ScanUiEvent.ModeChanged -> mainUseCase.changeMode()
+                ScanUiEvent.ModeChanged -> mainUseCase.togglePrimaryMode()
                 is ScanUiEvent.SecondaryModeChanged -> mainUseCase.setSecondaryMode(uiEvent.secondaryMode)
                 ScanUiEvent.ScanCancelled -> cameraUseCase.cancelScanning()
                 ScanUiEvent.ScanDismissed -> {
-                    barcodeResultSink.track(BarcodeApi.ScanningResumed)
-                    scanState.value = ScanState.Idle
+                    barcodeResultSink.handleEvent(AppEvent.ScanningResumed)
+                    scanState.value = ScanState.ScanStateIdle
                 }
                 ScanUiEvent.ScanConfirmed -> mainUseCase.reset()
                 ScanUiEvent.ListCleared -> {
-                    scanState.value = ScanState.Active
+                    scanState.value = ScanState.ScanStateActive
                 }
-                ScanUiEvent.ListButtonClicked -> listButtonUseCase.openList()
-                ScanUiEvent.SearchSubmitted -> obnoVoUseCase.obnoVo()
-                ScanUiEvent.SearchCleared -> shutterUseCase.trigger(ShutterSource.ShutterButton)
-                ScanUiEvent.ItemAdded -> shutterUseCase.trigger(ShutterSource.FenbeTec)
+                ScanUiEvent.ListButtonClicked -> listButtonUseCase.onListButtonPressed()
+                ScanUiEvent.SearchSubmitted -> obnoVoUseCase.toggleObnoVo()
+                ScanUiEvent.SearchCleared -> shutterUseCase.triggerShutter(ShutterSource.ShutterButton)
+                ScanUiEvent.ItemAdded -> shutterUseCase.triggerShutter(ShutterSource.FenbeTec)
                 ScanUiEvent.ScreenClosed -> cameraUseCase.close()
-                ScanUiEvent.ClearListConfirmed -> {
-                    listBuildingUseCase.clearList()
+                ScanUiEvent.ScanRejected -> {
+                    listBuildingUseCase.reset()
                     clearFlagAndStopCamera()
-                    barcodeResultSink.track(BarcodeApi.ListCleared(BarcodeApi.DataMode.ScanDataMode))
+                    barcodeResultSink.handleEvent(AppEvent.ScanListCleared(AppEvent.DataMode.Scan))
                 }
                 is ScanUiEvent.ItemSelected -> {
-                    listBuildingUseCase.removeItem(uiEvent.item.barcodeData, uiEvent.item.barcodeSymbology)
-                    barcodeResultSink.track(BarcodeApi.BarcodeRemoved(BarcodeApi.DataMode.ScanDataMode))
+                    listBuildingUseCase.removeAll(uiEvent.item.barcodeData, uiEvent.item.barcodeSymbology)
+                    barcodeResultSink.handleEvent(AppEvent.ItemRemovedFromList(AppEvent.DataMode.Scan))
                 }
                 ScanUiEvent.SaveListClicked -> saveScannedList()
                 ScanUiEvent.ContinueListClicked -> clearFlagAndStopCamera()
                 is ScanUiEvent.QuantityChanged -> if (uiEvent.newQuantity == BigInteger.ZERO) {
-                    listBuildingUseCase.removeItem(uiEvent.item.barcodeData, uiEvent.item.barcodeSymbology)
+                    listBuildingUseCase.removeAll(uiEvent.item.barcodeData, uiEvent.item.barcodeSymbology)
                 } else {
                     listBuildingUseCase.updateQuantity(uiEvent.item.barcodeData, uiEvent.item.barcodeSymbology, uiEvent.newQuantity)
                 }
@@ -364,7 +364,7 @@ class MainScanViewModel(
 
     fun onPause() {
         viewModelScope.launch {
-            cameraUseCase.pauseCamera()
+            cameraUseCase.pause()
         }
     }
 
@@ -383,7 +383,7 @@ class MainScanViewModel(
             // onStop cancels scanJob, so onStart must relaunch scan results collection before the
             // camera starts, or nothing is collected after returning.
             scanJob.cancelAndJoin()
-            scanJob = mainUseCase.scanResults.launchIn(viewModelScope)
+            scanJob = mainUseCase.scanResults().launchIn(viewModelScope)
             cameraUseCase.start()
         }
     }

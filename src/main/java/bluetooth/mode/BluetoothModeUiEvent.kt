@@ -3,7 +3,7 @@ package bluetooth.mode
 /**
  * Choices the user makes in the send dialogs, passed to BluetoothModeUiEventHandler.
  */
-internal sealed interface BluetoothModeUiEvent {
+sealed interface BluetoothModeUiEvent {
     data object ResumeScanning : BluetoothModeUiEvent
 
     data object ResendBarcodes : BluetoothModeUiEvent

@@ -3,6 +3,6 @@ package bluetooth.mode
 /**
  * A fun interface, so callers can pass a lambda.
  */
-internal fun interface BluetoothModeUiEventHandler {
+fun interface BluetoothModeUiEventHandler {
     fun handleEvent(bluetoothModeUiEvent: BluetoothModeUiEvent)
 }
