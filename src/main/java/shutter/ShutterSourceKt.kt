@@ -8,7 +8,7 @@ import app.analytics2.AppEvent
  */
 fun ShutterSource.fenbeTecState(): AppEvent.ScanTrigger {
     return when (this) {
-        ShutterSource.FenbeTec -> AppEvent.ScanTrigger.HardwareScanTrigger
-        else -> AppEvent.ScanTrigger.ShutterScanTrigger
+        ShutterSource.FenbeTec -> AppEvent.ScanTrigger.HARDWARE
+        else -> AppEvent.ScanTrigger.SHUTTER
     }
 }
