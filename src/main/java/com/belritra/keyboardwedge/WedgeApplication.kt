@@ -121,9 +121,9 @@ class WedgeApplication : Application() {
 	override fun onCreate() {
 		super.onCreate()
 		InjectionComponent.initialize(this)
-		// Order matters here. InjectionComponent must be initialized before requireGlobalComponent
+		// Order matters here. InjectionComponent must be initialized before globalComponent
 		// is read. The container must be started before reportPendingCrash and the lazy properties
-		// resolve through CallbackScopes.
+		// resolve through the Koin scope.
 		AppComponentBuilder.builder()
 			.injectionComponent(InjectionComponent.globalComponent)
 			.systemServicesModule(SystemServicesModule())

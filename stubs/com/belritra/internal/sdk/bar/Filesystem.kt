@@ -7,8 +7,7 @@ import android.content.Context
 abstract class Filesystem {
     companion object {
         @Volatile
-        var instance: Filesystem? = null
-            private set
+        private var instance: Filesystem? = null
 
         @JvmStatic
         fun setInstance(filesystem: Filesystem) {

@@ -6,11 +6,10 @@ abstract class Localizer {
     abstract fun getLocalizedString(key: String, defaultLocalizer: String): String
 }
 
-/** Keeps the localizer the app sets; the stand-in's texts go through it. */
+/** Keeps the localizer the app sets. */
 object LocalizerHandler {
     @Volatile
-    var defaultLocalizer: Localizer? = null
-        private set
+    private var defaultLocalizer: Localizer? = null
 
     @JvmStatic
     fun setDefaultLocalizer(localizer: Localizer) {

@@ -7,8 +7,7 @@ abstract class ThreadFactory {
 
     companion object {
         @Volatile
-        var factory: ThreadFactory? = null
-            private set
+        private var factory: ThreadFactory? = null
 
         @JvmStatic
         fun setFactory(factory: ThreadFactory) {

@@ -8,8 +8,7 @@ import java.nio.charset.Charset
 
 object NativeDataDecodingFactory {
     @Volatile
-    var dataDecoding: NativeDataDecoding? = null
-        private set
+    private var dataDecoding: NativeDataDecoding? = null
 
     @JvmStatic
     fun setDataDecoding(decoding: NativeDataDecoding) {

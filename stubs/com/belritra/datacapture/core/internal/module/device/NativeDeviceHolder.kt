@@ -6,8 +6,7 @@ import android.content.Context
 
 object NativeDeviceHolder {
     @Volatile
-    var currentDevice: AndroidDevice? = null
-        private set
+    private var currentDevice: AndroidDevice? = null
 
     @JvmStatic
     fun setCurrentDevice(device: AndroidDevice) {

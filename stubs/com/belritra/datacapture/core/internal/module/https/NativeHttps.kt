@@ -4,8 +4,7 @@ package com.belritra.datacapture.core.internal.module.https
 
 object NativeHttps {
     @Volatile
-    var factory: AndroidHttpsFactory? = null
-        private set
+    private var factory: AndroidHttpsFactory? = null
 
     @JvmStatic
     fun setFactory(factory: AndroidHttpsFactory) {
