@@ -171,7 +171,7 @@ class MainScanViewModel(
         exportCSVUseCase
             .exportingStateFlow
             .onEach { b: Boolean ->
-                if (b) mainUseCase.onExportStarted() else mainUseCase.onExportFinished()
+                if (b) mainUseCase.onStop() else mainUseCase.onStart()
             }
             .launchIn(viewModelScope)
 
@@ -328,7 +328,7 @@ class MainScanViewModel(
                 }
                 ScanUiEvent.ModeChanged -> mainUseCase.togglePrimaryMode()
                 is ScanUiEvent.SecondaryModeChanged -> mainUseCase.setSecondaryMode(uiEvent.secondaryMode)
-                ScanUiEvent.ScanCancelled -> cameraUseCase.cancelScanning()
+                ScanUiEvent.ScanCancelled -> cameraUseCase.toggleTorch()
                 ScanUiEvent.ScanDismissed -> {
                     barcodeResultSink.handleEvent(AppEvent.ScanningResumed)
                     scanState.value = ScanState.ScanStateIdle
@@ -341,7 +341,7 @@ class MainScanViewModel(
                 ScanUiEvent.SearchSubmitted -> obnoVoUseCase.toggleObnoVo()
                 ScanUiEvent.SearchCleared -> shutterUseCase.triggerShutter(ShutterSource.ShutterButton)
                 ScanUiEvent.ItemAdded -> shutterUseCase.triggerShutter(ShutterSource.FenbeTec)
-                ScanUiEvent.ScreenClosed -> cameraUseCase.close()
+                ScanUiEvent.ScreenClosed -> cameraUseCase.switchCamera()
                 ScanUiEvent.ScanRejected -> {
                     listBuildingUseCase.reset()
                     clearFlagAndStopCamera()
@@ -372,7 +372,7 @@ class MainScanViewModel(
         viewModelScope.launch {
             // Export is attached before the prompt check, which suspends for 500 ms whenever a
             // saved list exists.
-            exportCSVUseCase.attach()
+            exportCSVUseCase.resetExportingState()
             askUserToContinueOrClearList()
         }
     }
@@ -397,7 +397,7 @@ class MainScanViewModel(
             // The camera is stopped before collection is cancelled. A scan result arriving in
             // between is still collected.
             scanJob.cancelAndJoin()
-            exportCSVUseCase.detach()
+            exportCSVUseCase.closeScanner()
         }
     }
 

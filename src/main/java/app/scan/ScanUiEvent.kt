@@ -15,12 +15,12 @@ sealed interface ScanUiEvent {
     object ScanRejected : ScanUiEvent
     object ScanDismissed : ScanUiEvent
 
-    object ItemRemoved : ScanUiEvent
+    object ListButtonClicked : ScanUiEvent
     object ItemAdded : ScanUiEvent
     object ModeChanged : ScanUiEvent
     object ListCleared : ScanUiEvent
-    object ListExported : ScanUiEvent
-    object ListImported : ScanUiEvent
+    object SaveListClicked : ScanUiEvent
+    object ContinueListClicked : ScanUiEvent
 
     /**
      * As a data class, two changes with the same item and quantity compare equal. ItemSelected and
