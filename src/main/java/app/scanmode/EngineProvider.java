@@ -2,12 +2,12 @@ package app.scanmode;
 
 import dagger.internal.Factory;
 
-import engine.Engine;
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureDeserializer;
 
 /**
  * Factory to provide a {@link Engine} Dependency.
  */
-public final class EngineProvider implements Factory<Engine> {
+public final class EngineProvider implements Factory<BarcodeCaptureDeserializer> {
   private final ScanModule module;
 
   public EngineProvider(ScanModule module) {
@@ -21,12 +21,12 @@ public final class EngineProvider implements Factory<Engine> {
   /**
    * Asks the module for its legacy service on every call; nothing here keeps the result.
    */
-  public static Engine provideEngine(ScanModule instance) {
-    return uc.g_2.e(instance.provideLegacyService());
+  public static BarcodeCaptureDeserializer provideEngine(ScanModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLegacyService());
   }
 
   @Override
-  public Engine get() {
+  public BarcodeCaptureDeserializer get() {
     return provideEngine(module);
   }
 }

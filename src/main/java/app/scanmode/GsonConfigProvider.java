@@ -8,26 +8,26 @@ import javax.inject.Provider;
  * Derives the gson used for scanner config from the app-level instance, through the module's
  * provideGson.
  */
-public final class GsonConfigProvider implements Factory<com.google.gson.e_2> {
+public final class GsonConfigProvider implements Factory<com.google.gson.Gson> {
   private final ScanModule scanModule;
 
-  private final Provider<com.google.gson.e_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
-  public GsonConfigProvider(ScanModule scanModule, Provider<com.google.gson.e_2> gsonProvider) {
+  public GsonConfigProvider(ScanModule scanModule, Provider<com.google.gson.Gson> gsonProvider) {
     this.scanModule = scanModule;
     this.gsonProvider = gsonProvider;
   }
 
-  public static GsonConfigProvider create(ScanModule scanModule, Provider<com.google.gson.e_2> gsonProvider) {
+  public static GsonConfigProvider create(ScanModule scanModule, Provider<com.google.gson.Gson> gsonProvider) {
     return new GsonConfigProvider(scanModule, gsonProvider);
   }
 
-  public static com.google.gson.e_2 provideGsonConfig(ScanModule instance, com.google.gson.e_2 gson) {
-    return uc.g_2.e(instance.provideGson(gson));
+  public static com.google.gson.Gson provideGsonConfig(ScanModule instance, com.google.gson.Gson gson) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGson(gson));
   }
 
   @Override
-  public com.google.gson.e_2 get() {
+  public com.google.gson.Gson get() {
     // The app-level gson is fetched first on every get() and then passed to the module.
     return provideGsonConfig(scanModule, gsonProvider.get());
   }

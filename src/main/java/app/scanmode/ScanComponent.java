@@ -1,5 +1,8 @@
 package app.scanmode;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import dorvidor.DorviDorUseCase;
@@ -11,7 +14,6 @@ import androidx.lifecycle.ViewModel;
 
 import barcodecapture.domain.BarcodeCaptureUseCase;
 import barcodecapture.BarcodeCaptureUseCase_Factory;
-import barcodecount.BarcodeCountCapture;
 import barcodecount.BarcodeCountCapture_Factory;
 import app.barcodecount.BarcodeCountUseCase;
 import barcodecount.BarcodeCountUseCase_Factory;
@@ -31,11 +33,9 @@ import batch.domain.TimestampTracker;
 import batch.TimestampTracker_Factory;
 import scanning.batch.BatchCountUseCase;
 import batchcount.BatchCountUseCase_Factory;
-import bluetooth2.BluetoothContinuousScanner;
 import bluetooth.BluetoothContinuousScanner_Factory;
 import bluetooth2.BluetoothModeUseCase;
 import bluetooth.BluetoothModeUseCase_Factory;
-import camera.CameraManager;
 import camera.CameraManager_Factory;
 import camera.DefaultCameraProvider;
 import camera.DefaultCameraProvider_Factory;
@@ -64,29 +64,21 @@ import common.SystemUptimeProvider_Factory;
 import app.di.component.AnalyticsFactory;
 import scanner.config.MainScannerConfigUseCase;
 import config.MainScannerConfigUseCase_Factory;
-import config.ScanSession;
 import configvalidation.presentation.ConfigValidationFragment;
 import configvalidation.ConfigValidationFragment_MembersInjector;
 import configvalidation.presentation.ConfigValidationViewModel;
 import configvalidation.ConfigValidationViewModel_Factory;
-import count.BarcodeCountConfig;
 import count.BarcodeCountConfig_Factory;
-import count.BarcodeCountListener;
 import count.BarcodeCountListener_Factory;
-import count.BarcodeCountSource;
 import count.BarcodeCountSource_Factory;
-import countview.BarcodeCountView;
-import countview.BarcodeCountViewController;
 import countview.BarcodeCountViewController_Factory;
 import countview.BarcodeCountView_Factory;
 import app.datacapture.DataCaptureContextUseCase;
 import datacapture.DataCaptureContextUseCase_Factory;
-import dispatch.Dispatcher;
 import app.scan.domain.CompleteJourneyUseCase;
 import domain.CompleteJourneyUseCase_Factory;
 import app.scan.domain.ListButtonUseCase;
 import domain.ListButtonUseCase_Factory;
-import domain.MainScanUseCase;
 import domain.MainScanUseCase_Factory;
 import app.scan.domain.ModeRules;
 import app.scan.domain.ScanEventBus;
@@ -95,14 +87,11 @@ import app.scan.domain.ScanResetUseCase;
 import domain.ScanResetUseCase_Factory;
 import app.scan.domain.VisibilityController;
 import domain.VisibilityController_Factory;
-import engine.Engine;
-import export.ConfigServiceImpl;
 import export.ConfigServiceImpl_Factory;
 import app.export.GmtDateFormatter;
 import export.GmtDateFormatter_Factory;
 import app.export.ParserConfigRegistry;
 import export.ParserConfigRegistry_Factory;
-import export.ScanToFileConfigRepository;
 import export.ScanToFileConfigRepository_Factory;
 import app.export.ShareFileExporter;
 import export.ShareFileExporter_Factory;
@@ -110,7 +99,6 @@ import app.feedback4.DefaultFeedbackProvider;
 import feedback.DefaultFeedbackProvider_Factory;
 import feedback.FeedbackRepository;
 import feedback.FeedbackRepository_Factory;
-import feedbackdomain.FeedbackUseCase;
 import feedbackdomain.FeedbackUseCase_Factory;
 import app.barcode.format.BarcodeValueFormatter;
 import format.BarcodeValueFormatter_Factory;
@@ -146,18 +134,13 @@ import app.overlay4.AlviViaOverlayUseCase;
 import overlay.AlviViaOverlayUseCase_Factory;
 import app.overlay4.DimAndBlurUseCase;
 import overlay.DimAndBlurUseCase_Factory;
-import presenter.ScanPresenter;
-import presenter.ScanPresenter_Factory;
+import singlescan.SingleScanUseCase_Factory;
 import app.obnovo.ObnoVoUseCase;
 import obnovo.ObnoVoUseCase_Factory;
-import reporting.ScanEventReporter;
-import reporting.ScanEventReporter_Factory;
+import filtering.FilterTransformUseCase_Factory;
 import resources.ResourceResolver;
-import results.BarcodeResultRepository;
 import results.BarcodeResultRepository_Factory;
-import scanconfig.ScanModeConfig;
 import scanconfig.ScanModeConfig_Factory;
-import scanconfig.SettingsHolder;
 import scanconfig.SettingsHolder_Factory;
 import app.scanresults.ScanResultsStore;
 import scanresults.ScanResultsStore_Factory;
@@ -168,9 +151,7 @@ import app.cylator.barcode.GaldeTraHolder;
 import selection.BarcodeSelectionHolder_Factory;
 import app.cylator.barcode.GaldeTraSettingsFactory;
 import selection.BarcodeSelectionSettingsFactory_Factory;
-import selection.BarcodeSelectionSource;
 import selection.BarcodeSelectionSource_Factory;
-import selection.SelectionCameraSettingsProvider;
 import selection.SelectionCameraSettingsProvider_Factory;
 import config.service.ConfigService;
 import shutter.ShutterUseCase;
@@ -179,17 +160,12 @@ import app.speed.SpeedScanUseCase;
 import speedscan.SpeedScanUseCase_Factory;
 import theme.styles.ButtonStyleFactory;
 import styles.ButtonStyleFactory_Factory;
-import symbology.SymbologyNameProvider;
 import symbology.SymbologyNameProvider_Factory;
-import telemetry.EventLogger;
-import telemetry.FeedbackEmitter;
-import tracking.BarcodeTrackingHolder;
 import tracking.BarcodeTrackingHolder_Factory;
 import app.alvivia.DefaultAlviViaProvider;
 import tracking.DefaultBarcodeTrackingProvider_Factory;
 import app.alvivia.DefaultAlviViaSettingsFactory;
 import tracking.DefaultBarcodeTrackingSettingsFactory_Factory;
-import tracking.TrackingCameraSettingsProvider;
 import tracking.TrackingCameraSettingsProvider_Factory;
 import app.scanner.ui.BarcodeCaptureOverlayFactory;
 import ui.BarcodeCaptureOverlayFactory_Factory;
@@ -239,12 +215,12 @@ public final class ScanComponent {
      * Returns the builder so calls can be chained; calling it again replaces the earlier value.
      */
     public ScanComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = uc.g_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ScanComponentBuilder analyticsFactory(AnalyticsFactory analyticsFactory) {
-      this.analyticsFactory = uc.g_2.b(analyticsFactory);
+      this.analyticsFactory = Preconditions.checkNotNull(analyticsFactory);
       return this;
     }
 
@@ -256,8 +232,8 @@ public final class ScanComponent {
       if (scanModule == null) {
         this.scanModule = new ScanModule();
       }
-      uc.g_2.a(appComponent, AppComponent.class);
-      uc.g_2.a(analyticsFactory, AnalyticsFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(analyticsFactory, AnalyticsFactory.class);
       return new ScanComponentImpl(scanModule, appComponent, analyticsFactory);
     }
   }
@@ -267,215 +243,211 @@ public final class ScanComponent {
    * initialize steps. A field handed to a factory before it is assigned is passed as null.
    */
   private static final class ScanComponentImpl implements ScanFragmentInjector {
-    private uc.h_2<Dispatcher> provideStoreProvider;
+    private dagger.internal.Provider<kotlinx.coroutines.CoroutineDispatcher> provideStoreProvider;
 
-    private uc.h_2<AlviViaFactory> alviViaFactoryProvider;
+    private dagger.internal.Provider<app.scanner.ui.AlviViaFactory> alviViaFactoryProvider;
 
-    private uc.h_2<CustomCsvUseCase> customCsvUseCaseProvider;
+    private dagger.internal.Provider<app.barcode.format.CustomCsvUseCase> customCsvUseCaseProvider;
 
-    private uc.h_2<ButtonStyleFactory> buttonStyleFactoryProvider;
+    private dagger.internal.Provider<theme.styles.ButtonStyleFactory> buttonStyleFactoryProvider;
 
-    private uc.h_2<Context> contextProvider;
+    private dagger.internal.Provider<android.content.Context> contextProvider;
 
-    private uc.h_2<SystemUptimeProvider> systemUptimeProvider;
+    private dagger.internal.Provider<app.inject.SystemUptimeProvider> systemUptimeProvider;
 
-    private uc.h_2<ShareFileExporter> shareFileExporterProvider;
+    private dagger.internal.Provider<app.export.ShareFileExporter> shareFileExporterProvider;
 
-    private uc.h_2<TimestampTracker> timestampTrackerProvider;
+    private dagger.internal.Provider<batch.domain.TimestampTrackerImpl> timestampTrackerProvider;
 
-    private uc.h_2<ScanEventBus> scanEventBusProvider;
+    private dagger.internal.Provider<app.scan.domain.ScanEventBus> scanEventBusProvider;
 
-    private uc.h_2<AlviViaOverlayUseCase> alviViaOverlayUseCaseProvider;
+    private dagger.internal.Provider<app.overlay4.AlviViaOverlayUseCase> alviViaOverlayUseCaseProvider;
 
-    private uc.h_2<ExportCsvViewModel> exportCsvViewModelProvider;
+    private dagger.internal.Provider<app.barcode.format.ExportCsvViewModel> exportCsvViewModelProvider;
 
-    private uc.h_2<TrackingCameraSettingsProvider> trackingCameraSettingsProvider;
+    private dagger.internal.Provider<app.alvivia.ModeSource> trackingCameraSettingsProvider;
 
-    private uc.h_2<BarcodeBlacklist> barcodeBlacklistProvider;
+    private dagger.internal.Provider<batch.domain.BarcodeBlacklist> barcodeBlacklistProvider;
 
-    private uc.h_2<BatchScanUseCase> batchScanUseCaseProvider;
+    private dagger.internal.Provider<batch.domain.BatchScanUseCase> batchScanUseCaseProvider;
 
-    private uc.h_2<BarcodeResultRepository> barcodeResultRepositoryProvider;
+    private dagger.internal.Provider<app.barcode.BarcodeResultRepositoryImpl> barcodeResultRepositoryProvider;
 
-    private uc.h_2<BarcodeCountSource> barcodeCountSourceProvider;
+    private dagger.internal.Provider<app.barcodecount.data.BarcodeCountProvider> barcodeCountSourceProvider;
 
-    private uc.h_2<ListPersistenceUseCase> listPersistenceUseCaseProvider;
+    private dagger.internal.Provider<listbuilding.ListPersistenceUseCase> listPersistenceUseCaseProvider;
 
-    private uc.h_2<BarcodeCountListener> barcodeCountListenerProvider;
+    private dagger.internal.Provider<app.barcodecount.data.BarcodeCountRepository> barcodeCountListenerProvider;
 
-    private uc.h_2<ListBuildingUseCase> listBuildingUseCaseProvider;
+    private dagger.internal.Provider<listbuilding.ListBuildingUseCase> listBuildingUseCaseProvider;
 
-    private uc.h_2<BarcodeCountCapture> barcodeCountCaptureProvider;
+    private dagger.internal.Provider<app.barcodecount.BarcodeCountListener> barcodeCountCaptureProvider;
 
-    private uc.h_2<LastBarcodeResultUseCase> lastBarcodeResultUseCaseProvider;
+    private dagger.internal.Provider<lastresult.LastBarcodeResultUseCase> lastBarcodeResultUseCaseProvider;
 
-    private uc.h_2<BarcodeCountUseCase> barcodeCountUseCaseProvider;
+    private dagger.internal.Provider<app.barcodecount.BarcodeCountUseCase> barcodeCountUseCaseProvider;
 
-    private uc.h_2<DefaultCameraProvider> defaultCameraProvider;
+    private dagger.internal.Provider<camera.DefaultCameraProvider> defaultCameraProvider;
 
-    private uc.h_2<BarcodeCountConfig> barcodeCountConfigProvider;
+    private dagger.internal.Provider<app.barcodecount.BarcodeCountCameraSettingsSource> barcodeCountConfigProvider;
 
-    private uc.h_2<CameraManager> cameraManagerProvider;
+    private dagger.internal.Provider<camera.CameraManagerImpl> cameraManagerProvider;
 
-    private uc.h_2<BatchCountUseCase> batchCountUseCaseProvider;
+    private dagger.internal.Provider<scanning.batch.BatchCountUseCase> batchCountUseCaseProvider;
 
-    private uc.h_2<DataCaptureContextProvider> dataCaptureContextProvider;
+    private dagger.internal.Provider<app.capture.DataCaptureContextProvider> dataCaptureContextProvider;
 
-    private uc.h_2<ModeUseCase> modeUseCaseProvider;
+    private dagger.internal.Provider<scanning.mode.ModeUseCaseImpl> modeUseCaseProvider;
 
-    private uc.h_2<DataCaptureContextUseCase> dataCaptureContextUseCaseProvider;
+    private dagger.internal.Provider<app.datacapture.DataCaptureContextUseCase> dataCaptureContextUseCaseProvider;
 
-    private uc.h_2<ModeRules> provideViewStateProvider;
+    private dagger.internal.Provider<app.scan.domain.ModeRules> provideViewStateProvider;
 
-    private uc.h_2<CameraUseCase> cameraUseCaseProvider;
+    private dagger.internal.Provider<app.camera.CameraUseCase> cameraUseCaseProvider;
 
-    private uc.h_2<MainScanUseCase> mainScanUseCaseProvider;
+    private dagger.internal.Provider<app.scan.domain.MainScanUseCase> mainScanUseCaseProvider;
 
-    private uc.h_2<PelnoToUseCase> pelnoToUseCaseProvider;
+    private dagger.internal.Provider<app.obnera.PelnoToUseCase> pelnoToUseCaseProvider;
 
-    private uc.h_2<ScanPresenter> scanPresenterProvider;
+    private dagger.internal.Provider<app.obnovo.ObnoVoUseCase> scanPresenterProvider;
 
-    private uc.h_2<ScanResultsStore> scanResultsStoreProvider;
+    private dagger.internal.Provider<app.scanresults.ScanResultsStore> scanResultsStoreProvider;
 
-    private uc.h_2<ScanController> scanControllerProvider;
+    private dagger.internal.Provider<app.camera.ScanController> scanControllerProvider;
 
-    private uc.h_2<BluetoothModeUseCase> bluetoothModeUseCaseProvider;
+    private dagger.internal.Provider<bluetooth2.BluetoothModeUseCase> bluetoothModeUseCaseProvider;
 
-    private uc.h_2<ShutterUseCase> shutterUseCaseProvider;
+    private dagger.internal.Provider<shutter.ShutterUseCase> shutterUseCaseProvider;
 
-    private uc.h_2<CompleteJourneyUseCase> completeJourneyUseCaseProvider;
+    private dagger.internal.Provider<app.scan.domain.CompleteJourneyUseCase> completeJourneyUseCaseProvider;
 
-    private uc.h_2<DimAndBlurUseCase> dimAndBlurUseCaseProvider;
+    private dagger.internal.Provider<app.overlay4.DimAndBlurUseCase> dimAndBlurUseCaseProvider;
 
-    private uc.h_2<ObnoVoUseCase> obnoVoUseCaseProvider;
+    private dagger.internal.Provider<singlescan.SingleScanUseCase> obnoVoUseCaseProvider;
 
-    private uc.h_2<ListButtonUseCase> listButtonUseCaseProvider;
+    private dagger.internal.Provider<app.scan.domain.ListButtonUseCase> listButtonUseCaseProvider;
 
-    private uc.h_2<PelnoToContinuousScanning> pelnoToContinuousScanningProvider;
+    private dagger.internal.Provider<app.obnera.PelnoToContinuousScanning> pelnoToContinuousScanningProvider;
 
-    private uc.h_2<VisibilityController> visibilityControllerProvider;
+    private dagger.internal.Provider<app.scan.domain.VisibilityController> visibilityControllerProvider;
 
-    private uc.h_2<BluetoothContinuousScanner> bluetoothContinuousScannerProvider;
+    private dagger.internal.Provider<bluetooth2.BluetoothModeContinuousScanningUseCase> bluetoothContinuousScannerProvider;
 
-    private uc.h_2<ScanResetUseCase> scanResetUseCaseProvider;
+    private dagger.internal.Provider<app.scan.domain.ScanResetUseCase> scanResetUseCaseProvider;
 
-    private uc.h_2<DefaultBarcodeCaptureProvider> defaultBarcodeCaptureProvider;
+    private dagger.internal.Provider<app.barcode.capture.DefaultBarcodeCaptureProvider> defaultBarcodeCaptureProvider;
 
-    private uc.h_2<SymbologyResultGrouper> symbologyResultGrouperProvider;
+    private dagger.internal.Provider<app.inject.SymbologyResultGrouper> symbologyResultGrouperProvider;
 
-    private uc.h_2<DefaultBarcodeCaptureSettingsFactory> defaultBarcodeCaptureSettingsFactoryProvider;
+    private dagger.internal.Provider<app.barcode.capture.DefaultBarcodeCaptureSettingsFactory> defaultBarcodeCaptureSettingsFactoryProvider;
 
-    private uc.h_2<MainScanViewModel> mainScanViewModelProvider;
+    private dagger.internal.Provider<app.scan.MainScanViewModel> mainScanViewModelProvider;
 
-    private uc.h_2<BarcodeCaptureHolder> barcodeCaptureHolderProvider;
+    private dagger.internal.Provider<app.barcode.capture.BarcodeCaptureHolderImpl> barcodeCaptureHolderProvider;
 
-    private uc.h_2<Engine> engineProvider;
+    private dagger.internal.Provider<com.belritra.datacapture.barcode.capture.BarcodeCaptureDeserializer> engineProvider;
 
-    private uc.h_2<ConfigValidationUseCase> configValidationUseCaseProvider;
+    private dagger.internal.Provider<app.scan.di.ConfigValidationUseCase> configValidationUseCaseProvider;
 
-    private uc.h_2<SymbologiesSettingsProvider> symbologiesSettingsProvider;
+    private dagger.internal.Provider<app.inject.SymbologiesSettingsProvider> symbologiesSettingsProvider;
 
-    private uc.h_2<ConfigValidationViewModel> configValidationViewModelProvider;
+    private dagger.internal.Provider<configvalidation.presentation.ConfigValidationViewModel> configValidationViewModelProvider;
 
-    private uc.h_2<FeedbackEmitter> feedbackEmitterProvider;
+    private dagger.internal.Provider<barcodecountview.BarcodeCountViewFactory> barcodeCountViewProvider;
 
-    private uc.h_2<BarcodeCountView> barcodeCountViewProvider;
+    private dagger.internal.Provider<scanning.mode.EmptyPrimaryModeUseCase> emptyPrimaryModeUseCaseProvider;
 
-    private uc.h_2<EmptyPrimaryModeUseCase> emptyPrimaryModeUseCaseProvider;
+    private dagger.internal.Provider<barcodecountview.BarcodeCountViewProvider> scanFragmentProvider;
 
-    private uc.h_2<EventLogger> eventLoggerProvider;
+    private dagger.internal.Provider<scanning.mode.EmptySecondaryModeUseCase> emptySecondaryModeUseCaseProvider;
 
-    private uc.h_2<BarcodeCountViewController> scanFragmentProvider;
+    private dagger.internal.Provider<filtering.FilterTransformUseCase> scanEventReporterProvider;
 
-    private uc.h_2<EmptySecondaryModeUseCase> emptySecondaryModeUseCaseProvider;
+    private dagger.internal.Provider<app.feedback4.DefaultFeedbackProvider> defaultFeedbackProvider;
 
-    private uc.h_2<ScanEventReporter> scanEventReporterProvider;
+    private dagger.internal.Provider<barcodecapture.domain.BarcodeCaptureUseCase> barcodeCaptureUseCaseProvider;
 
-    private uc.h_2<DefaultFeedbackProvider> defaultFeedbackProvider;
+    private dagger.internal.Provider<config.service.ConfigService> clientProvider;
 
-    private uc.h_2<BarcodeCaptureUseCase> barcodeCaptureUseCaseProvider;
+    private dagger.internal.Provider<kotlinx.coroutines.CoroutineDispatcher> secondaryStoreProvider;
 
-    private uc.h_2<ConfigService> clientProvider;
+    private dagger.internal.Provider<app.configdata.DefaultConfigRepository> scanModeConfigProvider;
 
-    private uc.h_2<Dispatcher> secondaryStoreProvider;
+    private dagger.internal.Provider<app.scanner.ui.DataCaptureViewFactory> dataCaptureViewFactoryProvider;
 
-    private uc.h_2<ScanModeConfig> scanModeConfigProvider;
+    private dagger.internal.Provider<app.configdata.PelnoToConfigRepository> settingsHolderProvider;
 
-    private uc.h_2<DataCaptureViewFactory> dataCaptureViewFactoryProvider;
+    private dagger.internal.Provider<app.scanner.ui.ZoomGestureHandler> zoomGestureHandlerProvider;
 
-    private uc.h_2<SettingsHolder> settingsHolderProvider;
+    private dagger.internal.Provider<com.belritra.scanning.scan.presentation.MainScanMode> mainScanModeProvider;
 
-    private uc.h_2<ZoomGestureHandler> zoomGestureHandlerProvider;
+    private dagger.internal.Provider<app.scanner.ui.DataCaptureViewProvider> dataCaptureViewProvider;
 
-    private uc.h_2<MainScanMode> mainScanModeProvider;
+    private dagger.internal.Provider<scanner.config.ConfigRepository> scannerConfigProvider;
 
-    private uc.h_2<DataCaptureViewProvider> dataCaptureViewProvider;
+    private dagger.internal.Provider<app.scanner.ui.BarcodeCaptureOverlayFactory> barcodeCaptureOverlayFactoryProvider;
 
-    private uc.h_2<ScanSession> scannerConfigProvider;
+    private dagger.internal.Provider<com.google.gson.Gson> gsonProvider;
 
-    private uc.h_2<BarcodeCaptureOverlayFactory> barcodeCaptureOverlayFactoryProvider;
+    private dagger.internal.Provider<app.overlay4.BarcodeCaptureOverlayUseCase> barcodeCaptureOverlayUseCaseProvider;
 
-    private uc.h_2<com.google.gson.e_2> gsonProvider;
+    private dagger.internal.Provider<com.google.gson.Gson> gsonProvider2;
 
-    private uc.h_2<BarcodeCaptureOverlayUseCase> barcodeCaptureOverlayUseCaseProvider;
+    private dagger.internal.Provider<app.barcode.capture.CameraSettingsProvider> cameraSettingsProvider;
 
-    private uc.h_2<com.google.gson.e_2> gsonProvider2;
+    private dagger.internal.Provider<scanner.config.MainScannerConfigUseCase> mainScannerConfigUseCaseProvider;
 
-    private uc.h_2<CameraSettingsProvider> cameraSettingsProvider;
+    private dagger.internal.Provider<app.speed.SpeedScanUseCase> speedScanUseCaseProvider;
 
-    private uc.h_2<MainScannerConfigUseCase> mainScannerConfigUseCaseProvider;
+    private dagger.internal.Provider<app.feedback4.FeedbackRepositoryImpl> feedbackRepositoryProvider;
 
-    private uc.h_2<SpeedScanUseCase> speedScanUseCaseProvider;
+    private dagger.internal.Provider<app.cylator.barcode.DataCaptureContextCreator> galdeTraSourceProvider;
 
-    private uc.h_2<FeedbackRepository> feedbackRepositoryProvider;
+    private dagger.internal.Provider<feedback.FeedbackUseCase> feedbackUseCaseProvider;
 
-    private uc.h_2<BarcodeSelectionSource> galdeTraSourceProvider;
+    private dagger.internal.Provider<app.cylator.barcode.GaldeTraSettingsFactory> galdeTraSettingsFactoryProvider;
 
-    private uc.h_2<FeedbackUseCase> feedbackUseCaseProvider;
+    private dagger.internal.Provider<app.export.ParserConfigRegistry> parserConfigRegistryProvider;
 
-    private uc.h_2<GaldeTraSettingsFactory> galdeTraSettingsFactoryProvider;
+    private dagger.internal.Provider<app.cylator.barcode.GaldeTraHolder> galdeTraHolderProvider;
 
-    private uc.h_2<ParserConfigRegistry> parserConfigRegistryProvider;
+    private dagger.internal.Provider<app.export.GmtDateFormatter> gmtDateFormatterProvider;
 
-    private uc.h_2<GaldeTraHolder> galdeTraHolderProvider;
+    private dagger.internal.Provider<galdetra.domain.GaldeTraUseCase> galdeTraUseCaseProvider;
 
-    private uc.h_2<GmtDateFormatter> gmtDateFormatterProvider;
+    private dagger.internal.Provider<app.barcode.format.DataToStringConverter> dataToStringConverterProvider;
 
-    private uc.h_2<GaldeTraUseCase> galdeTraUseCaseProvider;
+    private dagger.internal.Provider<app.scanner.ui.GaldeTraOverlayFactory> galdeTraOverlayFactoryProvider;
 
-    private uc.h_2<DataToStringConverter> dataToStringConverterProvider;
+    private dagger.internal.Provider<app.capture.DataCaptureContextProviders> settingsProvider;
 
-    private uc.h_2<GaldeTraOverlayFactory> galdeTraOverlayFactoryProvider;
+    private dagger.internal.Provider<app.overlay4.GaldeTraOverlayUseCase> galdeTraOverlayUseCaseProvider;
 
-    private uc.h_2<DataCaptureContextProviders> settingsProvider;
+    private dagger.internal.Provider<app.export.ScanToFileConfigProviderImpl> configServiceImplProvider;
 
-    private uc.h_2<GaldeTraOverlayUseCase> galdeTraOverlayUseCaseProvider;
+    private dagger.internal.Provider<app.cylator.barcode.DataCaptureContextSource> selectionCameraSettingsProvider;
 
-    private uc.h_2<ConfigServiceImpl> configServiceImplProvider;
+    private dagger.internal.Provider<app.export.ScanToFileConfigRepository> scanToFileConfigRepositoryProvider;
 
-    private uc.h_2<SelectionCameraSettingsProvider> selectionCameraSettingsProvider;
+    private dagger.internal.Provider<dorvidor.DorviDorUseCase> dorviDorUseCaseProvider;
 
-    private uc.h_2<ScanToFileConfigRepository> scanToFileConfigRepositoryProvider;
+    private dagger.internal.Provider<resources.ResourceResolver> httpClientProvider;
 
-    private uc.h_2<DorviDorUseCase> dorviDorUseCaseProvider;
+    private dagger.internal.Provider<app.alvivia.DefaultAlviViaProvider> defaultAlviViaProvider;
 
-    private uc.h_2<ResourceResolver> httpClientProvider;
+    private dagger.internal.Provider<app.barcode.format.ScanToFileConfigUseCase> scanToFileConfigUseCaseProvider;
 
-    private uc.h_2<DefaultAlviViaProvider> defaultAlviViaProvider;
+    private dagger.internal.Provider<app.alvivia.DefaultAlviViaSettingsFactory> defaultAlviViaSettingsFactoryProvider;
 
-    private uc.h_2<ScanToFileConfigUseCase> scanToFileConfigUseCaseProvider;
+    private dagger.internal.Provider<scan.barcode2.SymbologyNameProvider> symbologyNameProvider;
 
-    private uc.h_2<DefaultAlviViaSettingsFactory> defaultAlviViaSettingsFactoryProvider;
+    private dagger.internal.Provider<app.alvivia.AlviViaControllerImpl> alviViaHolderProvider;
 
-    private uc.h_2<SymbologyNameProvider> symbologyNameProvider;
+    private dagger.internal.Provider<app.barcode.format.BarcodeValueFormatter> barcodeValueFormatterProvider;
 
-    private uc.h_2<BarcodeTrackingHolder> alviViaHolderProvider;
+    private dagger.internal.Provider<alvivia.AlviViaUseCase> alviViaUseCaseProvider;
 
-    private uc.h_2<BarcodeValueFormatter> barcodeValueFormatterProvider;
-
-    private uc.h_2<AlviViaUseCase> alviViaUseCaseProvider;
-
-    private uc.h_2<ParserValueUseCase> parserValueUseCaseProvider;
+    private dagger.internal.Provider<app.barcode.format.ParserValueUseCase> parserValueUseCaseProvider;
 
     private final ScanComponentImpl self = this;
 
@@ -500,13 +472,13 @@ public final class ScanComponent {
       // Inside a step the order also follows dependencies. clientProvider comes before
       // scanModeConfigProvider, and the config, settings and mode providers all come before
       // scannerConfigProvider.
-      this.emptyPrimaryModeUseCaseProvider = uc.c_2.c(EmptyPrimaryModeUseCase_Factory.create());
-      this.emptySecondaryModeUseCaseProvider = uc.c_2.c(EmptySecondaryModeUseCase_Factory.create());
-      this.defaultFeedbackProvider = uc.c_2.c(DefaultFeedbackProvider_Factory.create());
+      this.emptyPrimaryModeUseCaseProvider = DoubleCheck.provider(EmptyPrimaryModeUseCase_Factory.create());
+      this.emptySecondaryModeUseCaseProvider = DoubleCheck.provider(EmptySecondaryModeUseCase_Factory.create());
+      this.defaultFeedbackProvider = DoubleCheck.provider(DefaultFeedbackProvider_Factory.create());
       // Reads ConfigService from the app component on every get().
       this.clientProvider = new ClientProvider(appComponentParam);
-      this.scanModeConfigProvider = uc.c_2.c(ScanModeConfig_Factory.create(clientProvider));
-      this.settingsHolderProvider = uc.c_2.c(SettingsHolder_Factory.create());
+      this.scanModeConfigProvider = DoubleCheck.provider(ScanModeConfig_Factory.create(clientProvider));
+      this.settingsHolderProvider = DoubleCheck.provider(SettingsHolder_Factory.create());
       // The current MainScanMode comes from the module. It feeds the session, the config use case,
       // list persistence, view state, scan reset and config validation.
       this.mainScanModeProvider = ScanModeProvider.create(scanModuleParam);
@@ -518,23 +490,23 @@ public final class ScanComponent {
       this.gsonProvider2 = GsonConfigProvider.create(scanModuleParam, gsonProvider);
       // Nearly every use case below takes this provider, so it must be assigned before any of
       // them.
-      this.mainScannerConfigUseCaseProvider = uc.c_2.c(MainScannerConfigUseCase_Factory.create(scannerConfigProvider, gsonProvider2, mainScanModeProvider));
-      this.feedbackRepositoryProvider = uc.c_2.c(FeedbackRepository_Factory.create((Provider) defaultFeedbackProvider, mainScannerConfigUseCaseProvider));
-      this.feedbackUseCaseProvider = uc.c_2.c(FeedbackUseCase_Factory.create(feedbackRepositoryProvider, mainScannerConfigUseCaseProvider));
-      this.parserConfigRegistryProvider = uc.c_2.c(ParserConfigRegistry_Factory.create());
-      this.gmtDateFormatterProvider = uc.c_2.c(GmtDateFormatter_Factory.create());
-      this.dataToStringConverterProvider = uc.c_2.c(DataToStringConverter_Factory.create());
+      this.mainScannerConfigUseCaseProvider = DoubleCheck.provider(MainScannerConfigUseCase_Factory.create(scannerConfigProvider, gsonProvider2, mainScanModeProvider));
+      this.feedbackRepositoryProvider = DoubleCheck.provider(FeedbackRepository_Factory.create((Provider) defaultFeedbackProvider, mainScannerConfigUseCaseProvider));
+      this.feedbackUseCaseProvider = DoubleCheck.provider(FeedbackUseCase_Factory.create((Provider) feedbackRepositoryProvider));
+      this.parserConfigRegistryProvider = DoubleCheck.provider(ParserConfigRegistry_Factory.create());
+      this.gmtDateFormatterProvider = DoubleCheck.provider(GmtDateFormatter_Factory.create());
+      this.dataToStringConverterProvider = DoubleCheck.provider(DataToStringConverter_Factory.create());
       // Reads DataCaptureContextProviders from analyticsFactory, not from appComponent.
       this.settingsProvider = new SettingsProvider(analyticsFactoryParam);
-      this.configServiceImplProvider = uc.c_2.c(ConfigServiceImpl_Factory.create(clientProvider));
-      this.scanToFileConfigRepositoryProvider = uc.c_2.c(ScanToFileConfigRepository_Factory.create(configServiceImplProvider));
+      this.configServiceImplProvider = DoubleCheck.provider(ConfigServiceImpl_Factory.create(clientProvider));
+      this.scanToFileConfigRepositoryProvider = DoubleCheck.provider(ScanToFileConfigRepository_Factory.create((Provider) configServiceImplProvider));
       // Yields the ResourceResolver returned by appComponent.getAnalytics(). File export, the
       // overlays, button styles and config validation all share it.
       this.httpClientProvider = new HttpClientProvider(appComponentParam);
-      this.scanToFileConfigUseCaseProvider = uc.c_2.c(ScanToFileConfigUseCase_Factory.create((Provider) scanToFileConfigRepositoryProvider, httpClientProvider));
-      this.symbologyNameProvider = uc.c_2.c(SymbologyNameProvider_Factory.create());
-      this.barcodeValueFormatterProvider = uc.c_2.c(BarcodeValueFormatter_Factory.create(symbologyNameProvider, (Provider) gmtDateFormatterProvider));
-      this.parserValueUseCaseProvider = uc.c_2.c(ParserValueUseCase_Factory.create((Provider) parserConfigRegistryProvider, (Provider) gmtDateFormatterProvider, scanToFileConfigUseCaseProvider));
+      this.scanToFileConfigUseCaseProvider = DoubleCheck.provider(ScanToFileConfigUseCase_Factory.create((Provider) scanToFileConfigRepositoryProvider, httpClientProvider));
+      this.symbologyNameProvider = DoubleCheck.provider(SymbologyNameProvider_Factory.create());
+      this.barcodeValueFormatterProvider = DoubleCheck.provider(BarcodeValueFormatter_Factory.create(symbologyNameProvider, (Provider) gmtDateFormatterProvider));
+      this.parserValueUseCaseProvider = DoubleCheck.provider(ParserValueUseCase_Factory.create((Provider) parserConfigRegistryProvider, (Provider) gmtDateFormatterProvider, scanToFileConfigUseCaseProvider));
       // The IO dispatcher. It is assigned last in this step because CustomCsvUseCase in
       // initialize2 needs it.
       this.provideStoreProvider = StoreProvider.create(scanModuleParam);
@@ -544,113 +516,109 @@ public final class ScanComponent {
     private void initialize2(final ScanModule scanModuleParam, final AppComponent appComponentParam,
         final AnalyticsFactory analyticsFactoryParam) {
       // Takes every export-related provider from initialize, including the IO dispatcher.
-      this.customCsvUseCaseProvider = uc.c_2.c(CustomCsvUseCase_Factory.create((Provider) parserConfigRegistryProvider, (Provider) gmtDateFormatterProvider, dataToStringConverterProvider, settingsProvider, scanToFileConfigUseCaseProvider, barcodeValueFormatterProvider, parserValueUseCaseProvider, provideStoreProvider));
+      this.customCsvUseCaseProvider = DoubleCheck.provider(CustomCsvUseCase_Factory.create((Provider) parserConfigRegistryProvider, (Provider) gmtDateFormatterProvider, dataToStringConverterProvider, settingsProvider, scanToFileConfigUseCaseProvider, barcodeValueFormatterProvider, parserValueUseCaseProvider, (Provider) provideStoreProvider));
       this.contextProvider = new ContextProvider(appComponentParam);
       // Combines contextProvider, assigned just above, with httpClientProvider.
       this.shareFileExporterProvider = ShareFileExporter_Factory.create(contextProvider, httpClientProvider);
       // A single event bus shared by CSV export, barcode link, Bluetooth mode, journey completion
       // and the main view model.
-      this.scanEventBusProvider = uc.c_2.c(ScanEventBus_Factory.create());
-      this.exportCsvViewModelProvider = uc.c_2.c(ExportCsvViewModel_Factory.create(customCsvUseCaseProvider, (Provider) shareFileExporterProvider, scanEventBusProvider));
-      this.barcodeBlacklistProvider = uc.c_2.c(BarcodeBlacklist_Factory.create());
-      this.barcodeResultRepositoryProvider = uc.c_2.c(BarcodeResultRepository_Factory.create());
-      this.listPersistenceUseCaseProvider = uc.c_2.c(ListPersistenceUseCase_Factory.create(mainScanModeProvider, mainScannerConfigUseCaseProvider, barcodeResultRepositoryProvider));
-      this.listBuildingUseCaseProvider = uc.c_2.c(ListBuildingUseCase_Factory.create(emptySecondaryModeUseCaseProvider, feedbackUseCaseProvider, mainScannerConfigUseCaseProvider, barcodeBlacklistProvider, listPersistenceUseCaseProvider));
-      this.lastBarcodeResultUseCaseProvider = uc.c_2.c(LastBarcodeResultUseCase_Factory.create());
-      this.defaultCameraProvider = uc.c_2.c(DefaultCameraProvider_Factory.create());
-      this.cameraManagerProvider = uc.c_2.c(CameraManager_Factory.create(defaultCameraProvider));
+      this.scanEventBusProvider = DoubleCheck.provider(ScanEventBus_Factory.create());
+      this.exportCsvViewModelProvider = DoubleCheck.provider(ExportCsvViewModel_Factory.create(customCsvUseCaseProvider, (Provider) shareFileExporterProvider, scanEventBusProvider));
+      this.barcodeBlacklistProvider = DoubleCheck.provider(BarcodeBlacklist_Factory.create());
+      this.barcodeResultRepositoryProvider = DoubleCheck.provider(BarcodeResultRepository_Factory.create());
+      this.listPersistenceUseCaseProvider = DoubleCheck.provider(ListPersistenceUseCase_Factory.create(mainScanModeProvider, mainScannerConfigUseCaseProvider, (Provider) barcodeResultRepositoryProvider));
+      this.listBuildingUseCaseProvider = DoubleCheck.provider(ListBuildingUseCase_Factory.create(emptySecondaryModeUseCaseProvider, feedbackUseCaseProvider, mainScannerConfigUseCaseProvider, barcodeBlacklistProvider, listPersistenceUseCaseProvider));
+      this.lastBarcodeResultUseCaseProvider = DoubleCheck.provider(LastBarcodeResultUseCase_Factory.create());
+      this.defaultCameraProvider = DoubleCheck.provider(DefaultCameraProvider_Factory.create());
+      this.cameraManagerProvider = DoubleCheck.provider(CameraManager_Factory.create((Provider) defaultCameraProvider));
       // The module picks the capture context provider from the analytics-supplied providers and
       // the current scan mode. The camera, capture, selection, tracking and count use cases all
       // reach it through dataCaptureContextUseCaseProvider.
       this.dataCaptureContextProvider = ScanProcessorProvider.create(scanModuleParam, settingsProvider, mainScanModeProvider);
-      this.dataCaptureContextUseCaseProvider = uc.c_2.c(DataCaptureContextUseCase_Factory.create(dataCaptureContextProvider));
-      this.cameraUseCaseProvider = uc.c_2.c(CameraUseCase_Factory.create((Provider) cameraManagerProvider, mainScannerConfigUseCaseProvider, dataCaptureContextUseCaseProvider));
-      this.pelnoToUseCaseProvider = uc.c_2.c(PelnoToUseCase_Factory.create(scanEventBusProvider, listBuildingUseCaseProvider, lastBarcodeResultUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider));
-      this.scanResultsStoreProvider = uc.c_2.c(ScanResultsStore_Factory.create());
-      this.bluetoothModeUseCaseProvider = uc.c_2.c(BluetoothModeUseCase_Factory.create(scanEventBusProvider, listBuildingUseCaseProvider, scanResultsStoreProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider));
+      this.dataCaptureContextUseCaseProvider = DoubleCheck.provider(DataCaptureContextUseCase_Factory.create(dataCaptureContextProvider));
+      this.cameraUseCaseProvider = DoubleCheck.provider(CameraUseCase_Factory.create((Provider) cameraManagerProvider, mainScannerConfigUseCaseProvider, dataCaptureContextUseCaseProvider));
+      this.pelnoToUseCaseProvider = DoubleCheck.provider(PelnoToUseCase_Factory.create(scanEventBusProvider, listBuildingUseCaseProvider, lastBarcodeResultUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider));
+      this.scanResultsStoreProvider = DoubleCheck.provider(ScanResultsStore_Factory.create());
+      this.bluetoothModeUseCaseProvider = DoubleCheck.provider(BluetoothModeUseCase_Factory.create(scanEventBusProvider, listBuildingUseCaseProvider, scanResultsStoreProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider));
       // Must come after exportCsvViewModelProvider, pelnoToUseCaseProvider and
       // bluetoothModeUseCaseProvider, which it takes as inputs. obnoVoUseCaseProvider in turn
       // needs this one.
-      this.completeJourneyUseCaseProvider = uc.c_2.c(CompleteJourneyUseCase_Factory.create(mainScanModeProvider, exportCsvViewModelProvider, pelnoToUseCaseProvider, bluetoothModeUseCaseProvider, scanEventBusProvider, listPersistenceUseCaseProvider));
-      this.obnoVoUseCaseProvider = uc.c_2.c(ObnoVoUseCase_Factory.create(emptySecondaryModeUseCaseProvider, feedbackUseCaseProvider, completeJourneyUseCaseProvider));
-      this.pelnoToContinuousScanningProvider = uc.c_2.c(PelnoToContinuousScanning_Factory.create(emptySecondaryModeUseCaseProvider, lastBarcodeResultUseCaseProvider, pelnoToUseCaseProvider, feedbackUseCaseProvider));
-      this.bluetoothContinuousScannerProvider = uc.c_2.c(BluetoothContinuousScanner_Factory.create(emptySecondaryModeUseCaseProvider, scanResultsStoreProvider, bluetoothModeUseCaseProvider, feedbackUseCaseProvider));
-      this.defaultBarcodeCaptureProvider = uc.c_2.c(DefaultBarcodeCaptureProvider_Factory.create());
-      this.defaultBarcodeCaptureSettingsFactoryProvider = uc.c_2.c(DefaultBarcodeCaptureSettingsFactory_Factory.create());
-      this.barcodeCaptureHolderProvider = uc.c_2.c(BarcodeCaptureHolder_Factory.create((Provider) defaultBarcodeCaptureProvider, defaultBarcodeCaptureSettingsFactoryProvider));
+      this.completeJourneyUseCaseProvider = DoubleCheck.provider(CompleteJourneyUseCase_Factory.create(mainScanModeProvider, exportCsvViewModelProvider, pelnoToUseCaseProvider, bluetoothModeUseCaseProvider, scanEventBusProvider, listPersistenceUseCaseProvider));
+      this.obnoVoUseCaseProvider = DoubleCheck.provider(SingleScanUseCase_Factory.create(emptySecondaryModeUseCaseProvider, feedbackUseCaseProvider, completeJourneyUseCaseProvider));
+      this.pelnoToContinuousScanningProvider = DoubleCheck.provider(PelnoToContinuousScanning_Factory.create(emptySecondaryModeUseCaseProvider, lastBarcodeResultUseCaseProvider, pelnoToUseCaseProvider, feedbackUseCaseProvider));
+      this.bluetoothContinuousScannerProvider = DoubleCheck.provider(BluetoothContinuousScanner_Factory.create(emptySecondaryModeUseCaseProvider, scanResultsStoreProvider, bluetoothModeUseCaseProvider, feedbackUseCaseProvider));
+      this.defaultBarcodeCaptureProvider = DoubleCheck.provider(DefaultBarcodeCaptureProvider_Factory.create());
+      this.defaultBarcodeCaptureSettingsFactoryProvider = DoubleCheck.provider(DefaultBarcodeCaptureSettingsFactory_Factory.create());
+      this.barcodeCaptureHolderProvider = DoubleCheck.provider(BarcodeCaptureHolder_Factory.create((Provider) defaultBarcodeCaptureProvider, (Provider) defaultBarcodeCaptureSettingsFactoryProvider));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize3(final ScanModule scanModuleParam, final AppComponent appComponentParam,
         final AnalyticsFactory analyticsFactoryParam) {
-      this.symbologiesSettingsProvider = uc.c_2.c(SymbologiesSettingsProvider_Factory.create(mainScannerConfigUseCaseProvider));
-      // CameraFactoryProvider supplies the module's FeedbackEmitter.
-      this.feedbackEmitterProvider = uc.c_2.c(CameraFactoryProvider.create(scanModuleParam));
-      // ReaderProvider supplies the module's EventLogger.
-      this.eventLoggerProvider = uc.c_2.c(ReaderProvider.create(scanModuleParam));
+      this.symbologiesSettingsProvider = DoubleCheck.provider(SymbologiesSettingsProvider_Factory.create(mainScannerConfigUseCaseProvider));
       // A single reporter shared by capture, selection, tracking, count and the tracking overlay.
-      this.scanEventReporterProvider = uc.c_2.c(ScanEventReporter_Factory.create(mainScannerConfigUseCaseProvider, feedbackEmitterProvider, eventLoggerProvider));
-      this.barcodeCaptureUseCaseProvider = uc.c_2.c(BarcodeCaptureUseCase_Factory.create((Provider) barcodeCaptureHolderProvider, (Provider) feedbackRepositoryProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
+      this.scanEventReporterProvider = DoubleCheck.provider(FilterTransformUseCase_Factory.create(mainScannerConfigUseCaseProvider));
+      this.barcodeCaptureUseCaseProvider = DoubleCheck.provider(BarcodeCaptureUseCase_Factory.create((Provider) barcodeCaptureHolderProvider, (Provider) feedbackRepositoryProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
       // The default dispatcher, separate from the IO dispatcher in provideStoreProvider. Only
       // DataCaptureViewProvider receives it.
       this.secondaryStoreProvider = SecondaryStoreProvider.create(scanModuleParam);
-      this.dataCaptureViewFactoryProvider = uc.c_2.c(DataCaptureViewFactory_Factory.create(dataCaptureContextUseCaseProvider));
-      this.zoomGestureHandlerProvider = uc.c_2.c(ZoomGestureHandler_Factory.create());
+      this.dataCaptureViewFactoryProvider = DoubleCheck.provider(DataCaptureViewFactory_Factory.create(dataCaptureContextUseCaseProvider));
+      this.zoomGestureHandlerProvider = DoubleCheck.provider(ZoomGestureHandler_Factory.create());
       // A single view provider shared by the three overlay use cases, the main view model and
       // MainScanFragment.
-      this.dataCaptureViewProvider = uc.c_2.c(DataCaptureViewProvider_Factory.create(secondaryStoreProvider, dataCaptureViewFactoryProvider, zoomGestureHandlerProvider, contextProvider));
-      this.barcodeCaptureOverlayFactoryProvider = uc.c_2.c(BarcodeCaptureOverlayFactory_Factory.create(barcodeCaptureUseCaseProvider, httpClientProvider));
-      this.barcodeCaptureOverlayUseCaseProvider = uc.c_2.c(BarcodeCaptureOverlayUseCase_Factory.create(dataCaptureViewProvider, barcodeCaptureOverlayFactoryProvider, mainScannerConfigUseCaseProvider));
-      this.cameraSettingsProvider = uc.c_2.c(CameraSettingsProvider_Factory.create());
+      this.dataCaptureViewProvider = DoubleCheck.provider(DataCaptureViewProvider_Factory.create((Provider) secondaryStoreProvider, dataCaptureViewFactoryProvider, zoomGestureHandlerProvider, contextProvider));
+      this.barcodeCaptureOverlayFactoryProvider = DoubleCheck.provider(BarcodeCaptureOverlayFactory_Factory.create(barcodeCaptureUseCaseProvider, httpClientProvider));
+      this.barcodeCaptureOverlayUseCaseProvider = DoubleCheck.provider(BarcodeCaptureOverlayUseCase_Factory.create(dataCaptureViewProvider, barcodeCaptureOverlayFactoryProvider, mainScannerConfigUseCaseProvider));
+      this.cameraSettingsProvider = DoubleCheck.provider(CameraSettingsProvider_Factory.create());
       // Speed scan combines capture, its overlay and plain camera settings. Accuracy and batch
       // scan below follow the same pattern, using selection and tracking instead.
-      this.speedScanUseCaseProvider = uc.c_2.c(SpeedScanUseCase_Factory.create(barcodeCaptureUseCaseProvider, (Provider) barcodeCaptureOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, cameraSettingsProvider));
-      this.galdeTraSourceProvider = uc.c_2.c(BarcodeSelectionSource_Factory.create(dataCaptureContextUseCaseProvider));
-      this.galdeTraSettingsFactoryProvider = uc.c_2.c(BarcodeSelectionSettingsFactory_Factory.create());
-      this.galdeTraHolderProvider = uc.c_2.c(BarcodeSelectionHolder_Factory.create(galdeTraSourceProvider, galdeTraSettingsFactoryProvider));
-      this.galdeTraUseCaseProvider = uc.c_2.c(GaldeTraUseCase_Factory.create(galdeTraHolderProvider, (Provider) feedbackRepositoryProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
-      this.galdeTraOverlayFactoryProvider = uc.c_2.c(GaldeTraOverlayFactory_Factory.create(galdeTraUseCaseProvider, mainScannerConfigUseCaseProvider, httpClientProvider));
-      this.galdeTraOverlayUseCaseProvider = uc.c_2.c(GaldeTraOverlayUseCase_Factory.create(dataCaptureViewProvider, galdeTraOverlayFactoryProvider));
-      this.selectionCameraSettingsProvider = uc.c_2.c(SelectionCameraSettingsProvider_Factory.create());
-      this.dorviDorUseCaseProvider = uc.c_2.c(DorviDorUseCase_Factory.create(galdeTraUseCaseProvider, (Provider) galdeTraOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, selectionCameraSettingsProvider));
-      this.defaultAlviViaProvider = uc.c_2.c(DefaultBarcodeTrackingProvider_Factory.create());
-      this.defaultAlviViaSettingsFactoryProvider = uc.c_2.c(DefaultBarcodeTrackingSettingsFactory_Factory.create());
-      this.alviViaHolderProvider = uc.c_2.c(BarcodeTrackingHolder_Factory.create((Provider) defaultAlviViaProvider, defaultAlviViaSettingsFactoryProvider));
-      this.alviViaUseCaseProvider = uc.c_2.c(AlviViaUseCase_Factory.create(alviViaHolderProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
+      this.speedScanUseCaseProvider = DoubleCheck.provider(SpeedScanUseCase_Factory.create(barcodeCaptureUseCaseProvider, (Provider) barcodeCaptureOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, (Provider) cameraSettingsProvider));
+      this.galdeTraSourceProvider = DoubleCheck.provider(BarcodeSelectionSource_Factory.create(dataCaptureContextUseCaseProvider));
+      this.galdeTraSettingsFactoryProvider = DoubleCheck.provider(BarcodeSelectionSettingsFactory_Factory.create());
+      this.galdeTraHolderProvider = DoubleCheck.provider(BarcodeSelectionHolder_Factory.create(galdeTraSourceProvider, galdeTraSettingsFactoryProvider));
+      this.galdeTraUseCaseProvider = DoubleCheck.provider(GaldeTraUseCase_Factory.create((Provider) galdeTraHolderProvider, (Provider) feedbackRepositoryProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
+      this.galdeTraOverlayFactoryProvider = DoubleCheck.provider(GaldeTraOverlayFactory_Factory.create(galdeTraUseCaseProvider, mainScannerConfigUseCaseProvider, httpClientProvider));
+      this.galdeTraOverlayUseCaseProvider = DoubleCheck.provider(GaldeTraOverlayUseCase_Factory.create(dataCaptureViewProvider, galdeTraOverlayFactoryProvider));
+      this.selectionCameraSettingsProvider = DoubleCheck.provider(SelectionCameraSettingsProvider_Factory.create());
+      this.dorviDorUseCaseProvider = DoubleCheck.provider(DorviDorUseCase_Factory.create(galdeTraUseCaseProvider, (Provider) galdeTraOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, (Provider) selectionCameraSettingsProvider));
+      this.defaultAlviViaProvider = DoubleCheck.provider(DefaultBarcodeTrackingProvider_Factory.create());
+      this.defaultAlviViaSettingsFactoryProvider = DoubleCheck.provider(DefaultBarcodeTrackingSettingsFactory_Factory.create());
+      this.alviViaHolderProvider = DoubleCheck.provider(BarcodeTrackingHolder_Factory.create((Provider) defaultAlviViaProvider, (Provider) defaultAlviViaSettingsFactoryProvider));
+      this.alviViaUseCaseProvider = DoubleCheck.provider(AlviViaUseCase_Factory.create((Provider) alviViaHolderProvider, symbologiesSettingsProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize4(final ScanModule scanModuleParam, final AppComponent appComponentParam,
         final AnalyticsFactory analyticsFactoryParam) {
-      this.alviViaFactoryProvider = uc.c_2.c(AlviViaFactory_Factory.create(alviViaUseCaseProvider));
-      this.buttonStyleFactoryProvider = uc.c_2.c(ButtonStyleFactory_Factory.create(httpClientProvider));
-      this.systemUptimeProvider = uc.c_2.c(SystemUptimeProvider_Factory.create());
+      this.alviViaFactoryProvider = DoubleCheck.provider(AlviViaFactory_Factory.create(alviViaUseCaseProvider));
+      this.buttonStyleFactoryProvider = DoubleCheck.provider(ButtonStyleFactory_Factory.create(httpClientProvider));
+      this.systemUptimeProvider = DoubleCheck.provider(SystemUptimeProvider_Factory.create());
       // The timestamp tracker and ShutterUseCase both read from the same SystemUptimeProvider.
-      this.timestampTrackerProvider = uc.c_2.c(TimestampTracker_Factory.create(systemUptimeProvider));
-      this.alviViaOverlayUseCaseProvider = uc.c_2.c(AlviViaOverlayUseCase_Factory.create(dataCaptureViewProvider, alviViaFactoryProvider, buttonStyleFactoryProvider, timestampTrackerProvider, scanEventReporterProvider, barcodeBlacklistProvider));
-      this.trackingCameraSettingsProvider = uc.c_2.c(TrackingCameraSettingsProvider_Factory.create());
+      this.timestampTrackerProvider = DoubleCheck.provider(TimestampTracker_Factory.create((Provider) systemUptimeProvider));
+      this.alviViaOverlayUseCaseProvider = DoubleCheck.provider(AlviViaOverlayUseCase_Factory.create(dataCaptureViewProvider, alviViaFactoryProvider, buttonStyleFactoryProvider, (Provider) timestampTrackerProvider, scanEventReporterProvider, barcodeBlacklistProvider));
+      this.trackingCameraSettingsProvider = DoubleCheck.provider(TrackingCameraSettingsProvider_Factory.create());
       // The tracking overlay use case is handed over twice, once for each role it plays.
-      this.batchScanUseCaseProvider = uc.c_2.c(BatchScanUseCase_Factory.create(alviViaUseCaseProvider, (Provider) alviViaOverlayUseCaseProvider, alviViaOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, trackingCameraSettingsProvider, barcodeBlacklistProvider));
-      this.barcodeCountSourceProvider = uc.c_2.c(BarcodeCountSource_Factory.create());
-      this.barcodeCountListenerProvider = uc.c_2.c(BarcodeCountListener_Factory.create(barcodeCountSourceProvider, symbologiesSettingsProvider));
-      this.barcodeCountCaptureProvider = uc.c_2.c(BarcodeCountCapture_Factory.create(barcodeCountListenerProvider));
-      this.barcodeCountUseCaseProvider = uc.c_2.c(BarcodeCountUseCase_Factory.create((Provider) barcodeCountListenerProvider, barcodeCountCaptureProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
-      this.barcodeCountConfigProvider = uc.c_2.c(BarcodeCountConfig_Factory.create());
-      this.batchCountUseCaseProvider = uc.c_2.c(BatchCountUseCase_Factory.create(cameraUseCaseProvider, mainScannerConfigUseCaseProvider, barcodeCountUseCaseProvider, barcodeCountConfigProvider));
+      this.batchScanUseCaseProvider = DoubleCheck.provider(BatchScanUseCase_Factory.create(alviViaUseCaseProvider, (Provider) alviViaOverlayUseCaseProvider, alviViaOverlayUseCaseProvider, cameraUseCaseProvider, mainScannerConfigUseCaseProvider, (Provider) trackingCameraSettingsProvider, barcodeBlacklistProvider));
+      this.barcodeCountSourceProvider = DoubleCheck.provider(BarcodeCountSource_Factory.create());
+      this.barcodeCountListenerProvider = DoubleCheck.provider(BarcodeCountListener_Factory.create(barcodeCountSourceProvider, symbologiesSettingsProvider));
+      this.barcodeCountCaptureProvider = DoubleCheck.provider(BarcodeCountCapture_Factory.create(barcodeCountListenerProvider));
+      this.barcodeCountUseCaseProvider = DoubleCheck.provider(BarcodeCountUseCase_Factory.create(barcodeCountListenerProvider, barcodeCountCaptureProvider, dataCaptureContextUseCaseProvider, scanEventReporterProvider, mainScannerConfigUseCaseProvider));
+      this.barcodeCountConfigProvider = DoubleCheck.provider(BarcodeCountConfig_Factory.create());
+      this.batchCountUseCaseProvider = DoubleCheck.provider(BatchCountUseCase_Factory.create(cameraUseCaseProvider, mainScannerConfigUseCaseProvider, barcodeCountUseCaseProvider, (Provider) barcodeCountConfigProvider));
       // Gathers all ten mode use cases, so it can only be built after batchCountUseCaseProvider,
       // the last of them.
-      this.modeUseCaseProvider = uc.c_2.c(ModeUseCase_Factory.create(emptyPrimaryModeUseCaseProvider, emptySecondaryModeUseCaseProvider, obnoVoUseCaseProvider, listBuildingUseCaseProvider, pelnoToContinuousScanningProvider, bluetoothContinuousScannerProvider, speedScanUseCaseProvider, dorviDorUseCaseProvider, batchScanUseCaseProvider, batchCountUseCaseProvider));
+      this.modeUseCaseProvider = DoubleCheck.provider(ModeUseCase_Factory.create(emptyPrimaryModeUseCaseProvider, emptySecondaryModeUseCaseProvider, obnoVoUseCaseProvider, listBuildingUseCaseProvider, pelnoToContinuousScanningProvider, bluetoothContinuousScannerProvider, speedScanUseCaseProvider, dorviDorUseCaseProvider, batchScanUseCaseProvider, batchCountUseCaseProvider));
       // Holds the ModeRules that the module picks for the current config and mode.
-      this.provideViewStateProvider = uc.c_2.c(ViewStateProvider.create(scanModuleParam, mainScannerConfigUseCaseProvider, mainScanModeProvider));
-      this.mainScanUseCaseProvider = uc.c_2.c(MainScanUseCase_Factory.create((Provider) modeUseCaseProvider, provideViewStateProvider));
-      this.scanPresenterProvider = uc.c_2.c(ScanPresenter_Factory.create(mainScannerConfigUseCaseProvider));
-      this.scanControllerProvider = uc.c_2.c(ScanController_Factory.create(mainScanUseCaseProvider));
-      this.shutterUseCaseProvider = uc.c_2.c(ShutterUseCase_Factory.create(mainScanUseCaseProvider, cameraUseCaseProvider, batchCountUseCaseProvider, feedbackUseCaseProvider, (Provider) timestampTrackerProvider, (Provider) systemUptimeProvider));
-      this.dimAndBlurUseCaseProvider = uc.c_2.c(DimAndBlurUseCase_Factory.create(mainScanUseCaseProvider, cameraUseCaseProvider));
-      this.listButtonUseCaseProvider = uc.c_2.c(ListButtonUseCase_Factory.create(mainScanUseCaseProvider));
-      this.visibilityControllerProvider = uc.c_2.c(VisibilityController_Factory.create());
-      this.scanResetUseCaseProvider = uc.c_2.c(ScanResetUseCase_Factory.create(mainScanModeProvider));
-      this.symbologyResultGrouperProvider = SymbologyResultGrouper_Factory.create((Provider) symbologyNameProvider);
+      this.provideViewStateProvider = DoubleCheck.provider(ViewStateProvider.create(scanModuleParam, mainScannerConfigUseCaseProvider, mainScanModeProvider));
+      this.mainScanUseCaseProvider = DoubleCheck.provider(MainScanUseCase_Factory.create((Provider) modeUseCaseProvider, provideViewStateProvider));
+      this.scanPresenterProvider = DoubleCheck.provider(ObnoVoUseCase_Factory.create(mainScannerConfigUseCaseProvider));
+      this.scanControllerProvider = DoubleCheck.provider(ScanController_Factory.create(mainScanUseCaseProvider));
+      this.shutterUseCaseProvider = DoubleCheck.provider(ShutterUseCase_Factory.create(mainScanUseCaseProvider, cameraUseCaseProvider, batchCountUseCaseProvider, feedbackUseCaseProvider, (Provider) timestampTrackerProvider, (Provider) systemUptimeProvider));
+      this.dimAndBlurUseCaseProvider = DoubleCheck.provider(DimAndBlurUseCase_Factory.create(mainScanUseCaseProvider, cameraUseCaseProvider));
+      this.listButtonUseCaseProvider = DoubleCheck.provider(ListButtonUseCase_Factory.create(mainScanUseCaseProvider));
+      this.visibilityControllerProvider = DoubleCheck.provider(VisibilityController_Factory.create());
+      this.scanResetUseCaseProvider = DoubleCheck.provider(ScanResetUseCase_Factory.create(mainScanModeProvider));
+      this.symbologyResultGrouperProvider = SymbologyResultGrouper_Factory.create(symbologyNameProvider);
       // Built last in this step because it takes twenty providers, covering almost every use case
       // above.
       this.mainScanViewModelProvider = MainScanViewModel_Factory.create(mainScanUseCaseProvider, mainScanModeProvider, scanPresenterProvider, scanControllerProvider, cameraUseCaseProvider, shutterUseCaseProvider, listBuildingUseCaseProvider, dimAndBlurUseCaseProvider, dataCaptureViewProvider, exportCsvViewModelProvider, listButtonUseCaseProvider, completeJourneyUseCaseProvider, pelnoToUseCaseProvider, bluetoothModeUseCaseProvider, scanEventBusProvider, visibilityControllerProvider, scanResetUseCaseProvider, mainScannerConfigUseCaseProvider, symbologyResultGrouperProvider, listPersistenceUseCaseProvider);
@@ -661,13 +629,13 @@ public final class ScanComponent {
         final AnalyticsFactory analyticsFactoryParam) {
       // In this graph the Engine is used only by config validation.
       this.engineProvider = EngineProvider.create(scanModuleParam);
-      this.configValidationUseCaseProvider = uc.c_2.c(ConfigValidationUseCase_Factory.create(scannerConfigProvider, symbologiesSettingsProvider, engineProvider, mainScanModeProvider));
+      this.configValidationUseCaseProvider = DoubleCheck.provider(ConfigValidationUseCase_Factory.create(scannerConfigProvider, symbologiesSettingsProvider, engineProvider, mainScanModeProvider));
       // Like mainScanViewModelProvider, this is reached only through the view model map.
       this.configValidationViewModelProvider = ConfigValidationViewModel_Factory.create(configValidationUseCaseProvider, httpClientProvider);
-      this.barcodeCountViewProvider = uc.c_2.c(BarcodeCountView_Factory.create((Provider) barcodeCountUseCaseProvider, dataCaptureContextUseCaseProvider));
+      this.barcodeCountViewProvider = DoubleCheck.provider(BarcodeCountView_Factory.create((Provider) barcodeCountUseCaseProvider, dataCaptureContextUseCaseProvider));
       // Holds the BarcodeCountViewController given to MainScanFragment. It needs contextProvider
       // and barcodeCountViewProvider, both assigned earlier.
-      this.scanFragmentProvider = uc.c_2.c(BarcodeCountViewController_Factory.create(contextProvider, barcodeCountViewProvider));
+      this.scanFragmentProvider = DoubleCheck.provider(BarcodeCountViewController_Factory.create(contextProvider, barcodeCountViewProvider));
     }
 
     private ConfigValidationFragment injectConfigValidationFragment(
@@ -693,10 +661,10 @@ public final class ScanComponent {
      */
     @SuppressWarnings("unchecked")
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-      return uc.f_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(2)
-          .c(MainScanViewModel.class, (Provider) mainScanViewModelProvider)
-          .c(ConfigValidationViewModel.class, (Provider) configValidationViewModelProvider)
-          .a();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+          .put(MainScanViewModel.class, (Provider) mainScanViewModelProvider)
+          .put(ConfigValidationViewModel.class, (Provider) configValidationViewModelProvider)
+          .build();
     }
 
     /**
@@ -719,7 +687,7 @@ public final class ScanComponent {
     /**
      * Fetches ConfigService from appComponent.getCore() on every get(), not once at construction.
      */
-    private static final class ClientProvider implements uc.h_2<ConfigService> {
+    private static final class ClientProvider implements dagger.internal.Provider<ConfigService> {
       private final AppComponent appComponent;
 
       ClientProvider(AppComponent appComponent) {
@@ -728,7 +696,7 @@ public final class ScanComponent {
 
       @Override
       public ConfigService get() {
-        return uc.g_2.d(appComponent.getCore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCore());
       }
     }
 
@@ -736,7 +704,7 @@ public final class ScanComponent {
      * Fetches the app-level gson on every get(). GsonConfigProvider derives the config gson from
      * it.
      */
-    private static final class GsonProvider implements uc.h_2<com.google.gson.e_2> {
+    private static final class GsonProvider implements dagger.internal.Provider<com.google.gson.Gson> {
       private final AppComponent appComponent;
 
       GsonProvider(AppComponent appComponent) {
@@ -744,15 +712,15 @@ public final class ScanComponent {
       }
 
       @Override
-      public com.google.gson.e_2 get() {
-        return uc.g_2.d(appComponent.getGson());
+      public com.google.gson.Gson get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getGson());
       }
     }
 
     /**
      * Reads from the analytics factory rather than from the app component, on every get().
      */
-    private static final class SettingsProvider implements uc.h_2<DataCaptureContextProviders> {
+    private static final class SettingsProvider implements dagger.internal.Provider<DataCaptureContextProviders> {
       private final AnalyticsFactory analyticsFactory;
 
       SettingsProvider(AnalyticsFactory analyticsFactory) {
@@ -761,7 +729,7 @@ public final class ScanComponent {
 
       @Override
       public DataCaptureContextProviders get() {
-        return uc.g_2.d(analyticsFactory.getDataCaptureContextProviders());
+        return Preconditions.checkNotNullFromComponent(analyticsFactory.getDataCaptureContextProviders());
       }
     }
 
@@ -769,7 +737,7 @@ public final class ScanComponent {
      * Supplies the ResourceResolver that appComponent.getAnalytics() returns, fetching it on every
      * get().
      */
-    private static final class HttpClientProvider implements uc.h_2<ResourceResolver> {
+    private static final class HttpClientProvider implements dagger.internal.Provider<ResourceResolver> {
       private final AppComponent appComponent;
 
       HttpClientProvider(AppComponent appComponent) {
@@ -778,14 +746,14 @@ public final class ScanComponent {
 
       @Override
       public ResourceResolver get() {
-        return uc.g_2.d(appComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
       }
     }
 
     /**
      * Supplies appComponent.getContext() on every get().
      */
-    private static final class ContextProvider implements uc.h_2<Context> {
+    private static final class ContextProvider implements dagger.internal.Provider<Context> {
       private final AppComponent appComponent;
 
       ContextProvider(AppComponent appComponent) {
@@ -794,7 +762,7 @@ public final class ScanComponent {
 
       @Override
       public Context get() {
-        return uc.g_2.d(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
   }

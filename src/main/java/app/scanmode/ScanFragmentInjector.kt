@@ -5,7 +5,7 @@ import app.injection.AppComponent
 import com.belritra.scanning.scan.presentation.MainScanFragment
 import configvalidation.presentation.ConfigValidationFragment
 
-interface ScanFragmentInjector {
+internal interface ScanFragmentInjector {
     fun inject(fragment: MainScanFragment)
     fun inject(fragment: ConfigValidationFragment)
 

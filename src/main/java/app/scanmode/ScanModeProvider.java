@@ -19,7 +19,7 @@ public final class ScanModeProvider implements Factory<MainScanMode> {
    * Asks the module for the current scan mode on every get(); no value is kept here.
    */
   public static MainScanMode provideScanMode(ScanModule instance) {
-    return uc.g_2.e(instance.provideCurrentScanMode());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCurrentScanMode());
   }
 
   @Override

@@ -12,8 +12,6 @@ import app.capture.DataCaptureContextProviders
 import app.configdata.PelnoToConfigRepository
 import app.configdata.DefaultConfigRepository
 import com.belritra.datacapture.barcode.capture.BarcodeCaptureDeserializer
-import app.services.EventLogger
-import app.services.FeedbackEmitter
 import com.google.gson.Gson
 import com.belritra.scanning.scan.presentation.MainScanMode
 import kotlinx.coroutines.Dispatchers
@@ -48,8 +46,6 @@ class ScanModule {
         }
     }
 
-    fun provideFeedbackEmitter(): FeedbackEmitter = FeedbackEmitter()
-
     fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
@@ -75,8 +71,6 @@ class ScanModule {
             MainScanMode.BUILD_FIND_LIST -> ListOnlyModeRulesUseCase(configUseCase)
         }
     }
-
-    fun provideEventLogger(): EventLogger = EventLogger()
 
     fun provideGson(gson: Gson): Gson = gson
 }

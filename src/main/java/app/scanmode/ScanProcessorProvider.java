@@ -35,7 +35,7 @@ public final class ScanProcessorProvider implements Factory<DataCaptureContextPr
 
   public static DataCaptureContextProvider provideScanProcessor(ScanModule instance,
       DataCaptureContextProviders settings, MainScanMode mode) {
-    return uc.g_2.e(instance.selectScanner(settings, mode));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.selectScanner(settings, mode));
   }
 
   /**

@@ -2,12 +2,12 @@ package app.scanmode;
 
 import dagger.internal.Factory;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Factory to provide a {@link Dispatcher} Dependency.
  */
-public final class SecondaryStoreProvider implements Factory<Dispatcher> {
+public final class SecondaryStoreProvider implements Factory<CoroutineDispatcher> {
   private final ScanModule scanModule;
 
   public SecondaryStoreProvider(ScanModule scanModule) {
@@ -22,12 +22,12 @@ public final class SecondaryStoreProvider implements Factory<Dispatcher> {
    * Supplies the module's default dispatcher, not the IO one that StoreProvider gives. Both have
    * type Dispatcher, so mixing them up still compiles.
    */
-  public static Dispatcher provideSecondaryStore(ScanModule instance) {
-    return uc.g_2.e(instance.provideDefaultDispatcher());
+  public static CoroutineDispatcher provideSecondaryStore(ScanModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDefaultDispatcher());
   }
 
   @Override
-  public Dispatcher get() {
+  public CoroutineDispatcher get() {
     return provideSecondaryStore(scanModule);
   }
 }

@@ -2,13 +2,13 @@ package app.scanmode;
 
 import dagger.internal.Factory;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the module's IO dispatcher. SecondaryStoreProvider has the same type, so the two can
  * only be told apart by the field they are assigned to.
  */
-public final class StoreProvider implements Factory<Dispatcher> {
+public final class StoreProvider implements Factory<CoroutineDispatcher> {
   private final ScanModule scanModule;
 
   public StoreProvider(ScanModule scanModule) {
@@ -19,12 +19,12 @@ public final class StoreProvider implements Factory<Dispatcher> {
     return new StoreProvider(scanModule);
   }
 
-  public static Dispatcher provideStore(ScanModule instance) {
-    return uc.g_2.e(instance.provideIoDispatcher());
+  public static CoroutineDispatcher provideStore(ScanModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideIoDispatcher());
   }
 
   @Override
-  public Dispatcher get() {
+  public CoroutineDispatcher get() {
     return provideStore(scanModule);
   }
 }

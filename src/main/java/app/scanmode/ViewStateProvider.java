@@ -35,7 +35,7 @@ public final class ViewStateProvider implements Factory<ModeRules> {
 
   public static ModeRules provideViewState(ScanModule instance,
       MainScannerConfigUseCase mainScannerConfigUseCase, MainScanMode mainScanMode) {
-    return uc.g_2.e(instance.selectScanModeHandler(mainScannerConfigUseCase, mainScanMode));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.selectScanModeHandler(mainScannerConfigUseCase, mainScanMode));
   }
 
   @Override

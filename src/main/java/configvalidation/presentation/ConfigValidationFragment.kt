@@ -12,7 +12,7 @@ import app.theme.Styles
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class ConfigValidationFragment : Fragment() {
+internal class ConfigValidationFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 

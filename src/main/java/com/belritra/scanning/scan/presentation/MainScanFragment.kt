@@ -23,7 +23,7 @@ import app.scan.MainScanViewModel
 import app.scanmode.ScanFragmentInjector
 import app.scanmode.ScanModeHolder
 import app.scanner.ui.DataCaptureViewProvider
-import scanui.ComposeMainScanScreen
+import app.scan.ui.ComposeMainScanScreen
 
 internal class MainScanFragment(private val mode: MainScanMode) : Fragment() {
 
