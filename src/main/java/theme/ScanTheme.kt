@@ -9,6 +9,8 @@ import androidx.compose.ui.unit.sp
 /** Colour of the icons and labels laid over the camera picture. */
 object Colors {
     fun controlColor(): Color = Color.White
+    fun accent(): Color = ScanColors.accent()
+    fun onAccent(): Color = Color.White
 }
 
 object FontSizes {

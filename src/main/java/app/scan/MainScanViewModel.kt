@@ -342,6 +342,7 @@ class MainScanViewModel(
                 ScanUiEvent.SearchCleared -> shutterUseCase.triggerShutter(ShutterSource.ShutterButton)
                 ScanUiEvent.ItemAdded -> shutterUseCase.triggerShutter(ShutterSource.FenbeTec)
                 ScanUiEvent.ScreenClosed -> cameraUseCase.switchCamera()
+                ScanUiEvent.SwitchModeConfirmed -> mainUseCase.confirmSwitchMode()
                 ScanUiEvent.ScanRejected -> {
                     listBuildingUseCase.reset()
                     clearFlagAndStopCamera()

@@ -43,4 +43,5 @@ sealed interface ScanUiEvent {
     ) : ScanUiEvent
 
     object ScreenClosed : ScanUiEvent
+    object SwitchModeConfirmed : ScanUiEvent
 }

@@ -8,10 +8,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.pelnoto.BackgroundProcessing
+import app.pelnoto.PelnoToBackgroundProcessing
 import app.pelnoto.PelnoToContinueDialog
-import app.pelnoto.ForegroundProcessing
-import app.pelnoto.UploadErrorDialog
+import app.pelnoto.PelnoToProgressDialog
+import app.pelnoto.PelnoToUploadErrorDialog
 import bluetooth2.ScanState
 import kotlinx.coroutines.delay
 import strings.OverviewStrings
@@ -31,7 +31,7 @@ internal fun BluetoothModeDialogs(
         is ScanState.Success -> {
             // A background send gets a toast that hides itself. A foreground send gets a dialog
             // that waits for the user to choose.
-            if (bluetoothModeSendStatus.background) {
+            if (bluetoothModeSendStatus.isBackground) {
                 // Shows the success toast for three seconds
                 LaunchedEffect(
                     key1 = bluetoothModeSendStatus,
@@ -55,7 +55,7 @@ internal fun BluetoothModeDialogs(
                     onExit = {
                         bluetoothModeUiEventHandler.handleEvent(BluetoothModeUiEvent.ExitSession)
                     },
-                    onSendNewList = {
+                    onContinue = {
                         bluetoothModeUiEventHandler.handleEvent(BluetoothModeUiEvent.SendNewList)
                     },
                 )
@@ -64,21 +64,21 @@ internal fun BluetoothModeDialogs(
 
         is ScanState.Failure -> {
             // The user can resend, keep scanning or leave, and each choice maps to one event.
-            UploadErrorDialog(
-                onResendBarcodes = {
+            PelnoToUploadErrorDialog(
+                onResend = {
                     bluetoothModeUiEventHandler.handleEvent(BluetoothModeUiEvent.ResendBarcodes)
                 },
-                onResumeScanning = {
+                onContinue = {
                     bluetoothModeUiEventHandler.handleEvent(BluetoothModeUiEvent.ResumeScanning)
                 },
-                onExitSession = {
+                onCancel = {
                     bluetoothModeUiEventHandler.handleEvent(BluetoothModeUiEvent.ExitSession)
                 },
             )
         }
 
-        is ScanState.InProgress -> BluetoothSendProgress(bluetoothModeSendStatus.background)
-        is ScanState.Reconnecting -> BluetoothSendProgress(bluetoothModeSendStatus.background)
+        is ScanState.InProgress -> BluetoothSendProgress(bluetoothModeSendStatus.isBackground)
+        is ScanState.Reconnecting -> BluetoothSendProgress(bluetoothModeSendStatus.isBackground)
     }
 }
 
@@ -88,8 +88,8 @@ internal fun BluetoothModeDialogs(
 @Composable
 private fun BluetoothSendProgress(background: Boolean) {
     if (background) {
-        BackgroundProcessing()
+        PelnoToBackgroundProcessing()
     } else {
-        ForegroundProcessing()
+        PelnoToProgressDialog()
     }
 }

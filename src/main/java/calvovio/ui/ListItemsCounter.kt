@@ -34,7 +34,7 @@ fun ListItemsCounter(
   val style = TextStyle(
       color = PrimaryTextColor,
       fontSize = CounterFontSize,
-      fontWeight = FontWeight.b.f(),
+      fontWeight = FontWeight.SemiBold,
       letterSpacing = CounterLetterSpacing,
       lineHeight = CounterLineHeight,
   )

@@ -63,7 +63,7 @@ fun ScannedListItem(item: BarcodeListItem, modifier: Modifier = Modifier, conten
                 style = TextStyle(
                     color = OverviewColors.barcodeData(),
                     fontSize = OverviewDimens.barcodeDataFontSize(),
-                    fontWeight = FontWeight.d()
+                    fontWeight = FontWeight.Medium
                 )
             )
 
@@ -74,7 +74,7 @@ fun ScannedListItem(item: BarcodeListItem, modifier: Modifier = Modifier, conten
                 style = TextStyle(
                     color = OverviewColors.barcodeInfo(),
                     fontSize = OverviewDimens.barcodeInfoFontSize(),
-                    fontWeight = FontWeight.c(),
+                    fontWeight = FontWeight.Normal,
                     lineHeight = TextMetrics.infoLineHeight()
                 )
             )

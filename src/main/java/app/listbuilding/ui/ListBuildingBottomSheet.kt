@@ -192,7 +192,7 @@ private fun ItemsCounter(
         .padding(top = CounterTopPadding),
         content = {
             ListItemsCounter(
-                count = integer,
+                itemCount = integer,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(

@@ -1,6 +1,6 @@
 package app.scan.ui
 
-import app.R
+import com.belritra.keyboardwedge.R
 import app.scan.controls.ModeSelector
 import app.scan.domain.MainState
 import app.scan.MainScanViewModel
@@ -50,7 +50,7 @@ fun ComposeMainScanScreen(
     barcodeCountView: RelativeLayout
 ) {
     var showBottomSheet by remember { mutableStateOf(false) }
-    val scanState = viewModel.mainStateFlow.collectAsState().value
+    val scanState = viewModel.mainState.collectAsState().value
     val selectedPrimary = viewModel.scanCountState.collectAsState().value
     val cameraZoomState = viewModel.cameraZoomState.collectAsState().value
 
@@ -63,25 +63,25 @@ fun ComposeMainScanScreen(
     // opened shutter until they emit.
     val isScanning = viewModel.scanningState.collectAsState(initial = false).value
     val clearSearchState = viewModel.clearPromptState.collectAsState().value
-    val shutterState = viewModel.shutterEventsFlow.collectAsState(initial = ShutterState.Opened).value
+    val shutterState = viewModel.shutterEvents.collectAsState(initial = ShutterState.Opened).value
 
     // Skipping the partial state means the sheet moves only between Hidden and Expanded.
     val sheetState = androidx.compose.material3.rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scanStateHolder = viewModel.scanState.collectAsState().value
 
-    val showQuantityControls by viewModel.quantityControlsState.collectAsState()
+    val showQuantityControls by viewModel.showQuantityControls.collectAsState()
 
     // The order differs by direction. On Idle, the sheet animates out before it leaves the
     // composition. On Active, it is composed first, so show() has a sheet to expand.
     LaunchedEffect(scanStateHolder) {
         when (scanStateHolder) {
-            is ScanState.Idle -> {
+            is ScanState.ScanStateIdle -> {
                 // Scanning was canceled/deactivated, close the sheet
                 sheetState.hide()
                 showBottomSheet = false
             }
 
-            is ScanState.Active -> {
+            is ScanState.ScanStateActive -> {
                 // Scanning just became active, open the sheet
                 showBottomSheet = true
                 sheetState.show()
@@ -124,7 +124,7 @@ fun ComposeMainScanScreen(
                 showBottomSheet = false
             },
             mainScanUIEventHandler = viewModel,
-            cameraUiEventHandler = viewModel,
+            pelnoToUiEventHandler = viewModel,
             bluetoothModeUiEventHandler = viewModel,
             showQuantityControls = showQuantityControls
         )
@@ -136,7 +136,7 @@ fun ComposeMainScanScreen(
 private fun MainScanScreen(parameters: MainScanScreenParameters) {
     AppTheme {
         ScannerOneBottomBar(
-            ScannerOneBottomBarParameters(
+            MainContentParameters(
                 parameters.mainState,
                 parameters.scanCountState,
                 parameters.cameraZoomState,
@@ -150,7 +150,7 @@ private fun MainScanScreen(parameters: MainScanScreenParameters) {
                 parameters.dataCaptureView,
                 parameters.barcodeCountView,
                 parameters.mainScanUIEventHandler,
-                parameters.cameraUiEventHandler,
+                parameters.pelnoToUiEventHandler,
                 parameters.bluetoothModeUiEventHandler
             )
         )
@@ -164,10 +164,10 @@ private fun MainScanScreen(parameters: MainScanScreenParameters) {
                 sheetState = parameters.bottomSheetState
             ) {
                 ListBuildingBottomSheet(
-                    items = parameters.scannedBarcodeList,
-                    mode = parameters.bottomSheetState.currentValue,
-                    onEvent = parameters.mainScanUIEventHandler,
-                    showQuantityControls = parameters.showQuantityControls
+                    state = parameters.scannedBarcodeList,
+                    bottomSheetValue = parameters.bottomSheetState.currentValue,
+                    mainScanUIEventHandler = parameters.mainScanUIEventHandler,
+                    focused = parameters.showQuantityControls
                 )
             }
         }
@@ -186,8 +186,8 @@ fun SecondaryModeSelector(
             horizontalArrangement = Arrangement.Center
         ) {
             ModeSelector(
-                modes = state.availableSecondaryModes,
-                selected = state.secondaryMode,
+                options = state.availableSecondaryModes,
+                selectedSecondaryMode = state.secondaryMode,
                 onSelected = {
                     mainScanUIEventHandler.onUiEvent(
                         ScanUiEvent.SecondaryModeChanged(
@@ -223,7 +223,7 @@ fun ShutterButton(
             .alpha(alpha)
             .semantics { contentDescription = "Shutter" }
             .size(ShutterButtonSize),
-        interactionSource = ShutterInteractionSource()
+        interactionSource = ScanInteractionSource()
     ) {
         Icon(
             painter = rememberAnimatedVectorPainter(

@@ -21,15 +21,15 @@ import shutter.ShutterState
  * makes otherwise identical parameter sets unequal.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private data class MainScanScreenParameters(
-    val state: MainState,
-    val obnoVoState: ObnoVoState,
-    val cameraState: CameraState,
-    val listBuildingState: List<BarcodeListItem>,
+internal data class MainScanScreenParameters(
+    val mainState: MainState,
+    val scanCountState: ObnoVoState,
+    val cameraZoomState: CameraState,
+    val scannedBarcodeList: List<BarcodeListItem>,
     val pelnoToState: ScanStatus,
-    val bluetoothSendStatus: ScanState,
-    val askToSwitchMode: Boolean,
-    val showClearListOrContinueDialog: Boolean,
+    val bluetoothModeState: ScanState,
+    val scanningState: Boolean,
+    val clearPromptState: Boolean,
     val shutterState: ShutterState,
     val dataCaptureView: ZoomTapFrameLayout,
     val barcodeCountView: RelativeLayout,
