@@ -15,7 +15,7 @@ class BarcodeResultRepositoryImpl : BarcodeResultRepository, KoinComponent {
      */
     private val dao: BarcodeRepository by inject()
 
-    override suspend fun getSavedBarcodes(modeId: String): List<BarcodeResult> = toBarcodeResults(dao.fetchBarcodes(modeId))
+    override suspend fun loadBarcodes(modeId: String): List<BarcodeResult> = toBarcodeResults(dao.fetchBarcodes(modeId))
 
     override suspend fun deleteBarcode(modeId: String, barcodeResult: BarcodeResult) {
         dao.recordBarcode(

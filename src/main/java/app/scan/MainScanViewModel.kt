@@ -319,11 +319,11 @@ class MainScanViewModel(
         viewModelScope.launch {
             when (uiEvent) {
                 ScanUiEvent.ScanPaused -> {
-                    cameraUseCase.pauseByUser()
+                    cameraUseCase.resumeByUser()
                     scanState.value = ScanState.ScanStateIdle
                 }
                 ScanUiEvent.ScanResumed -> {
-                    cameraUseCase.resumeByUser()
+                    cameraUseCase.pauseByUser()
                     scanState.value = ScanState.ScanStateActive
                 }
                 ScanUiEvent.ModeChanged -> mainUseCase.togglePrimaryMode()

@@ -9,7 +9,7 @@ internal interface ScanFragmentInjector {
     fun inject(fragment: MainScanFragment)
     fun inject(fragment: ConfigValidationFragment)
 
-    companion object Provider {
+    companion object {
         private var component: ScanFragmentInjector? = null
 
         // Returns the cached component, or builds one on first use or after reset.

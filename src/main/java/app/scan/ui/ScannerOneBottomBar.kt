@@ -68,10 +68,10 @@ fun ScannerOneBottomBar(parameters: MainContentParameters) {
                 CameraButton(cameraState.cameraFacing) { onEvent(ScanUiEvent.ScreenClosed) }
             }
         }
-        // A camera the user stopped stays stopped until it is resumed from here.
+        // A camera the user stopped with the shutter resumes as a shutter tap would resume it.
         if (cameraState.cameraPauseState == CameraPauseState.StoppedState) {
             TextButton(
-                onClick = { onEvent(ScanUiEvent.ScanResumed) },
+                onClick = { onEvent(ScanUiEvent.SearchCleared) },
                 modifier = Modifier.align(Alignment.Center),
             ) {
                 Text(text = stringResource(OverviewStrings.resumeScanning), color = Colors.controlColor())
