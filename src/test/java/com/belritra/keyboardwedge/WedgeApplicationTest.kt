@@ -1,0 +1,39 @@
+package com.belritra.keyboardwedge
+
+import android.content.Context
+import android.content.RestrictionsManager
+import android.os.Bundle
+import org.robolectric.RuntimeEnvironment
+import app.startup.LibraryLoader
+import com.belritra.keyboardwedge.ui.main.MainActivity
+import foregroundapp.ForegroundAppRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J01: the start builds the containers, and every activity resume reads the MDM restrictions. */
+@RunWith(RobolectricTestRunner::class)
+class WedgeApplicationTest {
+    @Test
+    fun startBuildsContainersAndResumeRefreshesMdm() {
+        val app = RuntimeEnvironment.getApplication() as WedgeApplication
+        assertNotNull(WedgeApplication.appComponent)
+        assertNotNull(GlobalContext.get().get<ForegroundAppRepository>())
+        assertFalse(LibraryLoader.getLoader().isLoaded())
+        assertNull(app.mdmManager.serverUrl)
+
+        val restrictions = app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager
+        shadowOf(restrictions).setApplicationRestrictions(Bundle().apply { putString("server_url", "https://mdm.example") })
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        assertEquals("https://mdm.example", app.mdmManager.serverUrl)
+        assertEquals(true, app.mdmManager.statusSubject.value)
+    }
+}
