@@ -76,7 +76,7 @@ class AppUpdateFragment : Fragment() {
     private fun openPlayStore() {
         Intent(Intent.ACTION_VIEW).also {
             it.data =
-                Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")
+                Uri.parse("https://play.google.com/store/apps/details?id=${requireContext().packageName}")
             // This limits the intent to the Play Store app; if that app is missing, startActivity
             // throws ActivityNotFoundException.
             it.setPackage("com.android.vending")

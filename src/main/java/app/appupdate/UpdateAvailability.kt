@@ -1,7 +1,7 @@
 package app.appupdate
 
 /**
- * Only Downloaded and Available make askAdmin true in AppUpdateUseCaseImpl.
+ * Only Downloaded and Pending make askAdmin true in AppUpdateUseCaseImpl.
  */
 sealed interface UpdateAvailability {
     object Available : UpdateAvailability
