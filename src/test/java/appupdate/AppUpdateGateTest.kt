@@ -14,6 +14,7 @@ import home.HomeFixture.idle
 import home.HomeFixture.shows
 import home.HomeFixture.signIn
 import home.HomeFixture.startHome
+import home.HomeFixture.waitToShow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,7 +52,7 @@ class AppUpdateGateTest {
         assertEquals("Update the app", gate.title)
         assertEquals("Update", gate.button(DialogInterface.BUTTON_POSITIVE))
         assertEquals("Later", gate.button(DialogInterface.BUTTON_NEGATIVE))
-        assertTrue(activity.shows("Update available"))
+        activity.waitToShow("Update available")
 
         gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
@@ -88,6 +89,7 @@ class AppUpdateGateTest {
         playOffersUpdate()
         signIn(minimumVersion = MinimumSupportedVersion("1.0.0", passed, ""))
         val activity = startHome().get()
+        activity.waitToShow("Enable keyboard")
         assertEquals(null, ShadowDialog.getLatestDialog())
         assertFalse(activity.shows("Update available"))
     }

@@ -59,6 +59,9 @@ object HomeFixture {
 
     fun MainActivity.shows(text: String): Boolean = find(window.decorView, text)?.isShown == true
 
+    /** The home screen's state comes from the config store's thread: waits until [text] is shown. */
+    fun MainActivity.waitToShow(text: String) = waitFor("\"$text\" is shown") { shows(text) }
+
     /** Taps the entry that shows [text], as a user does: the nearest view that takes the tap. */
     fun MainActivity.tap(text: String) {
         var view: View? = find(window.decorView, text) ?: error("no \"$text\" on screen")

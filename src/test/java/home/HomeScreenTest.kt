@@ -12,7 +12,7 @@ import home.HomeFixture.shows
 import home.HomeFixture.signIn
 import home.HomeFixture.startHome
 import home.HomeFixture.tap
-import home.HomeFixture.waitFor
+import home.HomeFixture.waitToShow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +32,7 @@ class HomeScreenTest {
         setKeyboard(enabled = false, default = false)
         signIn(configsJson = project)
         val activity = startHome().get()
-        waitFor("the project's features are listed") { activity.shows("Count inventory") }
+        activity.waitToShow("Count inventory")
         // Neither the keyboard nor the floating button is set up: the card offers both.
         assertTrue(activity.shows("Scan into other apps") && activity.shows("Set up") && activity.shows("Enable keyboard"))
 
@@ -71,7 +71,8 @@ class HomeScreenTest {
         // No floating button in the project, keyboard not enabled: the keyboard card.
         setKeyboard(enabled = false, default = false)
         val activity = startHome().get()
-        assertTrue(activity.shows("Keyboard") && activity.shows("Enable keyboard"))
+        activity.waitToShow("Enable keyboard")
+        assertTrue(activity.shows("Keyboard"))
         assertFalse(activity.shows("Count inventory"))
         // Enabled but not the default keyboard still counts as not set up.
         setKeyboard(enabled = true, default = false)

@@ -9,6 +9,7 @@ import home.HomeFixture.nav
 import home.HomeFixture.setKeyboard
 import home.HomeFixture.shows
 import home.HomeFixture.startHome
+import home.HomeFixture.waitToShow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,7 @@ class HowToPageTest {
     fun theStripLinkOpensTheHowToPageAndDoneCloses() {
         setKeyboard(enabled = true, default = true)
         val activity = startHome().get()
+        activity.waitToShow("The keyboard is ready. How does it work?")
         val strip = activity.findViewById<TextView>(R.id.message_text)
         assertEquals("The keyboard is ready. How does it work?", strip.text.toString())
 

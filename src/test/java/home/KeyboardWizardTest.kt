@@ -11,6 +11,7 @@ import home.HomeFixture.idle
 import home.HomeFixture.setKeyboard
 import home.HomeFixture.startHome
 import home.HomeFixture.tap
+import home.HomeFixture.waitToShow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,7 +39,7 @@ class KeyboardWizardTest {
 
     private fun openWizard(): Dialog {
         pickerShown = false
-        startHome().get().tap("Enable keyboard")
+        startHome().get().apply { waitToShow("Enable keyboard") }.tap("Enable keyboard")
         return ShadowDialog.getLatestDialog()
     }
 

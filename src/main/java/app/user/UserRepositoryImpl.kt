@@ -15,7 +15,7 @@ class UserRepositoryImpl(
     private val subscriptionListener: SubscriptionListener by inject()
     override var currentUser: User? = userStore.loadActiveUser()
     /**
-     * This is never reassigned, so getCachedUsers keeps returning the construction-time snapshot.
+     * Reloaded on every store change, with currentUser.
      */
     private var users: List<User> = userStore.loadAllUsers()
     private val userSubject = PublishSubject.create<Optional<User?>>()
@@ -70,6 +70,7 @@ class UserRepositoryImpl(
         userStore.changes
             .map { userStore.loadAllUsers() }
             .map { loadedUsers ->
+                users = loadedUsers
                 val loadedActiveUser = loadedUsers.firstOrNull { it.changeRegistry.get() }
                 currentUser = loadedActiveUser
                 return@map Optional(loadedActiveUser)
