@@ -1,5 +1,7 @@
 package com.belritra.keyboardwedge.ui.main
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +10,9 @@ import app.di2.ViewIds
 import com.belritra.keyboardwedge.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import home.HomeFixture
+import home.HomeFixture.nav
+import home.HomeFixture.shows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +39,29 @@ class MainActivityTest {
         assertEquals(R.id.home, host.navController.currentDestination!!.id)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.connection_progress).visibility)
         assertTrue(texts(activity.window.decorView).contains("Scan to a CSV file"))
+    }
+
+    /** J03: each kind of link navigates, or tells on the home screen why it can't. */
+    @Test
+    fun linksNavigateOrTellWhy() {
+        val controller = HomeFixture.startHome()
+        val activity = controller.get()
+        fun open(link: String) = controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link))).also { HomeFixture.idle() }
+        // A message stays four seconds; each check waits it out so the next starts on a clear strip.
+        fun showsMessage(id: Int) = activity.shows(activity.getString(id)).also { HomeFixture.idle(4_000) }
+
+        open("exampleapp://count/list?items=1")
+        assertTrue(showsMessage(R.string.connecting_message))
+        open("https://web.applink.example/find/list?items=1")
+        assertTrue(showsMessage(R.string.disconnected_message))
+        open("https://web.applink.example/unknown")
+        assertTrue(showsMessage(R.string.retry_message))
+
+        HomeFixture.signIn()
+        open("https://web.applink.example/count/list?items=1")
+        assertEquals(R.id.inventory_count_screen, activity.nav().currentDestination!!.id)
+        open("exampleapp://find/list?items=1")
+        assertEquals(R.id.find_screen, activity.nav().currentDestination!!.id)
     }
 
     private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
