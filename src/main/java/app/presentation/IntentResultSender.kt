@@ -51,10 +51,14 @@ class IntentResultSender(
         }
     }
 
-    private fun sendIntents(barcodes: Collection<BarcodeWithQuantity>, intentOutput: IntentOutput) = barcodes.forEachIndexed { index, barcode ->
+    private fun sendIntents(barcodes: Collection<BarcodeWithQuantity>, intentOutput: IntentOutput) {
+        // One clock reading plus a running count gives every intent of the batch its own time.
+        val startTime = currentTimeMillis
+        var sent = 0
+        barcodes.forEach { barcode ->
         val quantity = barcode.quantity.coerceToInt()
-        repeat(quantity) { repeatIndex ->
-            val unixEpoch = currentTimeMillis + index + repeatIndex
+        repeat(quantity) {
+            val unixEpoch = startTime + sent++
             val intent = buildIntent(barcode.result, intentOutput, unixEpoch)
             intentPrinter.logIntent(intent)
 
@@ -66,6 +70,7 @@ class IntentResultSender(
                 IntentDelivery.BROADCAST -> context.sendBroadcast(intent)
                 else -> {}
             }
+        }
         }
     }
 
