@@ -72,16 +72,19 @@ class ScanToIntentTest {
 
         val barcode = BarcodeResult("0123456789012", Symbology.EAN13_UPCA, 1, "0123456789012".toByteArray().toList(), 0L)
         GlobalContext.get().get<ScanResultStream>(named("intentRepository"))
-            .publish(listOf(BarcodeWithQuantity(barcode, BigInteger.valueOf(2))))
+            .publish(listOf(BarcodeWithQuantity(barcode, BigInteger.valueOf(2)),
+                BarcodeWithQuantity(barcode.copy(barcodeData = "HELLO", barcodeSymbology = Symbology.QR), BigInteger.ONE)))
         shadowOf(Looper.getMainLooper()).idle()
 
         val sent = shadowOf(app).broadcastIntents.filter { it.action == "com.example.SCAN" }
-        assertEquals(2, sent.size)
+        assertEquals(3, sent.size)
         assertEquals("0123456789012", sent[0].getStringExtra("data"))
         assertEquals("LABEL-TYPE-UPCA", sent[0].getStringExtra("type"))
         assertEquals("0123456789012", String((sent[0].getSerializableExtra("raw") as ArrayList<*>)[0] as ByteArray))
-        // One barcode counted twice: each intent gets its own dispatch time.
-        assertEquals(sent[0].getLongExtra("time", 0) + 1, sent[1].getLongExtra("time", 0))
+        assertEquals("LABEL-TYPE-QRCODE", sent[2].getStringExtra("type"))
+        // A barcode counted twice and the next one: each intent gets its own dispatch time.
+        val start = sent[0].getLongExtra("time", 0)
+        assertEquals(listOf(start, start + 1, start + 2), sent.map { it.getLongExtra("time", 0) })
     }
 
     @Test
