@@ -5,7 +5,7 @@ import com.belritra.keyboardwedge.R
 /** The string resource ids that the screens, dialogs and view models show, under their names. */
 object OverviewStrings {
     const val BLUETOOTH_PERMISSION = R.string.bluetooth_permission
-    const val BUTTON_TEXT = R.string.button_text
+    const val BUTTON_TEXT = R.string.config_validation_button
     const val CAMERA_PERMISSION = R.string.camera_permission
     const val CONFIG_INVALID = R.string.config_invalid
     const val ENABLE_BUTTON_TEXT = R.string.enable_button_text
@@ -24,7 +24,7 @@ object OverviewStrings {
     const val SUBTITLE_D = R.string.subtitle_d
     const val SWITCH_BUTTON_TEXT = R.string.switch_button_text
     const val SWITCH_KEYBOARD_LABEL = R.string.switch_keyboard_label
-    const val TITLE = R.string.title
+    const val TITLE = R.string.config_validation_title
     const val TITLE_A = R.string.title_a
     const val TITLE_B = R.string.title_b
     const val TITLE_C = R.string.title_c

@@ -1,7 +1,5 @@
 package app.databinding;
 
-import app.di2.Layouts;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.belritra.keyboardwedge.R;
 
 /**
  * Base binding for an app bar layout with a title text. It declares no variables, so subclasses
@@ -41,17 +41,18 @@ public abstract class AppBarTextBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default component registered with DataBindingUtil. The returned root is not attached
+   * The app registers no default component, so none is passed. The returned root is not attached
    * to any parent.
    */
   public static AppBarTextBinding inflate(LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflateWithComponent(inflater, null);
   }
 
   @Deprecated
   public static AppBarTextBinding inflateWithComponent(LayoutInflater arg0,
       Object component) {
-    // Layouts.appBarText selects the layout to inflate.
-    return ViewDataBinding.<AppBarTextBinding>inflateInternal(arg0, Layouts.appBarText, null, false, component);
+    // R.layout.app_bar_text selects the layout to inflate.
+    View root = arg0.inflate(R.layout.app_bar_text, null, false);
+    return new AppBarTextBindingImpl((DataBindingComponent) component, root);
   }
 }

@@ -1,7 +1,5 @@
 package app.databinding;
 
-import app.di2.Layouts;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,8 +7,10 @@ import android.widget.TextView;
 
 import app.configload.ConfigLoadViewModel;
 
-import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.belritra.keyboardwedge.R;
 
 /**
  * Base binding for a RelativeLayout root with a single text view. It holds a ConfigLoadViewModel
@@ -34,21 +34,26 @@ public abstract class RelativeTextBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default component registered with DataBindingUtil. The returned root is not attached
+   * The app registers no default component, so none is passed. The returned root is not attached
    * to any parent.
    */
   public static RelativeTextBinding inflate(LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflateWithComponent(inflater, null);
   }
 
   @Deprecated
   public static RelativeTextBinding inflateWithComponent(LayoutInflater arg0,
       Object component) {
-    return ViewDataBinding.<RelativeTextBinding>inflateInternal(arg0, Layouts.relativeText, null, false, component);
+    View root = arg0.inflate(R.layout.relative_text, null, false);
+    return new RelativeTextBindingImpl((DataBindingComponent) component, root);
   }
 
   /**
    * Subclasses store the view model and schedule a rebind.
    */
   public abstract void setViewModel(ConfigLoadViewModel viewModel);
+
+  public ConfigLoadViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -1,12 +1,12 @@
 package app.signin
 
-import app.scanner.ScannerConfig
+import com.belritra.datacapture.barcode.capture.BarcodeCapture
+import com.belritra.datacapture.core.capture.DataCaptureContext
 import kotlinx.coroutines.flow.Flow
-import v7.d_2
 
 interface SignInScannerRepository {
-    val scannerConfig: ScannerConfig
-    val dataCaptureContext: d_2
+    val scannerConfig: BarcodeCapture
+    val dataCaptureContext: DataCaptureContext
     /**
      * Each value here is passed to SignInScannerResultWriter by SignInScannerUseCase.
      */

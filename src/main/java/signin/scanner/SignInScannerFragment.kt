@@ -22,7 +22,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.getScopeId
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
-import ui.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Scope id comes from Singleton, not this instance, so all instances share one scope.
@@ -36,7 +36,7 @@ internal class SignInScannerFragment : Fragment(), AndroidScopeComponent {
             val koin = getKoin()
             val scopeId = Singleton.getScopeId()
             val parentScope = TypeQualifier(Singleton::class)
-            val scope = koin.scopeRegistry.getScopeOrNull(scopeId)
+            val scope = koin.getScopeOrNull(scopeId)
             // Uses the Singleton type qualifier, so definitions declared for that scope type
             // resolve here.
             return scope ?: koin.createScope(scopeId, parentScope)
@@ -81,7 +81,7 @@ internal class SignInScannerFragment : Fragment(), AndroidScopeComponent {
             setContent {
                 AppTheme {
                     SignInScannerScreen(
-                        scannerView = viewFactory.createDataCaptureView(
+                        dataCaptureView = viewFactory.createDataCaptureView(
                             requireContext(),
                         ),
                     )

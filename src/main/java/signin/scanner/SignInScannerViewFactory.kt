@@ -1,33 +1,36 @@
 package signin.scanner
 
 import android.content.Context
+import app.resourcekeys.Colors
+import app.resourcekeys.Dimensions
 import app.signin.SignInScannerRepository
+import com.belritra.datacapture.barcode.ui.overlay.BarcodeCaptureOverlay
 import com.belritra.datacapture.core.ui.DataCaptureView
+import com.belritra.datacapture.core.ui.style.Brush
+import com.belritra.datacapture.core.ui.viewfinder.RectangularViewfinder
 import com.belritra.datacapture.core.ui.viewfinder.RectangularViewfinderStyle
 import resources.ResourceResolver
-import theme.SearchTarget
-import theme.ThemeColor
 
 class SignInScannerViewFactory(
     private val signInScannerRepository: SignInScannerRepository,
     private val resourceResolver: ResourceResolver,
 ) {
 
-    private fun createBarcodeCapture(): s7.a_2 {
-        return s7.a_2.d.a(
+    private fun createBarcodeCapture(): BarcodeCaptureOverlay {
+        return BarcodeCaptureOverlay.newInstance(
             signInScannerRepository.scannerConfig,
             null,
         ).apply {
-            // The first two arguments both take ThemeColor.HIGHLIGHT, so they always match.
-            c(
-                e8.a_2(
-                    resourceResolver[ThemeColor.HIGHLIGHT],
-                    resourceResolver[ThemeColor.HIGHLIGHT],
-                    resourceResolver[SearchTarget.BORDER_WIDTH],
+            // The first two arguments both take the primary colour, so they always match.
+            brush = (
+                Brush(
+                    resourceResolver.getColor(Colors.PRIMARY),
+                    resourceResolver.getColor(Colors.PRIMARY),
+                    Dimensions.STROKE,
                 )
             )
-            d(
-                f8.c_2(RectangularViewfinderStyle.SQUARE)
+            viewfinder = (
+                RectangularViewfinder(RectangularViewfinderStyle.SQUARE)
             )
         }
     }
@@ -37,8 +40,8 @@ class SignInScannerViewFactory(
      * shared.
      */
     fun createDataCaptureView(context: Context): DataCaptureView {
-        return DataCaptureView.a(context, signInScannerRepository.dataCaptureContext).apply {
-            r(createBarcodeCapture())
+        return DataCaptureView.newInstance(context, signInScannerRepository.dataCaptureContext).apply {
+            addOverlay(createBarcodeCapture())
         }
     }
 }

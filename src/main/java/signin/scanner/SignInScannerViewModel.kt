@@ -66,7 +66,7 @@ internal class SignInScannerViewModel(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         viewModelScope.launch {
-            signInScannerUseCase.startScanning()
+            signInScannerUseCase.stopScanning()
         }
     }
 
@@ -76,7 +76,7 @@ internal class SignInScannerViewModel(
         viewModelScope
             .launch {
                 awaitPermission()
-                signInScannerUseCase.stopScanning()
+                signInScannerUseCase.startScanning()
             }
     }
 }

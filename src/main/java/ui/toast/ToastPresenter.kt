@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import resources.ResourceResolver
-import platform.VersionCheck
+import android.os.Build
 
 class ToastPresenter(context: Context, private val resourceResolver: ResourceResolver) {
     private val appContext: Context = context.applicationContext
@@ -46,7 +46,7 @@ class ToastPresenter(context: Context, private val resourceResolver: ResourceRes
 
         companion object FACTORY {
             fun create(): ToastStrategy =
-                if (VersionCheck.isAtLeast(30)) ModernToastStrategy() else LegacyToastStrategy()
+                if (Build.VERSION.SDK_INT >= 30) ModernToastStrategy() else LegacyToastStrategy()
         }
     }
 
@@ -73,11 +73,11 @@ class ToastPresenter(context: Context, private val resourceResolver: ResourceRes
             // Reset on each new toast so a hidden callback missed for the previous one cannot
             // leave this true.
             shown = false
-            toast.addCallback(ToastCallbackHelper.wrap(callback))
+            toast.addCallback(callback)
         }
 
         override fun untrack(toast: Toast) {
-            toast.removeCallback(ToastCallbackHelper.wrap(callback))
+            toast.removeCallback(callback)
             shown = false
         }
     }

@@ -15,6 +15,7 @@ import di.appModule as appDiModule
 import di.config.module as configModule
 import core.CoreModule
 import settings.di.settingsModule
+import signin.scanner.signInScannerModule
 import shared.SharedModule
 import support.SupportModule
 import wedge.wedgeModule
@@ -106,6 +107,7 @@ class WedgeApplication : Application() {
 			ScannerDiModule,
 			ExtrasModule,
 			settingsModule,
+			signInScannerModule,
 		)
 	}
 

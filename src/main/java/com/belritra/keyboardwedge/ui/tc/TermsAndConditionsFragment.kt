@@ -32,6 +32,7 @@ class TermsAndConditionsFragment : BaseFragment<EmailComposer>() {
         savedInstanceState: Bundle?,
     ): View {
         val binding = FragmentTermsAndConditionsBinding.inflate(inflater)
+        toastManager = ToastPresenter(requireContext(), koin.get())
         binding.toolbar.title = getString(OverviewStrings.termsTitle)
         addClickableLinks(
             binding.termsAndConditionsText,
@@ -79,11 +80,11 @@ class TermsAndConditionsFragment : BaseFragment<EmailComposer>() {
     }
 
     private fun onTermsClick(view: View) {
-        viewModel.onTermsClicked()
+        viewModel.notifyComplete()
     }
 
     private fun onPrivacyClick(view: View) {
-        startIntentSafely(viewModel.privacyIntent())
+        startIntentSafely(viewModel.createEmailIntent())
     }
 
     private fun navigateToNext() {
@@ -97,7 +98,7 @@ class TermsAndConditionsFragment : BaseFragment<EmailComposer>() {
     private fun startIntentSafely(intent: Intent) {
         // Any failure to start the activity is turned into a toast rather than thrown.
         runCatching { startActivity(intent) }.onFailure {
-            toastManager.show(OverviewStrings.openLinkError)
+            toastManager.showResource(OverviewStrings.openLinkError)
         }
     }
 

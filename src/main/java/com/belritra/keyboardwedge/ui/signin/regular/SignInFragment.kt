@@ -14,6 +14,7 @@ import scan.signin.SignInViewModelContract
 import scan.signin.SignInViewModel
 import signin.scanner.SignInScannerFragment
 import keyboard.KeyboardHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SignInFragment : BaseFragment<SignInViewModelContract>() {
     private lateinit var binding: FragmentSignInBinding
@@ -53,7 +54,7 @@ class SignInFragment : BaseFragment<SignInViewModelContract>() {
     private fun observeNavigation() {
         disposables.add(
             viewModel.signInEvent
-                .observeOn(Ac.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { navigateToMain() }
         )
     }
@@ -69,7 +70,7 @@ class SignInFragment : BaseFragment<SignInViewModelContract>() {
     private fun observeKeyboardHide() {
         disposables.add(
             viewModel.signUpEvent
-                .observeOn(Ac.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { hideKeyboard() }
         )
     }
