@@ -25,13 +25,15 @@ import java.io.File
  * The program's start (README: "Starting the program"), not a test: Robolectric starts the
  * manifest's Application and its launcher activity, with the link of -Dstart.link as a VIEW
  * intent when one is given, then prints what the screen shows and saves a picture of it as
- * target/screen.png. Surefire leaves it out of the test run; -Dtest=ProgramStart runs it.
+ * target/screen.png. The config server stand-in is started with it. Surefire leaves it out of the test run; -Dtest=ProgramStart runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
     @Test
     fun start() {
+        // The config server stand-in runs with the app (sign-in, login links, project refresh).
+        println("Config server: ${ConfigServer.start()}")
         val context = RuntimeEnvironment.getApplication()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val link = System.getProperty("start.link").orEmpty()

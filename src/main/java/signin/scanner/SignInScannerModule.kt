@@ -1,6 +1,6 @@
 package signin.scanner
 
-import app.capture.DataCaptureContextProviders
+import app.di.component.AppModule as CaptureContextModule
 import app.di2.Singleton
 import app.signin.ScanResultSource
 import app.signin.SignInScanResults
@@ -23,8 +23,10 @@ val signInScannerModule = module {
         bind<SignInScannerResultWriter>()
     }
     scope<Singleton> {
+        // The sign-in flow's capture context, built as the capture-context component builds it
+        // (its set of all three flows needs the Barcode Link session's licence key holder).
         scoped<SignInScannerRepository> {
-            SignInScannerRepositoryImpl(get<DataCaptureContextProviders>().getLogInProvider())
+            SignInScannerRepositoryImpl(CaptureContextModule().getTelemetry())
         }
         scoped { SignInScannerUseCase(get(), get()) }
         scoped { SignInScannerViewFactory(get(), get()) }

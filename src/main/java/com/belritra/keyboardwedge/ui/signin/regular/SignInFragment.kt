@@ -105,9 +105,10 @@ class SignInFragment : BaseFragment<SignInViewModelContract>() {
     override fun onStop() {
         super.onStop()
         childFragmentManager.findFragmentByTag(MAIN_SCAN_FRAGMENT_TAG)?.let { f ->
+            // The child manager is already stopped here, so the removal may not wait for state.
             childFragmentManager.beginTransaction()
                 .remove(f)
-                .commit()
+                .commitAllowingStateLoss()
         }
     }
 
