@@ -1,5 +1,7 @@
 package signin
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -24,8 +26,14 @@ import scan.mode.ScanController
 import scan.mode.ScanOptimization
 import start.ConfigServer
 import java.util.concurrent.TimeUnit
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
-/** J09: signing in to a project by typing its code on the sign-in screen. */
+/** J09: signing in to a project by typing its code on the sign-in screen, or scanning its sign-in code. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var activity: MainActivity
@@ -64,6 +72,25 @@ class SignInTest {
         }
         assertEquals(R.id.sign_in_screen, currentDestination())
         assertNull(GlobalContext.get().get<UserRepository>().currentUser)
+    }
+
+    @Test
+    fun aScannedSignInCodeSignsIn() {
+        val qr = QRCodeWriter().encode("https://login.applink.example/p/wedge-demo", BarcodeFormat.QR_CODE, 300, 300)
+        val image = BufferedImage(qr.width, qr.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until qr.width) for (y in 0 until qr.height) image.setRGB(x, y, if (qr[x, y]) 0 else 0xFFFFFF)
+        val frame = File.createTempFile("sign-in-code", ".png").apply { deleteOnExit() }
+        ImageIO.write(image, "png", frame)
+        System.setProperty("belritra.camera.frames", frame.path)
+        // The scanner asked for the camera when the screen started; the user allows it.
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        waitUntil { currentDestination() == R.id.home }
+        assertEquals("wedge-demo", GlobalContext.get().get<UserRepository>().currentUser?.id)
+        System.clearProperty("belritra.camera.frames")
     }
 
     private fun type(code: String) {
