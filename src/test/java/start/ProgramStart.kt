@@ -41,7 +41,11 @@ class ProgramStart {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launcher.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        repeat(20) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            // Real time too, for what runs on other threads (a project download, the camera).
+            Thread.sleep(100)
+        }
 
         val root = activity.window.decorView.rootView
         println("Screen of ${activity.javaClass.name}:")
