@@ -42,7 +42,11 @@ class NavigationViewModel(
                 .get<RestrictionsSource>(RestrictionsSource::class, null, null)
     }
     private val loading = ObservableBoolean(false)
-    private val scope = CoroutineScope(Dispatchers.Main)
+    /**
+     * Immediate, so the directions are collected from construction on: a screen may navigate while
+     * the activity is still being created (the home screen's MDM sign-in check in its onStart).
+     */
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
     /**
      * One buffer slot lets the non-suspending tryEmit in navigate hand over a direction.
      */

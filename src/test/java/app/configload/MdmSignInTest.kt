@@ -1,0 +1,71 @@
+package app.configload
+
+import android.content.Context
+import android.content.RestrictionsManager
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import app.user.UserRepository
+import com.belritra.keyboardwedge.R
+import com.belritra.keyboardwedge.ui.main.MainActivity
+import config.service.ConfigService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import start.ConfigServer
+import java.util.concurrent.TimeUnit
+
+/** J10: on a managed device without a user, the MDM sign-in screen signs in from the MDM values. */
+@RunWith(RobolectricTestRunner::class)
+class MdmSignInTest {
+
+    @Test
+    fun theManagedUserAndConfigsAreStored() {
+        manage(
+            "user_id" to "managed-key",
+            "configs" to """[{"name": "Managed project", "enabledDefault": "enabled", "count": {"enabled": true}}]""",
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val koin = GlobalContext.get()
+        waitUntil { koin.get<UserRepository>().currentUser != null }
+        assertEquals(R.id.mdm_sign_in, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        assertEquals("managed-key", koin.get<UserRepository>().currentUser?.license?.key)
+        waitUntil { runBlocking { koin.get<ConfigService>().getConfig() }?.name?.get() == "Managed project" }
+    }
+
+    @Test
+    fun aServerUrlNamingNoProjectShowsTheErrorWithRetry() {
+        ConfigServer.start()
+        manage("server_url" to "no-such-project")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<TextView>(R.id.mdm_error_text)?.isShown == true }
+        assertEquals("The request failed. Check your connection.", activity.findViewById<TextView>(R.id.mdm_error_text).text.toString())
+        assertTrue(activity.findViewById<View>(R.id.mdm_retry).isShown)
+        assertNull(GlobalContext.get().get<UserRepository>().currentUser)
+    }
+
+    private fun manage(vararg values: Pair<String, String>) {
+        val context = RuntimeEnvironment.getApplication()
+        val restrictions = context.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager
+        shadowOf(restrictions).setApplicationRestrictions(Bundle().apply { values.forEach { (k, v) -> putString(k, v) } })
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+}
