@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 class ConfigValidationTest {
 
     @Test
-    fun aProjectWithANewerConfigVersionShowsTheDialogWhenScanningStarts() {
+    fun aProjectWithANewerConfigVersionGetsTheValidationDialog() {
         ConfigServer.start()
         Robolectric.buildActivity(
             MainActivity::class.java,
