@@ -8,6 +8,7 @@ import galdetra.domain.GaldeTraUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import scanner.config.MainScannerConfigUseCase
 import scanning.mode.SecondaryMode
@@ -30,14 +31,16 @@ class DorviDorUseCase(
 
     /**
      * Each collection applies camera settings, adds the overlay and starts selection. Each barcode
-     * becomes a one-item list. An upstream error tears down the overlay and completes the flow
-     * instead of rethrowing.
+     * becomes a one-item list. Its end (an upstream error, or the collection cancelled by a mode
+     * switch) tears down the overlay and removes the mode; an error completes the flow instead of
+     * rethrowing.
      */
     override fun scanResults(): Flow<List<BarcodeResult>> =
         galdeTraUseCase.observeBarcodes()
             .map { listOf(it) }
             .onStart { start() }
-            .catch { finishScan() }
+            .onCompletion { finishScan() }
+            .catch { }
 
     override suspend fun prepare() {
         // Capture is paused while the overlay is cleared, then restarted.

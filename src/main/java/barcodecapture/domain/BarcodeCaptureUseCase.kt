@@ -116,11 +116,11 @@ class BarcodeCaptureUseCase(
     }
 
     fun enableScanning() {
-        barcodeCaptureRepository.disableCapture()
+        barcodeCaptureRepository.enableCapture()
     }
 
     fun disableScanning() {
-        barcodeCaptureRepository.enableCapture()
+        barcodeCaptureRepository.disableCapture()
     }
 
     suspend fun start() {

@@ -12,6 +12,7 @@ import com.belritra.scanning.barcodecount.domain.BarcodeCountCaptureState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -33,7 +34,9 @@ class BatchCountUseCase(
     override fun scanResults(): Flow<List<BarcodeResult>> {
         return barcodeCountUseCase.getResults()
             .onStart { start() }
-            .catch { flushResults() }
+            // Its end, by an error or by a mode switch cancelling the collection, removes the mode.
+            .onCompletion { flushResults() }
+            .catch { }
     }
 
     /**

@@ -10,6 +10,8 @@ import com.belritra.express.mdm.RestrictionsSource
 import config.hidden.LoggedInHiddenPropertiesProvider
 import config.hidden.NullHiddenPropertiesProvider
 import config.service.ConfigService
+import core.CoreScope
+import org.koin.core.component.getScopeId
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -41,6 +43,6 @@ class AppModule {
     fun getSettings(): DataCaptureContextProvider =
         LicensedDataCaptureContextProvider(
             DataCaptureContextSettingsBuilder(NullHiddenPropertiesProvider()),
-            KoinJavaComponent.get<LicenseKeyHolder>(LicenseKeyHolder::class.java),
+            KoinJavaComponent.getKoin().getOrCreateScope<CoreScope>(CoreScope.getScopeId()).get<LicenseKeyHolder>(),
         )
 }

@@ -22,6 +22,8 @@ import app.camera.CameraPauseState
 import app.pelnoto.PelnoToDialogs
 import app.scan.ScanUiEvent
 import app.scan.controls.CameraButton
+import app.scan.controls.DoneButton
+import app.scan.controls.DoneText
 import app.scan.controls.ListModeButton
 import app.scan.controls.ListModeButtonWithBadge
 import app.scan.controls.ListModeText
@@ -98,6 +100,13 @@ fun ScannerOneBottomBar(parameters: MainContentParameters) {
                     parameters.mainScanUIEventHandler,
                     modifier = Modifier.align(Alignment.Center),
                 )
+                // Done hands the list to the mode's output (SaveListClicked completes the journey).
+                if (state.primaryMode == ScanMode.ListBuilding) {
+                    Column(modifier = Modifier.align(Alignment.CenterEnd), horizontalAlignment = Alignment.CenterHorizontally) {
+                        DoneButton(onDone = { onEvent(ScanUiEvent.SaveListClicked) })
+                        DoneText()
+                    }
+                }
             }
             if (ScanMode.ListBuilding in state.availablePrimaryModes) {
                 ListModeText(state)

@@ -1,6 +1,6 @@
 // Stand-in for the barcode-scanning SDK's DataCaptureView (com.belritra.datacapture.core.ui): a
 // plain view in place of the camera preview. It keeps its overlays and scan-area margins, a
-// double tap is its zoom gesture (the camera of its context zooms to its gesture zoom and back), and it hands
+// single tap goes to its tracking overlays, a double tap is its zoom gesture (the camera of its context zooms to its gesture zoom and back), and it hands
 // its context to the scan feedback.
 package com.belritra.datacapture.core.ui
 
@@ -17,6 +17,7 @@ import com.belritra.datacapture.core.source.Camera
 import com.belritra.datacapture.core.ui.gesture.DoubleTapToZoom
 import com.belritra.datacapture.core.ui.gesture.ZoomGesture
 import com.belritra.datacapture.core.ui.overlay.DataCaptureOverlay
+import com.belritra.datacapture.barcode.tracking.ui.overlay.AlviViaBasicOverlay
 
 class DataCaptureView private constructor(context: Context, val dataCaptureContext: DataCaptureContext?) : FrameLayout(context) {
 
@@ -38,6 +39,11 @@ class DataCaptureView private constructor(context: Context, val dataCaptureConte
     }
 
     private val doubleTap = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            if (width > 0 && height > 0) overlays.filterIsInstance<AlviViaBasicOverlay>().forEach { it.onTap(e.x / width, e.y / height) }
+            return true
+        }
+
         override fun onDoubleTap(e: MotionEvent): Boolean {
             (zoomGesture as? DoubleTapToZoom)?.toggle()
             return true

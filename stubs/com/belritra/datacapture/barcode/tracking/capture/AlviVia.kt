@@ -1,7 +1,8 @@
 // Stand-in for the barcode-scanning SDK's tracking mode (x6.c_2 in the tree). Each frame of the
 // context's camera is decoded by ZXing; the codes of the enabled symbologies (all, when none is
 // enabled) are the tracked codes of that frame, a code keeping its identifier while it is seen
-// in consecutive frames; the listeners hear every frame's session.
+// in consecutive frames; the listeners hear every frame's session. A tap at a point of the view
+// (as fractions of its size) finds the code seen there.
 package com.belritra.datacapture.barcode.tracking.capture
 
 import com.belritra.datacapture.barcode.data.Barcode
@@ -50,12 +51,21 @@ class AlviVia private constructor(settings: AlviViaSettings) : DataCaptureMode {
         val enabled = settings.enabledSymbologies
         val now = frame.barcodes().filter { enabled.isEmpty() || it.symbology in enabled }.associate { code ->
             val key = code.symbology.name + ":" + code.data
+            val buffer = frame.nativeFrameData.imageBuffer
             key to (tracked[key] ?: TrackedBarcode(nextIdentifier++, Barcode(code.data, code.rawData, code.symbology, code.symbolCount)))
+                .apply { location = code.corners.map { (x, y) -> x / buffer.width to y / buffer.height } }
         }
         tracked = now
         if (!isEnabled) return
         val session = AlviViaSession(now.values.associateBy { it.identifier })
         listeners.forEach { it.onSessionUpdated(this, session, frame) }
+    }
+
+    /** The tracked code at (x, y), fractions of the view: the one whose corners' box, widened by a tenth of the view, holds the point. */
+    fun trackedBarcodeAt(x: Float, y: Float): TrackedBarcode? = tracked.values.firstOrNull { code ->
+        code.location.isNotEmpty() &&
+            x in code.location.minOf { it.first } - 0.1f..code.location.maxOf { it.first } + 0.1f &&
+            y in code.location.minOf { it.second } - 0.1f..code.location.maxOf { it.second } + 0.1f
     }
 
     companion object {

@@ -1,6 +1,6 @@
 // Stand-in for the barcode-scanning SDK's tracking overlay (z6.e_2 in the tree): a brush per
-// tracked code, and a listener for taps on tracked codes (a plain view has no codes to tap);
-// shown by adding it to a DataCaptureView.
+// tracked code, and a listener for taps on tracked codes (a tap on its DataCaptureView at a code's
+// place in the frame); shown by adding it to a DataCaptureView.
 package com.belritra.datacapture.barcode.tracking.ui.overlay
 
 import com.belritra.datacapture.barcode.tracking.capture.AlviVia
@@ -26,6 +26,13 @@ class AlviViaBasicOverlay private constructor(val mode: AlviVia) : DataCaptureOv
 
     fun clearTrackedBarcodeBrushes() {
         synchronized(brushes) { brushes.clear() }
+    }
+
+    fun brushForTrackedBarcode(trackedBarcode: TrackedBarcode): Brush? = synchronized(brushes) { brushes[trackedBarcode.identifier] }
+
+    /** A tap on the view at (x, y), fractions of its size: the listener hears the code tapped, if any. */
+    fun onTap(x: Float, y: Float) {
+        mode.trackedBarcodeAt(x, y)?.let { listener?.onTrackedBarcodeTapped(this, it) }
     }
 
     companion object {

@@ -14,6 +14,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.Result
+import com.google.zxing.ResultMetadataType
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.multi.GenericMultipleBarcodeReader
 import com.google.zxing.MultiFormatReader
@@ -98,13 +99,19 @@ object ImageFrames {
             val symbology = symbologyOf(result.barcodeFormat) ?: return@mapNotNull null
             DecodedBarcode(
                 data = result.text,
-                rawData = result.rawBytes ?: result.text.orEmpty().toByteArray(),
+                // The code's data bytes (ZXing's rawBytes are a 2D code's codewords, not its data).
+                rawData = byteSegments(result) ?: result.text.orEmpty().toByteArray(),
                 symbology = symbology,
                 symbolCount = result.text?.length ?: 0,
                 corners = result.resultPoints.orEmpty().filterNotNull().map { it.x to it.y },
             )
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun byteSegments(result: Result): ByteArray? =
+        (result.resultMetadata?.get(ResultMetadataType.BYTE_SEGMENTS) as? List<ByteArray>)?.takeIf { it.isNotEmpty() }
+            ?.reduce { all, segment -> all + segment }
 
     fun symbologyOf(format: BarcodeFormat): Symbology? = when (format) {
         BarcodeFormat.EAN_13, BarcodeFormat.UPC_A -> Symbology.EAN13_UPCA
