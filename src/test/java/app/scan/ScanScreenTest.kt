@@ -1,0 +1,67 @@
+package app.scan
+
+import android.os.Vibrator
+import app.barcode2.BarcodeWithQuantity
+import com.belritra.configs.WedgeConfig
+import com.belritra.datacapture.core.source.TorchState
+import com.belritra.scanning.scan.presentation.MainScanMode
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import app.viewside.ViewSide
+import scan.mode.ScanResultStream
+
+/** J13: the camera scan screen as the floating button opens it (scan to intent), in single-scan mode. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScanScreenTest : ScanScreenTestBase() {
+    private fun sentToApps(): List<BarcodeWithQuantity>? =
+        runBlocking { withTimeoutOrNull(1000) { koin<ScanResultStream>("intentRepository").scanResults.first() } }
+
+    @Test
+    fun singleScanReadsTheCodeSendsItAndCloses() {
+        signIn(WedgeConfig())
+        camera(listOf(), listOf(ean))
+        app.startScanActivity(MainScanMode.SCAN_TO_INTENT)
+        val screen = open(shadowOf(app).nextStartedActivity)
+        idleUntil { screen.isFinishing }
+
+        val sent = sentToApps()!!
+        assertEquals(listOf("4006381333931" to 1), sent.map { it.result.barcodeData to it.quantity.toInt() })
+        assertNotNull(shadowOf(app.getSystemService(Vibrator::class.java)).pattern)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun blankPicturesReadNothingAndTheCameraControlsChangeState() {
+        signIn(WedgeConfig())
+        camera(listOf(), loop = true)
+        app.startScanActivity(MainScanMode.SCAN_TO_INTENT)
+        val screen = open(shadowOf(app).nextStartedActivity)
+        idle(10)
+        assertNull(sentToApps())
+        assertFalse(screen.isFinishing)
+
+        val camera = viewModel(screen).cameraZoomState
+        val torch = mutableListOf(camera.value.torchState)
+        repeat(3) { tap("Torch"); torch += camera.value.torchState }
+        assertEquals(listOf(TorchState.OFF, TorchState.AUTO, TorchState.ON, TorchState.OFF), torch)
+
+        tap("CameraSwitch")
+        assertEquals(ViewSide.Front, camera.value.cameraFacing)
+        // The front camera has no torch, so its button goes.
+        assertFalse("Torch" in shown())
+        tap("CameraSwitch")
+        assertEquals(ViewSide.Back, camera.value.cameraFacing)
+    }
+}
