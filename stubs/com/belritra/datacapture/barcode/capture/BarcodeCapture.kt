@@ -1,7 +1,8 @@
 // Stand-in for the barcode-scanning SDK's BarcodeCapture mode (A6.BarcodeCapture / A6.c_2 in the
 // tree). Each frame of the context's camera is decoded by ZXing; the codes of the enabled
-// symbologies (all, when none is enabled) that the duplicate filter lets through go to the
-// listeners as the session's newly recognised barcodes.
+// symbologies (all, when none is enabled) that the duplicate filter lets through are candidates;
+// as the SDK's capture mode does, one code is recognised per frame (of the candidates, the one
+// recognised longest ago) and goes to the listeners as the session's newly recognised barcode.
 package com.belritra.datacapture.barcode.capture
 
 import com.belritra.datacapture.barcode.data.Barcode
@@ -17,6 +18,7 @@ class BarcodeCapture private constructor(settings: BarcodeCaptureSettings) : Dat
 
     private val listeners = CopyOnWriteArrayList<BarcodeCaptureListener>()
     private val lastSeen = mutableMapOf<String, Long>()
+    private val lastRecognised = mutableMapOf<String, Long>()
     private var frameSequenceId = 0L
 
     @Volatile
@@ -53,6 +55,9 @@ class BarcodeCapture private constructor(settings: BarcodeCaptureSettings) : Dat
         val barcodes = frame.barcodes()
             .filter { enabled.isEmpty() || it.symbology in enabled }
             .filter { passesDuplicateFilter(it.symbology.name + ":" + it.data, now) }
+            .minByOrNull { lastRecognised[it.symbology.name + ":" + it.data] ?: Long.MIN_VALUE }
+            ?.also { lastRecognised[it.symbology.name + ":" + it.data] = now }
+            .let { listOfNotNull(it) }
             .map { Barcode(it.data, it.rawData, it.symbology, it.symbolCount) }
         if (barcodes.isEmpty() || !isEnabled) return
         val session = BarcodeCaptureSession(barcodes, ++frameSequenceId)
