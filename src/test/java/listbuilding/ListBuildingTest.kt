@@ -21,7 +21,7 @@ class ListBuildingTest : ScanScreenTestBase() {
     @Test
     fun listIsCountedSavedAndContinuedOrCleared() {
         signIn(WedgeConfig(listBehavior = ListBehaviour.COUNT, scannedBarcodePersistenceEnabled = true))
-        camera(listOf(), listOf(ean), listOf(qr), listOf(ean))
+        camera(listOf(), listOf(ean), listOf(qr), listOf(), listOf(ean))
         var screen = openScanToCsvFromHome()
         idleUntil { list(screen).values.sum() == 3 }
         tap("List")

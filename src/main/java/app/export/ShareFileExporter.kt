@@ -18,9 +18,9 @@ private val resourceResolver: ResourceResolver
 companion object {}
 
 override fun createExportFile() : File {
-// Created in the system temp directory with a random middle part; the prefix must be at least
-// three characters.
-return File.createTempFile("Belritra_Express_", ".csv")
+// Created in the cache directory (the file provider's root, and Android's temp directory) with a
+// random middle part; the prefix must be at least three characters.
+return File.createTempFile("Belritra_Express_", ".csv", context.cacheDir)
 }
 
 override suspend fun shareFile(file: File) {

@@ -58,8 +58,6 @@ abstract class ScanScreenTestBase {
     @Before
     fun grantCamera() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // As Android does, temporary files go to the app's cache directory.
-        System.setProperty("java.io.tmpdir", app.cacheDir.path)
     }
 
     @After
@@ -125,6 +123,12 @@ abstract class ScanScreenTestBase {
     protected fun close() {
         screens.removeAt(screens.lastIndex).pause().stop().destroy()
         current = screens.lastOrNull()?.get()
+        idle(3)
+    }
+
+    /** Puts the screen opened last behind another app's (the share sheet's) screen. */
+    protected fun leave() {
+        screens.last().pause().stop()
         idle(3)
     }
 
