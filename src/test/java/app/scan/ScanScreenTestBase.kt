@@ -99,7 +99,8 @@ abstract class ScanScreenTestBase {
             scanToFile.forEach { (key, value) -> this.scanToFile.add(key, com.google.gson.Gson().toJsonTree(value)) }
         }
         koin<ConfigService>().saveCloudConfigs(listOf(config))
-        repeat(100) { if (runBlocking { koin<ConfigService>().getConfig() }?.wedge == null) Thread.sleep(50) }
+        // The user and the config reach the stores on their own threads; the screen reads both.
+        repeat(100) { if (koin<UserRepository>().currentUser == null || runBlocking { koin<ConfigService>().getConfig() }?.wedge == null) Thread.sleep(50) }
     }
 
     /** The home screen, then its "Scan to a CSV file" entry: the screen it opens. */

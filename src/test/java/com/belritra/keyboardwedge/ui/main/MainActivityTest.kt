@@ -14,6 +14,8 @@ import home.HomeFixture
 import home.HomeFixture.nav
 import home.HomeFixture.shows
 import org.junit.Test
+import android.Manifest
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +64,11 @@ class MainActivityTest {
         assertEquals(R.id.inventory_count_screen, activity.nav().currentDestination!!.id)
         open("exampleapp://find/list?items=1")
         assertEquals(R.id.find_screen, activity.nav().currentDestination!!.id)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // The Bluetooth stand-in connects to the wedge the link names; the scanner opens.
+        open("https://web.applink.example/bluetooth?name=Wedge1&svcUuid=0000aaaa-0000-1000-8000-00805f9b34fb&projectCode=p1")
+        HomeFixture.idle(3_000)
+        assertEquals(R.id.bluetooth_scanner, activity.nav().currentDestination!!.id)
     }
 
     private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
