@@ -1,5 +1,7 @@
 // Stand-in for the keyboard-apps SDK's app launch mode (not published): how a keyboard app is
-// opened. Nothing in the keyboard core reads it yet, so it has no cases.
+// opened. Only the panel mode exists here.
 package apps
 
-abstract class AppLaunchMode
+sealed class AppLaunchMode {
+    data class Panel(val visibility: PanelVisibility) : AppLaunchMode()
+}

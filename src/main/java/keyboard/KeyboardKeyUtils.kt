@@ -22,12 +22,12 @@ fun FLKey.toHoverKey(
     id = this.id,
     width = this.width,
     height = this.height,
-    primaryLabel = this.primaryLabel(),
+    label = this.primaryLabel(),
     labels = customLabels.toList().plus(this.primaryLabel()),
-    isCharacter = !this.isFunctionKey() && this.buttonType != 14,
-    isSpecial = this.isSpecialKey(),
-    buttonType = this.buttonType,
-    keyMatrixId = this.keyboardID
+    isButton = !this.isFunctionKey() && this.buttonType != 14,
+    isMagicButton = this.isSpecialKey(),
+    typeId = this.buttonType,
+    keyboardId = this.keyboardID
 )
 
 /**

@@ -17,7 +17,7 @@ class SpeechManager(
     var state: Int = 1
     var speaking = false
 
-    val listener = SpeechListener(this)
+    val listener = UtteranceListener(this)
 
     fun speak(message: String) {
         try {

@@ -8,6 +8,6 @@ import app.syremex.engine.SyremexServicesEngine
 class ApiManagerProviderLambda(private val owner: SuggestionsController) : Function0<SyremexServicesEngine> {
     override fun invoke(): SyremexServicesEngine {
         // The cast throws if the provider returns anything other than a SyremexServicesEngine.
-        return owner.apiManagerProvider.get() as SyremexServicesEngine
+        return owner.apiManagerProvider.get()
     }
 }

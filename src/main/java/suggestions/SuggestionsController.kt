@@ -7,7 +7,7 @@ import com.syntellia.syremex.api.FLEnums.FLSuggestionsType
 import javax.inject.Provider
 
 class SuggestionsController(
-        val apiManagerProvider: ControllerProvider) {
+        val apiManagerProvider: Provider<SyremexServicesEngine>) {
 
     var suggestionsPanel: SuggestionsPanel? = null
     /**

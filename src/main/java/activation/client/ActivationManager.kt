@@ -13,7 +13,7 @@ import co.quavinia.syremex.services.time.TimeProvider
 class ActivationManager(
     initialStatus: ActivationStatus,
     private val refreshIntervalMillis: Long,
-    activationsStorage: ActivationsStorage,
+    activationsStorage: ActivationStore,
     timeProvider: DefaultTimeProvider
 ) {
     val initialStatus: ActivationStatus = initialStatus
@@ -28,6 +28,7 @@ class ActivationManager(
      */
     var nextCheckTime: Long = timeProvider.getCurrentTime()
 
+    @JvmName("credentialsValue")
     fun getCredentials():ActivationCredentials{
         return credentials
     }

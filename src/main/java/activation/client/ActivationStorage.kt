@@ -5,7 +5,7 @@ import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Log
-import app.storage.deviceProtectedContext
+import app.context.deviceContext
 import co.quavinia.syremex.services.activations.models.ActivationCredentials
 import co.quavinia.syremex.services.activations.models.ValidActivationDomain
 import com.google.gson.Gson
@@ -21,7 +21,7 @@ import javax.crypto.spec.GCMParameterSpec
  * AndroidKeyStore AES key whose alias comes from the credentials key.
  */
 class ActivationStorage(context: Context) : ActivationStore {
-    val activationsDir = File(context.deviceProtectedContext.filesDir, "/activations")
+    val activationsDir = File(context.deviceContext.filesDir, "/activations")
 
     init {
         if (!activationsDir.exists()) {
@@ -97,6 +97,9 @@ class ActivationStorage(context: Context) : ActivationStore {
         // splits apart.
         return cipher.iv + encrypted
     }
+
+    private fun fileNameFor(credentials: ActivationCredentials): String =
+        "${credentials.key}:${credentials.secret}".md5Hex()
 
     fun getFilePath(credentials: ActivationCredentials): String {
         return "${activationsDir.absolutePath}/${fileNameFor(credentials)}"

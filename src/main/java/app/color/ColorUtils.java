@@ -1,6 +1,6 @@
 package app.color;
 
-import Ed.g_2;
+import kotlin.ranges.RangesKt;
 
 import android.graphics.Color;
 
@@ -19,13 +19,13 @@ public abstract class ColorUtils {
 
         // Example: red 200 at multiplier 1.5 gives 300.0 before g_2.l is applied.
         float scaledRed = (float) red * multiplier;
-        float clampedRed = g_2.l(scaledRed, 0.0F, 255.0F);
+        float clampedRed = RangesKt.coerceIn(scaledRed, 0.0F, 255.0F);
 
         float scaledGreen = (float) green * multiplier;
-        float clampedGreen = g_2.l(scaledGreen, 0.0F, 255.0F);
+        float clampedGreen = RangesKt.coerceIn(scaledGreen, 0.0F, 255.0F);
 
         float scaledBlue = (float) blue * multiplier;
-        float clampedBlue = g_2.l(scaledBlue, 0.0F, 255.0F);
+        float clampedBlue = RangesKt.coerceIn(scaledBlue, 0.0F, 255.0F);
 
         // The int cast truncates toward zero, so 127.9 becomes 127.
         return Color.argb(alpha, (int) clampedRed, (int) clampedGreen, (int) clampedBlue);

@@ -10,11 +10,11 @@ import co.quavinia.syremex.core.feedback.ResourceSoundSet
 import co.quavinia.syremex.core.keyboard.KeyboardController
 import com.syremex.keyboard.sdk.feedback.FeedbackType
 import javax.inject.Provider
-import reactive.TaskScheduler
-import schedulers.SchedulerFactory
-import subjects.EventSubject
+import app.events.EventSubject
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 
-internal class FeedbackController(
+class FeedbackController(
     internal val context: Context,
     internal val keyboardControllerProvider: Provider<KeyboardController>,
 ) {
@@ -25,9 +25,9 @@ internal class FeedbackController(
     internal val vibratorLazy = lazy(VibratorGetter(this))
     internal val controllerLazy = lazy(ControllerGetter(this))
 
-    private val soundSubject: EventSubject<Pair<Int, Float>> = EventSubject.create()
-    private val hapticSubject: EventSubject<Pair<FeedbackType, Long>> = EventSubject.create()
-    private val mainScheduler: TaskScheduler = SchedulerFactory.single()
+    internal val soundSubject: EventSubject<Pair<Int, Float>> = EventSubject.create()
+    internal val hapticSubject: EventSubject<Pair<FeedbackType, Long>> = EventSubject.create()
+    private val mainScheduler: Scheduler = Schedulers.single()
 
     internal var soundPool: SoundPool? = null
     var soundSet: ResourceSoundSet? = null

@@ -15,7 +15,7 @@ internal class ConfigurationRefresher(
         // always paired with a stop.
         val needsReload = keyboard.apiManager.run {
             wrapper.requiresReload(
-                keyboard.capabilityConfiguration
+                keyboard.getCapabilityConfiguration()
             )
         }
         val managedSwitch = keyboard.genericDataManager.status
@@ -26,11 +26,11 @@ internal class ConfigurationRefresher(
             keyboard.genericDataManager.start()
         }
         keyboard.apiManager.updateConfiguration(
-            keyboard.capabilityConfiguration,
+            keyboard.getCapabilityConfiguration(),
             keyboard.keyboardController.dimensions,
         )
-        keyboard.activationsController.manager.onConfigurationChanged(
-            keyboard.configuration2.run {
+        keyboard.activationsController.activationsManager.onConfigurationChanged(
+            keyboard.configuration.run {
                 ActivationCredentials(
                     license.licenseKey,
                     license.licenseSecret,
@@ -42,8 +42,8 @@ internal class ConfigurationRefresher(
             keyboard.genericDataManager.stop()
         }
         // Language refresh runs last, after the configuration update and activation change.
-        keyboard.languageManager.refresh(
-            keyboard.capabilityConfiguration
+        keyboard.languageManager.applyConfiguration(
+            keyboard.getCapabilityConfiguration()
         )
     }
 }

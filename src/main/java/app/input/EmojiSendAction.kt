@@ -17,7 +17,7 @@ internal class EmojiSendAction(
     override fun invoke() {
         // If syremexApi is null, nothing is sent, yet the press feedback and the EmojiSent event
         // below still fire.
-        keyboard.apiManager.engine.syremexApi?.sendCharacterEmojiWithParams(
+        keyboard.apiManager.wrapper.syremexApi?.sendCharacterEmojiWithParams(
             emoji,
             pressPosition.durationMillis.toInt(),
             pressPosition.pressStart.x,

@@ -16,7 +16,7 @@ internal class GuidelineAnimator(
     override fun invoke(set: AnimatorSet) {
         val guidelineHeightAnim = ViewAnimator.animateGuideline(
             guideline,
-            (guideline.layoutParams as ConstraintLayout.LayoutParams).a,
+            (guideline.layoutParams as ConstraintLayout.LayoutParams).guideBegin.toFloat(),
             targetValue
         )
         set.play(guidelineHeightAnim)

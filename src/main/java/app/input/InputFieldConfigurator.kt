@@ -34,7 +34,7 @@ class InputFieldConfigurator {
         val field = (inputType) and InputType.TYPE_MASK_VARIATION
         val inputClass = (inputType) and InputType.TYPE_MASK_CLASS
         // Read once, up front, so the whole update uses a single autocorrect setting.
-        val userSetAutoCorrect = KeyboardHelper.autoCorrect
+        val userSetAutoCorrect = KeyboardHelper.getAutoCorrect()
         // URL correction only for text URI, web-edit and filter fields; every other field starts
         // as ALWAYS and may still be turned OFF below when updateCurrent is set.
         var correctionMode =
@@ -121,7 +121,7 @@ class InputFieldConfigurator {
         // both win over CAP_CHARACTERS, when more than one is set. The variation fallback applies
         // only when no flag is set.
         capitalizationMode =
-            if (!KeyboardHelper.autoCapsBox || inputClass == InputType.TYPE_NULL) {
+            if (!KeyboardHelper.getAutoCapsBox() || inputClass == InputType.TYPE_NULL) {
                 FLCapitalizationMode.FLCapitalizationMode_CAP_OFF
             } else if (inputClass == InputType.TYPE_CLASS_TEXT) {
                 if ((inputType and InputType.TYPE_TEXT_FLAG_CAP_WORDS) == InputType.TYPE_TEXT_FLAG_CAP_WORDS) {
@@ -214,7 +214,7 @@ class InputFieldConfigurator {
 
             var currentPunctuation: FLPunctuationSpaceMode
 
-            val smartPunctuation = KeyboardHelper.smartPunctuation
+            val smartPunctuation = KeyboardHelper.getSmartPunctuation()
 
             var fieldUrlNoGoHack = field == InputType.TYPE_TEXT_VARIATION_URI
             val fieldNoGoHack =

@@ -8,5 +8,5 @@ internal class InputViewProvider(private val keyboard: KeyboardBridge) : () -> K
      * A null from the provider passes through, but a non-controller value throws
      * ClassCastException.
      */
-    override fun invoke(): KeyboardController? = keyboard.keyboardControllerProvider.get() as KeyboardController?
+    override fun invoke(): KeyboardController? = keyboard.keyboardControllerProvider.get()
 }

@@ -9,5 +9,5 @@ internal class IntPairCallback(
 ): (TextInputHandler) -> Unit {
 
     override fun invoke(it: TextInputHandler) =
-        it.selectText(firstInt, secondInt)
+        TextInputHandler.selectText(firstInt, secondInt)
 }

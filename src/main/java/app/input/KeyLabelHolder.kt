@@ -1,6 +1,7 @@
 package app.input
 
 import com.syntellia.syremex.api.FLKey
+import input.KeyBase
 
 import keyboard.KeyboardKeyUtils
 

@@ -3,7 +3,7 @@ package app.input
 import android.graphics.RectF
 import co.quavinia.syremex.core.api.PressPosition
 import co.quavinia.syremex.core.keyboard.KeyboardController2
-import app.gesture.GestureEvent
+import gestures.GestureEvent
 import keyboard.KeyboardKeyUtils
 
 internal class KeyPressAction(

@@ -1,6 +1,6 @@
 package app.input
 
-import app.events.GestureEvent
+import gestures.GestureEvent
 import co.quavinia.syremex.core.keyboard.KeyboardController2
 
 /**

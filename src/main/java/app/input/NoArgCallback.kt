@@ -6,5 +6,5 @@ package app.input
 internal object NoArgCallback: (TextInputHandler) -> Unit {
 
     override fun invoke(it: TextInputHandler) =
-        it.endBatchEdit()
+        TextInputHandler.endBatchEdit()
 }

@@ -1,12 +1,12 @@
 package app.input
 
-import com.intentfilter.androidpermissions.d_2
+import com.intentfilter.androidpermissions.PermissionManager
 import com.intentfilter.androidpermissions.models.DeniedPermissions
 
 /**
  * Both callbacks do nothing, so neither outcome of the request leads to any action here.
  */
-internal class PermissionRequestCallback : d_2.a_2 {
-    override fun a() {}
-    override fun b(deniedPermissions: DeniedPermissions) {}
+internal class PermissionRequestCallback : PermissionManager.PermissionRequestListener {
+    override fun onPermissionGranted() {}
+    override fun onPermissionDenied(deniedPermissions: DeniedPermissions) {}
 }

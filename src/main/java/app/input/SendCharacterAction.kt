@@ -6,6 +6,6 @@ class SendCharacterAction(private val keyboard: KeyboardManager,
                           private val character: String) : () -> Unit {
     override fun invoke() {
         // Does nothing when the holder has no syremexApi at call time.
-        keyboard.apiManager.apiHolder.syremexApi?.sendCharacter(character)
+        keyboard.apiManager.wrapper.syremexApi?.sendCharacter(character)
     }
 }

@@ -8,5 +8,5 @@ internal class StringCallback(
 ): (TextInputHandler) -> Unit {
 
     override fun invoke(it: TextInputHandler) =
-        it.commitRaw(stringArg)
+        TextInputHandler.commitRaw(stringArg)
 }

@@ -11,7 +11,7 @@ internal class SwipeBackspaceAction(
     override fun invoke() {
         // The sound and the SWIPE_LEFT event fire even when syremexApi is null and nothing is
         // deleted.
-        keyboard.apiManager.engine.syremexApi?.backspace(distance)
+        keyboard.apiManager.wrapper.syremexApi?.backspace(distance)
         keyboard.feedbackManager.playSound(SoundType.SWIPE_HORIZONTAL)
         keyboard.eventBus.activity.publish(ActivityEvent.KeyboardAction(ActivityEvent.KeyboardAction.ActionType.SWIPE_LEFT))
     }

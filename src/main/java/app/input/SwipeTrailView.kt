@@ -14,7 +14,7 @@ import app.context.dpToPx
 
 class SwipeTrailView(
     context: Context,
-    private val invalidate: InvalidatePanelAction
+    private val invalidate: () -> Unit
 ) {
 
     private val baseRadius = context.dpToPx(7.5f)
@@ -24,9 +24,9 @@ class SwipeTrailView(
      * same millisecond replaces the earlier one.
      */
     private val points = LongSparseArray<PointF>()
-    private var finishing = false
-    private var durationMillis = 800L
-    private val paint = Paint().apply { style = Paint.Style.FILL; isAntiAlias = true }
+    var finishing = false
+    var durationMillis = 800L
+    val paint = Paint().apply { style = Paint.Style.FILL; isAntiAlias = true }
     private val trailPath = Path()
     private val tmpPath = Path()
     private val tmpBounds = RectF()

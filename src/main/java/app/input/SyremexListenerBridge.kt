@@ -14,9 +14,8 @@ import co.quavinia.syremex.core.datacapture.StressUpdate
 import co.quavinia.syremex.core.datacapture.Swipe
 import co.quavinia.syremex.core.datacapture.Word
 import co.quavinia.syremex.core.engine.models.EngineEventsModel
-import co.quavinia.syremex.core.keyboard.KeyboardPanel
+import co.quavinia.syremex.core.keyboard.KeyboardBridge
 import co.quavinia.syremex.core.keyboard.MagicAction
-import co.quavinia.syremex.core.keyboard.c_2
 import co.quavinia.syremex.core.prediction.model.PredictionModel
 import co.quavinia.syremex.core.prediction.model.PredictionModelType
 import co.quavinia.syremex.core.prediction.model.PredictionWordType
@@ -26,65 +25,66 @@ import com.syntellia.syremex.api.FLEnums.FLDictionaryChangeEvent
 import com.syntellia.syremex.api.SyremexListenerInterface
 import com.syntellia.syremex.api.shared.DataCaptureEventPayload
 
+import input.KeyPositions
 import keyboard.topbar.editor.PredictionsUpdater
 import suggestions.SuggestionsController
 
 /**
- * Forwards each engine callback to c_2 or to the event bus on listener.b. Preference reads come
- * from listener.k.value, while writes go through listener methods.
+ * Forwards each engine callback to the KeyboardBridge or to its event bus. Preference reads come
+ * from listener.preferences, while writes go through listener methods.
  */
 class SyremexListenerBridge(
-    val listener: c_2
+    val listener: KeyboardBridge
 ) : SyremexListenerInterface(null, true) {
 
-    override fun getBoolean(key: String?, defValue: Boolean): Boolean =
-        listener.k.value.getBoolean(key, defValue)
+    override fun getBoolean(key: String, defValue: Boolean): Boolean =
+        listener.preferences.getBoolean(key, defValue)
 
-    override fun getInt(key: String?, defValue: Int): Int =
-        listener.k.value.getInt(key, defValue)
+    override fun getInt(key: String, defValue: Int): Int =
+        listener.preferences.getInt(key, defValue)
 
-    override fun getFloat(key: String?, defValue: Float): Float =
-        listener.k.value.getFloat(key, defValue)
+    override fun getFloat(key: String, defValue: Float): Float =
+        listener.preferences.getFloat(key, defValue)
 
-    override fun getLong(key: String?, defValue: Long): Long =
-        listener.k.value.getLong(key, defValue)
+    override fun getLong(key: String, defValue: Long): Long =
+        listener.preferences.getLong(key, defValue)
 
-    override fun getString(key: String?, defValue: String): String? {
-        return listener.k.value.getString(key, defValue)
+    override fun getString(key: String, defValue: String?): String? {
+        return listener.preferences.getString(key, defValue)
     }
 
-    override fun containsKey(key: String?): Boolean =
-        listener.k.value.contains(key)
+    override fun containsKey(key: String): Boolean =
+        listener.preferences.contains(key)
 
-    override fun putBoolean(key: String?, value: Boolean) {
-        listener.h(key, value)
+    override fun putBoolean(key: String, value: Boolean) {
+        listener.setBooleanPreference(key, value)
     }
 
-    override fun putInt(key: String?, value: Int) {
-        listener.e(key, value)
+    override fun putInt(key: String, value: Int) {
+        listener.setIntPreference(key, value)
     }
 
-    override fun putFloat(key: String?, value: Float) {
-        listener.d(key, value)
+    override fun putFloat(key: String, value: Float) {
+        listener.setFloatPreference(key, value)
     }
 
-    override fun putLong(key: String?, value: Long) {
-        listener.f(key, value)
+    override fun putLong(key: String, value: Long) {
+        listener.setLongPreference(key, value)
     }
 
-    override fun putString(key: String?, value: String?) {
-        listener.g(key, value)
+    override fun putString(key: String, value: String) {
+        listener.setStringPreference(key, value)
     }
 
-    override fun removeKey(key: String?) {
-        listener.c(key)
+    override fun removeKey(key: String) {
+        listener.removePreference(key)
     }
 
     override fun onRequestEditorState(): FLEditorState {
         val state = FLEditorState()
-        // If listener.a() returns null, the engine gets an FLEditorState with its default text and
-        // selection.
-        val (text, selStart, selEnd) = listener.a() ?: return state
+        // If getSurroundingText() returns null, the engine gets an FLEditorState with its default
+        // text and selection.
+        val (text, selStart, selEnd) = listener.getSurroundingText() ?: return state
         state.setText(text)
         state.setSelectionStart(selStart)
         state.setSelectionEnd(selEnd)
@@ -92,20 +92,20 @@ class SyremexListenerBridge(
         return state
     }
 
-    override fun onCommitText(text: String?) {
-        listener.i(StringCallback(text))
+    override fun onCommitText(text: String) {
+        StringCallback(text)(listener.composer)
     }
 
     override fun onChangeSelection(start: Int, end: Int) {
-        listener.i(IntPairCallback(start, end))
+        IntPairCallback(start, end)(listener.composer)
     }
 
     override fun onBeginBatchEdit() {
-        listener.i(ResetAction)
+        ResetAction(listener.composer)
     }
 
     override fun onEndBatchEdit() {
-        listener.i(NoArgCallback)
+        NoArgCallback(listener.composer)
     }
 
     override fun onDidBeginDataCollectionStream(streamId: Long): String {
@@ -121,42 +121,43 @@ class SyremexListenerBridge(
     override fun onWillBeginDataCollectionStream(): Long = 0
 
     /**
-     * When there is no panel, only kManager.G() runs. The new keys are built once and shared by S
-     * and panel.q, and invalidate comes last so the redraw sees the cleared state.
+     * When there is no panel, only publishLayoutChanged() runs. The new keys are built once and
+     * shared by keyboardLayout and the panel, and invalidate comes last so the redraw sees the
+     * cleared state.
      */
     override fun onUpdateKeyboardUI() {
-        val keyboard = listener.m.value
-        val kManager = keyboard.c
-        val panel = kManager.r
+        val keyboard = listener.keyboardProviderLazy.value
+        val kManager = keyboard.keyboardManager
+        val panel = kManager.keyboardPanel
         if (panel != null) {
-            val keys = kManager.a.b(kManager.p.ordinal)
-            kManager.S = KeyboardLayout(keys)
-            panel.q(keys)
-            panel.a = null
-            panel.J = null
-            panel.C.a()
-            panel.d?.let { it.state = KeyboardPanel.f1 }
-            panel.P0.clear()
-            panel.Q0.clear()
-            panel.R0.clear()
-            panel.O0.clear()
+            val keys = kManager.apiManager.getKeyboardButtons(kManager.keyboardId.ordinal)
+            kManager.keyboardLayout = KeyPositions(keys)
+            panel.setKeys(keys)
+            panel.hoverKey = null
+            panel.clearHold()
+            panel.swipeDrawer.clear()
+            panel.spacebarLogo?.let { it.state = intArrayOf() }
+            panel.fadeInAnimators.clear()
+            panel.fadeOutAnimators.clear()
+            panel.tileTexts.clear()
+            panel.activeKeysById.clear()
             panel.invalidate()
         }
-        kManager.G()
+        kManager.publishLayoutChanged()
     }
 
     override fun onReceiveSuggestions(suggestions: Array<String>, index: Int, type: Int) {
-        val apiBridge = listener.f
+        val apiBridge = listener.suggestionsManager
         val suggestionsPanel = apiBridge.suggestionsPanel
 
         // A clear resets the panel to an empty array and index 0, but the bridge callback and the
         // bus below still receive the suggestions array as given.
         if (type == SuggestionsController.Companion.CLEAR_TYPE) {
             suggestionsPanel?.apply {
-                this.a = emptyArray()
-                d = false
-                c = false
-                c(0)
+                this.suggestions = emptyArray()
+                showDictionaryIcon = false
+                equalWidthCells = false
+                snapToIndex(0)
             }
         } else {
             suggestionsPanel?.apply {
@@ -169,26 +170,27 @@ class SyremexListenerBridge(
                     dictionaryWordType != SuggestionsController.Companion.DAWG_WORD_TYPE
                 } ?: false
 
-                this.a = suggestions
-                c = isPunctuation
-                // Punctuation suggestions never set d, even when the first entry is a word.
-                d = suggestionIsWord && !isPunctuation
-                c(index)
+                this.suggestions = suggestions
+                equalWidthCells = isPunctuation
+                // Punctuation suggestions never show the dictionary icon, even when the first
+                // entry is a word.
+                showDictionaryIcon = suggestionIsWord && !isPunctuation
+                snapToIndex(index)
             }
         }
 
-        val composer = listener.n.value
+        val composer = listener.composerLazy.value
         with(composer) {
-            s?.let { bridge ->
-                if (bridge.enabled) {
+            predictionBridge?.let { bridge ->
+                if (bridge.initialized) {
                     // toList hands the callback its own copy, while the bus event below uses
                     // asList, a view over the same array stored in the panel.
-                    bridge.callback.onSuggestionsChanged(suggestions.toList(), index, type)
+                    bridge.strategy.onSuggestionsChanged(suggestions.toList(), index, type)
                 }
             }
         }
 
-        listener.b.predictions.publish(
+        listener.eventBus.predictions.publish(
             PredictionEvent.Suggestions(suggestions.asList(), index, type)
         )
     }
@@ -202,14 +204,14 @@ class SyremexListenerBridge(
     }
 
     override fun onSelectedSuggestionChanged(index: Int) {
-        listener.f.suggestionsPanel?.apply {
-            // The check must read b before it is overwritten below. d(index, 0L) fires only when
-            // the index actually changes and c is false.
-            if (!c && b != index) {
-                d(index, 0L)
+        listener.suggestionsManager.suggestionsPanel?.apply {
+            // The check must read selectedIndex before it is overwritten below. The animation
+            // fires only when the index actually changes and the cells are not of equal width.
+            if (!equalWidthCells && selectedIndex != index) {
+                animateToIndex(index, 0L)
             }
-            b = index
-            b(1f)
+            selectedIndex = index
+            applyAlpha(1f)
             postInvalidate()
         }
     }
@@ -217,7 +219,7 @@ class SyremexListenerBridge(
     override fun onSpeak(text: String?, queueAll: Boolean) {
         // Null text is ignored.
         if (text != null) {
-            with(listener.c) {
+            with(listener.ttsManager) {
                 if (speaking) {
                     // Without queueAll, a queue already longer than state loses its oldest entry
                     // before the new one is added. For example, with state 1 and two queued texts,
@@ -237,43 +239,43 @@ class SyremexListenerBridge(
         when (eventType) {
             0 -> {
                 val stroke = KeyStroke(payload.keyStrokeEventData)
-                listener.b.eventBasedDataCapture.publish(
+                listener.eventBus.eventBasedDataCapture.publish(
                     EventBasedDataCaptureEvent.KeyStrokeCaptureEvent(stroke)
                 )
             }
             1 -> {
                 val delete = Delete(payload.deleteEventData)
-                listener.b.eventBasedDataCapture.publish(
+                listener.eventBus.eventBasedDataCapture.publish(
                     EventBasedDataCaptureEvent.DeleteCaptureEvent(delete)
                 )
             }
             2 -> {
                 val keyPlane = KeyPlane(payload.keyPlaneEventData)
-                listener.b.eventBasedDataCapture.publish(
+                listener.eventBus.eventBasedDataCapture.publish(
                     EventBasedDataCaptureEvent.KeyPlaneCaptureEvent(keyPlane)
                 )
             }
             3 -> {
                 val word = Word(payload.wordEventData)
-                listener.b.eventBasedDataCapture.publish(
+                listener.eventBus.eventBasedDataCapture.publish(
                     EventBasedDataCaptureEvent.WordCaptureEvent(word)
                 )
             }
             4 -> {
                 val swipe = Swipe(payload.swipeEventData)
-                listener.b.eventBasedDataCapture.publish(
+                listener.eventBus.eventBasedDataCapture.publish(
                     EventBasedDataCaptureEvent.SwipeCaptureEvent(swipe)
                 )
             }
             5 -> {
                 val sessionUpdate = SessionUpdate(payload.sessionUpdateEventData)
-                listener.b.eventBasedDataCapture.publish(
+                listener.eventBus.eventBasedDataCapture.publish(
                     EventBasedDataCaptureEvent.SessionUpdateCaptureEvent(sessionUpdate)
                 )
             }
             6 -> {
                 val stressUpdate = StressUpdate(payload.stressUpdateEventData)
-                listener.b.eventBasedDataCapture.publish(
+                listener.eventBus.eventBasedDataCapture.publish(
                     EventBasedDataCaptureEvent.StressUpdateCaptureEvent(stressUpdate)
                 )
             }
@@ -282,31 +284,31 @@ class SyremexListenerBridge(
 
     override fun onSetInputtingText(txt: String?, newCursorPosition: Int) {
         txt?.let {
-            listener.i(CommitTextAction(txt, newCursorPosition))
+            CommitTextAction(txt, newCursorPosition)(listener.composer)
         }
     }
 
     override fun onSetConvertingText(txt: String?, newCursorPosition: Int) {
         txt?.let {
-            listener.i(TextCommitAction(txt, newCursorPosition))
+            TextCommitAction(txt, newCursorPosition)(listener.composer)
         }
     }
 
     override fun onSetComposingText(text: String?, newCursorPosition: Int) {
         text?.let { txt ->
-            listener.i(StringIntCallback(txt, newCursorPosition))
+            StringIntCallback(txt, newCursorPosition)(listener.composer)
         }
     }
 
     override fun onSetComposingRegion(start: Int, end: Int) {
-        val monitorEvents = listener.i
-        // Only a non-empty forward region is recorded, and only when b is set. Empty or reversed
-        // regions are still forwarded below.
-        if (monitorEvents.b && start < end) {
-            monitorEvents.i = start to end
+        val monitorEvents = listener.monitorManager
+        // Only a non-empty forward region is recorded, and only while composing is monitored.
+        // Empty or reversed regions are still forwarded below.
+        if (monitorEvents.composing && start < end) {
+            monitorEvents.composingRange = start to end
         }
 
-        listener.i(IntPairSender(start, end))
+        IntPairSender(start, end)(listener.composer)
     }
 
     override fun onBeginPreferenceEdit() {
@@ -331,13 +333,13 @@ class SyremexListenerBridge(
         // defaultWordType; extra type ids beyond the word count are dropped.
         wordTypeIds.copyInto(typeIds, 0, 0, minOf(words.size, wordTypeIds.size))
         val scored = words.zip(typeIds.toList())
-        val keyboard = listener.l.value
-        val types = keyboard.b().predictions.predictionTypes
-        val showEnteredText = keyboard.b().predictions.showEnteredText
-        val showEmojis = keyboard.b().predictions.showEmojiSuggestions &&
+        val keyboard = listener.messageHandlerLazy.value
+        val types = keyboard.getCapabilityConfiguration().predictions.predictionTypes
+        val showEnteredText = keyboard.getCapabilityConfiguration().predictions.showEnteredText
+        val showEmojis = keyboard.getCapabilityConfiguration().predictions.showEmojiSuggestions &&
                 types.contains(PredictionModelType.EMOJI)
 
-        val composer = listener.n.value
+        val composer = listener.composerLazy.value
         with(composer) {
             val predictions = scored.map {
                 val (word, score) = it
@@ -370,7 +372,7 @@ class SyremexListenerBridge(
             RxUtils.rxDoInMain(PredictionsUpdater(this, filtered))
             // The bus receives the unfiltered pairs, so subscribers also see entries hidden from
             // the bar.
-            listener.b.predictions.publish(PredictionEvent.CurrentWordPredictions(scored))
+            listener.eventBus.predictions.publish(PredictionEvent.CurrentWordPredictions(scored))
         }
     }
 
@@ -381,13 +383,13 @@ class SyremexListenerBridge(
         // A null prediction string skips the bar update, but the HighlightSuggestions event below
         // is still published.
         if (strPrediction != null) {
-            val keyboard = listener.l.value
-            val types = keyboard.b().predictions.predictionTypes
-            val nextServiceObject = listener.g.k(strPrediction, EngineEventsModel::class.java)
-            val showEmojiSuggestions = keyboard.b()
+            val keyboard = listener.messageHandlerLazy.value
+            val types = keyboard.getCapabilityConfiguration().predictions.predictionTypes
+            val nextServiceObject = listener.gson.fromJson(strPrediction, EngineEventsModel::class.java)
+            val showEmojiSuggestions = keyboard.getCapabilityConfiguration()
                 .features.emojiPrediction
 
-            val composer = listener.n.value
+            val composer = listener.composerLazy.value
             with(composer) {
                 // Entries are appended in a fixed order: words, emojis, then media, skyscanner and
                 // yelp services.
@@ -457,13 +459,13 @@ class SyremexListenerBridge(
                 RxUtils.rxDoInMain(PredictionsUpdater(this, predictions))
             }
         }
-        listener.b.predictions.publish(
+        listener.eventBus.predictions.publish(
             PredictionEvent.HighlightSuggestions(typedWord, strPrediction)
         )
     }
 
     override fun onMessageReceived(message: Int, data: String?) {
-        listener.b(message, data)
+        listener.onMessageReceived(message, data)
     }
 
     override fun onReportCorrectionCounts(
@@ -476,8 +478,8 @@ class SyremexListenerBridge(
         partialSpaceInsertions: Int,
         partialSpaceExsertions: Int
     ) {
-        val keyboard = listener.l
-        val reportAnalytics = keyboard.value.b().privacy.reportAnalytics
+        val keyboard = listener.messageHandlerLazy
+        val reportAnalytics = keyboard.value.getCapabilityConfiguration().privacy.reportAnalytics
         // All counts are zero or negative, so no correction happened and nothing is reported.
         val correctionCount = insertionSubstitutions > 0 ||
                 exsertionSubstitutions > 0 || insertions > 0 || exsertions > 0 || swaps > 0 ||
@@ -486,7 +488,7 @@ class SyremexListenerBridge(
         // Both the privacy setting and at least one positive count are needed before an analytics
         // event is published.
         if (reportAnalytics && correctionCount) {
-            listener.b.engine.publish(
+            listener.eventBus.engine.publish(
                 EngineEvent.ReportAnalytics(
                     text, insertionSubstitutions, exsertionSubstitutions, insertions, exsertions,
                     swaps, partialSpaceInsertions, partialSpaceExsertions
@@ -500,19 +502,19 @@ class SyremexListenerBridge(
     }
 
     override fun onChangeKeyboardLayout(layoutId: Int) {
-        val keyboard = listener.m.value
-        val keyboardManager = keyboard.c
+        val keyboard = listener.keyboardProviderLazy.value
+        val keyboardManager = keyboard.keyboardManager
 
-        keyboardManager.s(layoutId)
+        keyboardManager.switchKeyboard(layoutId)
     }
 
     override fun onChangeButtonType(oldType: Int, newType: Int) {
         // Equal types would leave every button unchanged, so the scan and redraw are skipped.
         // Without a panel there is nothing to update.
         if (oldType == newType) return
-        val keyboard = listener.m.value
-        val panel = keyboard.c.r ?: return
-        panel.D
+        val keyboard = listener.keyboardProviderLazy.value
+        val panel = keyboard.keyboardManager.keyboardPanel ?: return
+        panel.keys
             .filter { it.buttonType == oldType }
             .forEach { it.buttonType = newType }
 
@@ -520,26 +522,26 @@ class SyremexListenerBridge(
     }
 
     override fun onLanguageButtonPress(forward: Boolean) {
-        val keyboard = listener.m.value
+        val keyboard = listener.keyboardProviderLazy.value
 
         if (forward) {
-            keyboard.g.h()
+            keyboard.languageManager.switchToNextLanguage()
         } else {
-            keyboard.g.c()
+            keyboard.languageManager.switchToPreviousLanguage()
         }
     }
 
     override fun onDictionaryModified(eventId: Int, str: String?) {
-        // Null text or an event id missing from c_2.p is ignored.
+        // Null text or an event id missing from DICTIONARY_EVENT_MAP is ignored.
         if (str == null) return
-        val event = c_2.p[eventId] ?: return
+        val event = KeyboardBridge.DICTIONARY_EVENT_MAP[eventId] ?: return
         when (event) {
             FLDictionaryChangeEvent.WORD_ADDED ->
-                listener.b.dictionary.publish(DictionaryEvent.AddUserWord(str))
+                listener.eventBus.dictionary.publish(DictionaryEvent.AddUserWord(str))
             FLDictionaryChangeEvent.WORD_REMOVED ->
-                listener.b.dictionary.publish(DictionaryEvent.RemoveUserWord(str))
+                listener.eventBus.dictionary.publish(DictionaryEvent.RemoveUserWord(str))
             FLDictionaryChangeEvent.AUTOCORRECT_LEARNED_WORD ->
-                listener.b.dictionary.publish(DictionaryEvent.AutoLearnedWord(str))
+                listener.eventBus.dictionary.publish(DictionaryEvent.AutoLearnedWord(str))
             else -> { /* No-op. */ }
         }
     }
@@ -550,42 +552,42 @@ class SyremexListenerBridge(
         var result: Any? = null
 
         when (buttonType) {
-            3 -> result = listener.m.value.l.j()
+            3 -> result = listener.keyboardProviderLazy.value.keyboardAppManager.submitTemporaryInput()
             // Magic action: use the label at the given index, else the action's icon label.
             13 -> {
-                val keyboard = listener.m.value
-                val kManager = keyboard.c
+                val keyboard = listener.keyboardProviderLazy.value
+                val kManager = keyboard.keyboardManager
                 // A keyboardId outside the label list falls back to the current action's icon
                 // label.
-                val text = kManager.C().getOrElse(keyboardId) {
-                    when (val action = kManager.A) {
+                val text = kManager.getMagicLabels().getOrElse(keyboardId) {
+                    when (val action = kManager.magicAction) {
                         is MagicAction.DefaultAction -> action.iconLabel
                         is MagicAction.CustomAction -> action.iconLabel
                     }
                 }
 
-                result = keyboard.j(text, true, null)
+                result = keyboard.handleMagicAction(text, true, null)
             }
-            6 -> result = listener.m.value.m()
+            6 -> result = listener.keyboardProviderLazy.value.deleteCharacter()
 
             // Same call as 27, but the engine is told the press was not handled.
             7 -> {
-                listener.m.value.c.H()
+                listener.keyboardProviderLazy.value.keyboardManager.toggleEmojiPanel()
             }
             // Same call as 7, but the press is reported as handled.
             27 -> {
-                listener.m.value.c.H()
+                listener.keyboardProviderLazy.value.keyboardManager.toggleEmojiPanel()
                 result = true
             }
-            19 -> listener.m.value.o()
+            19 -> listener.keyboardProviderLazy.value.startSpeech()
 
-            24 -> listener.m.value.g.c()
-            25 -> listener.m.value.g.h()
+            24 -> listener.keyboardProviderLazy.value.languageManager.switchToPreviousLanguage()
+            25 -> listener.keyboardProviderLazy.value.languageManager.switchToNextLanguage()
 
             // Both codes publish a spacebar action and report the press as not handled.
             997,
             5 -> {
-                listener.m.value.k.activity.publish(
+                listener.keyboardProviderLazy.value.eventBus.activity.publish(
                     ActivityEvent.KeyboardAction(
                         ActivityEvent.KeyboardAction.ActionType.SPACEBAR
                     )

@@ -9,7 +9,7 @@ internal class TextCommitAction(
 ): (TextInputHandler) -> Unit {
 
     override fun invoke(it: TextInputHandler) =
-        it.setColoredComposing(
+        TextInputHandler.setColoredComposing(
             textArg,
             cursorPos,
             TextInputHandler.SPAN_RED_STRONG to TextInputHandler.SPAN_RED_LIGHT

@@ -164,7 +164,7 @@ class TextInputHandler(context: Context, val monitorManager: ExtractedTextMonito
                         val corrected = newText.trim()
                         val original = text.trim()
                         // The event is published only while the monitor is enabled.
-                        if (monitor.enabled) {
+                        if (monitor.composing) {
                             monitor.eventBus.monitor.publish(MonitorEvent.ComposingCorrection(corrected, original))
                         }
 

@@ -14,20 +14,20 @@ internal class WindowInsetsHandler(
     override fun invoke(event: ServiceEvent) {
         if (event !is ServiceEvent.WindowInsetsChanged) return
         val insets = event.windowInsets
-        val dataCapture = keyboard.capabilityConfiguration.dataCapture
+        val dataCapture = keyboard.getCapabilityConfiguration().dataCapture
         // Only session-based data capture tracks the bottom inset, and it is reapplied only when
         // the value actually differs.
         if (dataCapture is KeyboardConfiguration.DataCaptureMode.SessionBased) {
             val dimensionConfig = dataCapture.configuration
             if (dimensionConfig.screenHeightBottomOffsetPixels.toInt() != insets.bottom) {
-                dimensionConfig.bottomInset = insets.bottom
-                keyboard.apiManager.wrapper.applyDataCapture(keyboard.capabilityConfiguration)
+                dimensionConfig.setBottomInset(insets.bottom)
+                keyboard.apiManager.wrapper.applyDataCapture(keyboard.getCapabilityConfiguration())
             }
         }
         // Dimensions are refreshed on every inset event, even when no data capture update
         // happened.
         keyboard.keyboardController.updateDimensions(
-            keyboard.capabilityConfiguration
+            keyboard.getCapabilityConfiguration()
         )
     }
 }

@@ -9,7 +9,7 @@ import co.quavinia.syremex.core.languages.KeyboardLanguage
 import co.quavinia.syremex.services.amazon.AmazonS3FileProvider
 import co.quavinia.syremex.services.languages.CoreLanguageManager
 import co.quavinia.syremex.services.languages.models.Version
-import id.ControllerProvider
+import javax.inject.Provider
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 class LanguageController(
         context: Context,
-        val serviceControllerProvider: ControllerProvider,
+        val serviceControllerProvider: Provider<KeyboardManager>,
         val coreLanguageManager: CoreLanguageManager
 ) {
     lateinit var currentLanguage: String
@@ -29,7 +29,7 @@ class LanguageController(
     lateinit var orderMode: KeyboardConfiguration.LanguageOrderMode
 
     val keyboardController by lazy {
-        serviceControllerProvider.get<KeyboardManager>()
+        serviceControllerProvider.get()
     }
 
     fun setCurrentLanguage(language: KeyboardLanguage): Set<String> {
@@ -73,11 +73,13 @@ class LanguageController(
     /**
      * Other order modes return here without moving.
      */
-    fun switchToNextLanguage() = moveLanguageHistory(when (orderMode) {
-        KeyboardConfiguration.LanguageOrderMode.STATIC -> -1
-        KeyboardConfiguration.LanguageOrderMode.DYNAMIC -> 1
-        else -> return
-    })
+    fun switchToNextLanguage() {
+        moveLanguageHistory(when (orderMode) {
+            KeyboardConfiguration.LanguageOrderMode.STATIC -> -1
+            KeyboardConfiguration.LanguageOrderMode.DYNAMIC -> 1
+            else -> return
+        })
+    }
 
     fun applyConfiguration(configuration: KeyboardConfiguration) {
         currentLanguage = configuration.currentLocale
@@ -112,7 +114,7 @@ class LanguageController(
                         languageList.add(originalLanguage.locale)
                     }
                     val updates = backendVersions?.map {
-                        it.value.dictionary.language to it.value.dictionary.version
+                        it.value.dictionary.language to it.value.dictionary.version.toFloat()
                     }?.toMap()
                     // With no stored languages, every requested locale is downloaded.
                     val storedVersions = storedLanguages?.map { Pair(it.value.locale, it.value.version) }
@@ -120,7 +122,7 @@ class LanguageController(
                     val backendList = storedVersions?.filter {
                         // A locale the backend does not list is compared with Version(0), so any
                         // stored copy counts as current.
-                        it.second >= (updates?.get(it.first) ?: Version(0))
+                        it.second >= (updates?.get(it.first) ?: Version(0).toFloat())
                     }?.map { it.first }?.toSet() ?: emptySet()
                     // locales that are missing or outdated
                     val localesList = languageList.minus(backendList)

@@ -8,7 +8,7 @@ class SelectAllEnterAction(private val controller: TrackPadCursorController) :
     override fun invoke() {
         // Saves the current selection first, so the exit action can restore it after select-all
         // replaces it.
-        controller.extractedText = KeyboardHelper.getExtractedText()
+        controller.extractedText = KeyboardHelper.extractedText
         KeyboardHelper.selectAll()
     }
 }

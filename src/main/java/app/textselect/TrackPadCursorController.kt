@@ -12,13 +12,13 @@ import android.view.inputmethod.ExtractedTextRequest
 import co.quavinia.syremex.core.keyboard.KeyboardHelper
 import co.quavinia.syremex.core.trackpad.TrackPadPanel
 import app.themes.ThemeManager
-import units.dpToPx
+import app.context.dpToPx
 
 /**
  * Moves the cursor one character per swipe step with D-pad key events, and tracks the offset
  * itself to stay inside the text.
  */
-class TrackPadCursorController(context: Context, private val themeManager: ThemeManager) {
+class TrackPadCursorController(context: Context, val themeManager: ThemeManager) {
 
     var trackPadPanel: TrackPadPanel? = null
     internal var extractedText: ExtractedText? = null
@@ -26,11 +26,17 @@ class TrackPadCursorController(context: Context, private val themeManager: Theme
     private var textEnd: Int? = null
     private var cursorOffset: Int? = null
 
-    private val swipeStepPx = dpToPx(context, 10f)
+    internal val swipeStepPx = context.dpToPx(10f)
 
-    private val selectAllDistancePx = dpToPx(context, 40f)
+    private val selectAllDistancePx = context.dpToPx(40f)
 
-    private var lastTouchPoint: PointF = PointF()
+    internal var lastTouchPoint: PointF = PointF()
+
+    /**
+     * Width of the zones at the trackpad's left and right edges where a resting finger keeps moving
+     * the cursor.
+     */
+    internal val edgeWidth = context.dpToPx(24f)
 
     fun onTrackPadPressed(pressPoint: PointF) {
 
@@ -54,9 +60,9 @@ class TrackPadCursorController(context: Context, private val themeManager: Theme
             }
     }
 
-    private val handler: Handler = Handler(::onSwipeMessage)
+    internal val handler: Handler = Handler(::onSwipeMessage)
 
-    private fun moveCursorBy(dragDistancePx: Float) {
+    internal fun moveCursorBy(dragDistancePx: Float) {
 
         // Nothing is known about the text until a press has read it.
         if (textEnd == null || cursorOffset == null) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.context.deviceContext
 import app.files.readFile
+import co.quavinia.syremex.core.themes.models.Theme
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
@@ -15,19 +16,19 @@ class ThemeLoader(
     private val context: Context,
     private val gson: Gson
 ) {
-    var themeCache: Map<*, *>? = null
+    var themeCache: Map<String, Theme>? = null
 
-    private val type: Type = object : TypeToken<Map<String, Any>>() {}.type
+    private val type: Type = object : TypeToken<Map<String, Theme>>() {}.type
 
     /**
      * Returns null when the file cannot be read. On malformed JSON it deletes the file and
      * retries, and the retry runs only after a successful delete, so the recursion stops once no
      * file is left.
      */
-    fun loadThemes(filePath: String): Map<*, *>? {
+    fun loadThemes(filePath: String): Map<String, Theme>? {
         return try {
             val json = readFile(context.deviceContext, filePath)
-            gson.fromJson<Map<*, *>>(json, type)
+            gson.fromJson<Map<String, Theme>>(json, type)
         } catch (e: IOException) {
             null
         } catch (e: JsonParseException) {

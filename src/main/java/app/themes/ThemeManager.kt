@@ -7,7 +7,8 @@ import android.net.Uri
 import android.os.PowerManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.net.toFile
-import app.context.deviceProtectedContext
+import app.context.deviceContext
+import co.quavinia.syremex.core.keyboard.Icon
 import co.quavinia.syremex.core.common.RxUtils
 import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
 import co.quavinia.syremex.core.keyboard.KeyboardController
@@ -30,9 +31,9 @@ class ThemeManager(
 
     lateinit var forcedThemes: Pair<KeyboardTheme?, KeyboardTheme?>
 
-    var defaultJsonTiles: List<JSONTile>? = null
+    var defaultJsonTiles: List<Icon>? = null
 
-    var forceJsonTiles: List<JSONTile>? = null
+    var forceJsonTiles: List<Icon>? = null
     var overrideTheme: KeyboardTheme? = null
     /**
      * Starts as defaultTheme with key "__default__", so the first applyConfiguration loads any
@@ -190,11 +191,11 @@ class ThemeManager(
 
             // Look for the background image in the theme images folder first, then in the user images folder
             jsonTheme.background?.imageFilename?.let { imageFilename ->
-                File(File(deviceProtectedContext(context).filesDir, themeImagesPath), imageFilename).let {
+                File(File(context.deviceContext.filesDir, themeImagesPath), imageFilename).let {
                     // The theme images folder is checked before the user images folder, both under
                     // device-protected storage.
                     if (it.exists()) it else null
-                } ?: File(File(deviceProtectedContext(context).filesDir, userImagesPath), imageFilename).let {
+                } ?: File(File(context.deviceContext.filesDir, userImagesPath), imageFilename).let {
                     if (it.exists()) it else null
                 }
             }?.let { file ->

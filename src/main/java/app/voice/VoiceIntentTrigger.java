@@ -34,12 +34,12 @@ public final class VoiceIntentTrigger implements VoiceTrigger {
 
     public final InputMethodService svc;
 
-    public final PendingTarget helper;
+    public final VoiceServiceConnection helper;
 
     public VoiceIntentTrigger(InputMethodService service) {
 
         this.svc = service;
-        helper = new PendingTarget();
+        helper = new VoiceServiceConnection(service.getPackageName());
         Set<Character> endings = new HashSet<>();
         endings.add('.');
         endings.add('!');

@@ -4,26 +4,26 @@ import android.content.Context
 import android.text.InputType.TYPE_CLASS_TEXT
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import elvalia.DefaultAppListener
 import app.themes.ThemeManager
 import co.quavinia.syremex.core.bus.EventBus
 import co.quavinia.syremex.core.bus.events.KeyboardAppEvent
 import co.quavinia.syremex.core.keyboard.InputView
 import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
-import co.quavinia.syremex.core.keyboard.j_2
+import co.quavinia.syremex.core.keyboard.KeyboardManager
 import co.quavinia.syremex.core.themes.KeyboardTheme
-import inject.ControllerProvider
+import javax.inject.Provider
 import io.reactivex.rxjava3.disposables.Disposable
-import keyboard.model.AppIdentifier
-import keyboard.model.AppLaunchMode
-import keyboard.model.AppUsage
-import keyboard.model.InputInfo
-import keyboard.model.InputMethod
-import keyboard.model.KeyboardApp
-import keyboard.model.LocaleSettings
-import keyboard.model.PanelVisibility
-import keyboard.model.ThemeColors
-import keyboard.model.UsageContext
+import appevents.CloseScannerUseCase as UsageContext
+import apps.AppIdentifier
+import apps.AppLaunchMode
+import apps.AppUsage
+import apps.InputInfo
+import apps.InputMethod
+import apps.KeyboardApp
+import apps.LocaleSettings
+import apps.PanelVisibility
+import apps.Size
+import apps.ThemeColors
 
 /**
  * Keeps one keyboard app active at a time. A default app may temporarily replace a regular one,
@@ -33,7 +33,7 @@ class AppsController(
     val context: Context,
     private val themeManager: ThemeManager,
     private val eventBus: EventBus,
-    private val serviceControllerProvider: ControllerProvider<j_2>
+    private val serviceControllerProvider: Provider<KeyboardManager>
 ) {
     /**
      * Must be assigned before any app is launched, because launchApp reads its context and would
@@ -42,20 +42,21 @@ class AppsController(
     lateinit var inputView: InputView
 
     private var shareAuthority: String? = null
-    private var shareDirectory: String? = null
-    var activeApp: ActiveAppState? = null
+    var shareDirectory: String? = null
+    var activeApp: KeyboardAppInfo? = null
     var theme: ThemeColors? = null
     private var locales: LocaleSettings? = null
-    var pendingTarget: PendingTarget? = null
-    private var pendingApp: ActiveAppState? = null
+    var pendingTarget: DefaultAppTriggerContext? = null
+    private var pendingApp: KeyboardAppInfo? = null
     var apps = listOf<KeyboardApp>()
+    var keyboardSize: Size? = null
     private var disposable: Disposable = Disposable.disposed()
-    private val listeners = listOf(DefaultAppListener())
+    private val listeners = listOf<DefaultApp>()
 
-    val keyboardController: j_2 get() = serviceControllerProvider.get()
+    val keyboardController: KeyboardManager get() = serviceControllerProvider.get()
 
     init {
-        eventBus.service.subscribe(ConfigListener(this))
+        eventBus.service.subscribe(ServiceEventHandler(this))
     }
 
     fun applyConfiguration(configuration: KeyboardConfiguration) {
@@ -122,14 +123,14 @@ class AppsController(
     fun closeActiveApp() {
         activeApp?.let { activeAppState ->
             activeAppState.app?.let { activeApp ->
-                keyboardController.p().clearTemporaryInputConnection()
-                keyboardController.w()
-                keyboardController.c.i(true)
-                keyboardController.k(true)
+                keyboardController.provider.clearTemporaryInputConnection()
+                keyboardController.restartInput()
+                keyboardController.keyboardController.hideInFrame(true)
+                keyboardController.hideExtensionView(true)
 
                 val reason = AppIdentifier.Named("<none>")
-                keyboardController.p().clearTemporaryInputConnection()
-                keyboardController.w()
+                keyboardController.provider.clearTemporaryInputConnection()
+                keyboardController.restartInput()
                 activeApp.close()
                 this.activeApp = null
                 eventBus.apps.publish(
@@ -185,13 +186,13 @@ class AppsController(
         } else {
             // While a default app is showing, a regular app is deferred, not launched.
             if (isDefaultAppActive) {
-                pendingApp = ActiveAppState(app, method, mode)
+                pendingApp = KeyboardAppInfo(app, method, mode)
             } else {
                 activeApp?.app?.let {
                     if (it != app) {
                         val reason = AppIdentifier.Named(app.appId)
-                        keyboardController.p().clearTemporaryInputConnection()
-                        keyboardController.w()
+                        keyboardController.provider.clearTemporaryInputConnection()
+                        keyboardController.restartInput()
                         it.close()
                         activeApp = null
                         eventBus.apps.publish(
@@ -209,15 +210,15 @@ class AppsController(
 
     private fun launchApp(app: KeyboardApp, method: InputMethod, mode: AppLaunchMode, theme: ThemeColors) {
         val packageName = currentPackageName
-        val mimeTypes: List<String> = serviceControllerProvider.get().p().currentMimeTypes ?: listOf()
+        val mimeTypes: List<String> = serviceControllerProvider.get().provider.currentMimeTypes ?: listOf()
         val view = app.createView(inputView.context, theme, InputInfo(packageName, mimeTypes), mode)
         // A null view leaves activeApp unset, so a failed launch never counts as active.
         view?.let { appView ->
-            activeApp = ActiveAppState(app, method, mode)
+            activeApp = KeyboardAppInfo(app, method, mode)
             // Only panel mode attaches the view. HIDDEN visibility attaches it without showing it.
             if (mode is AppLaunchMode.Panel) {
-                keyboardController.c.i(true)
-                serviceControllerProvider.get().f(
+                keyboardController.keyboardController.hideInFrame(true)
+                serviceControllerProvider.get().showPanelView(
                     appView, mode.visibility != PanelVisibility.HIDDEN, true
                 )
             }
@@ -225,21 +226,21 @@ class AppsController(
     }
 
     val currentPackageName: String
-        get() = serviceControllerProvider.get().p().currentPackageName ?: ""
+        get() = serviceControllerProvider.get().provider.currentPackageName ?: ""
 
-    private val isDefaultAppActive: Boolean
+    val isDefaultAppActive: Boolean
         get() = activeApp?.app?.let { it is DefaultApp } ?: false
 
-    private fun submitTemporaryInput(): Boolean {
+    fun submitTemporaryInput(): Boolean {
         val hasTemporaryInput = run {
             val service = serviceControllerProvider.get()
-            service.p().temporaryInputConnection != null
+            service.provider.temporaryInputConnection != null
         }
         // The search action is sent only while a temporary input connection exists. It goes to the
         // regular input connection, and the result tells whether it was sent.
         if (hasTemporaryInput) {
             val service = serviceControllerProvider.get()
-            service.p().inputConnection?.performEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            service.provider.inputConnection?.performEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
         return hasTemporaryInput
     }

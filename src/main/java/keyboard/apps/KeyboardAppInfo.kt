@@ -1,13 +1,13 @@
 package keyboard.apps
 
-import keyboard.model.AppLaunchMode
-import keyboard.model.InputMethod
-import keyboard.model.KeyboardApp
+import apps.AppLaunchMode
+import apps.InputMethod
+import apps.KeyboardApp
 
 /**
  * Pairs a keyboard app with its input method and launch mode.
  */
-internal data class KeyboardAppInfo(
+data class KeyboardAppInfo(
     val app: KeyboardApp,
     val method: InputMethod,
     val mode: AppLaunchMode,

@@ -1,7 +1,7 @@
 package keyboard.apps
 
 import co.quavinia.syremex.core.bus.events.ServiceEvent
-import keyboard.model.PackageMimeTypes
+import apps.PackageMimeTypes
 
 internal class ServiceEventHandler(
     private val service: AppsController,
@@ -16,7 +16,7 @@ internal class ServiceEventHandler(
                 service.activeApp?.app?.updateMimeTypes(
                     PackageMimeTypes(
                         service.currentPackageName,
-                        service.keyboardController.get().p().currentMimeTypes.orEmpty(),
+                        service.keyboardController.provider.currentMimeTypes.orEmpty(),
                     ),
                 )
             }

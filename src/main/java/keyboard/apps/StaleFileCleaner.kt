@@ -1,6 +1,6 @@
 package keyboard.apps
 
-import app.context.deviceProtectedContext
+import app.context.deviceContext
 import java.io.File
 
 internal class StaleFileCleaner(
@@ -10,7 +10,7 @@ internal class StaleFileCleaner(
 ) : () -> Unit {
     override fun invoke() {
         // When listFiles returns null, for example because the directory is missing, nothing runs.
-        File(deviceProtectedContext(service.context).filesDir, directoryName).listFiles()?.forEach { outputImageFile ->
+        File(service.context.deviceContext.filesDir, directoryName).listFiles()?.forEach { outputImageFile ->
             val timeStr = outputImageFile.name.substringBefore("-", "")
             val timestamp = timeStr.toLongOrNull()
             if (timestamp != null && timestamp < cutoffTime) {

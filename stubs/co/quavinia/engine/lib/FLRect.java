@@ -2,12 +2,12 @@
 package co.quavinia.engine.lib;
 
 public class FLRect {
-    public float x;
-    public float y;
-    public float width;
-    public float height;
+    public double x;
+    public double y;
+    public double width;
+    public double height;
 
-    public FLRect(float x, float y, float width, float height) {
+    public FLRect(double x, double y, double width, double height) {
         this.x = x;
         this.y = y;
         this.width = width;

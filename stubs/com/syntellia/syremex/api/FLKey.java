@@ -11,6 +11,8 @@ public class FLKey {
     public float height;
     public int id;
     public int keyboardID;
+    /** A small label drawn in the key's corner, or null. */
+    public String hint;
 
     public FLKey(String[] labels, int buttonType, float x, float y, float width, float height, int id, int keyboardID) {
         this.labels = labels;

@@ -218,6 +218,18 @@ public class SyremexAPI {
 
     public int getActiveKeyboardID() { return activeKeyboard; }
 
+    /**
+     * A language uses capitals when its upper-case plane shows other labels than its lower-case one.
+     */
+    public boolean doesLangUseCaps() {
+        List<FLKey> lower = keyboards.get(LOWER);
+        List<FLKey> upper = keyboards.get(UPPER);
+        for (int i = 0; i < lower.size() && i < upper.size(); i++) {
+            if (!lower.get(i).labels[0].equals(upper.get(i).labels[0])) return true;
+        }
+        return false;
+    }
+
     public String getCurrentKeyboardLayoutName() { return layoutName; }
 
     public void setActiveKeyboard(int keyboardId, boolean temporary) {
@@ -531,6 +543,13 @@ public class SyremexAPI {
         if (streamId < 0) return;
         listener.onEndDataCollectionStream(streamId, true, null, message);
         streamId = -1;
+    }
+
+    /**
+     * Where the emoji panel drew each emoji, kept for data capture.
+     */
+    public void trackEmojiLayout(String[] emojis, float[] centersX, float[] centersY, float width, float height) {
+        settings.put("emojiLayout", emojis.length);
     }
 
     // Dictionary

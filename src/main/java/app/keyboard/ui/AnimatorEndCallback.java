@@ -6,7 +6,7 @@ package app.keyboard.ui;
  */
 public final class AnimatorEndCallback implements android.animation.Animator.AnimatorListener {
     // Invoked once the animation ends
-    public final yd.a_2 callback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     @Override
     public void onAnimationStart(android.animation.Animator animator) {}
@@ -17,7 +17,7 @@ public final class AnimatorEndCallback implements android.animation.Animator.Ani
     @Override
     public void onAnimationCancel(android.animation.Animator animator) {}
 
-    public AnimatorEndCallback(yd.a_2 callback) {
+    public AnimatorEndCallback(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.callback = callback;
     }
 

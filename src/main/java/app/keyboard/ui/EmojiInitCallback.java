@@ -8,7 +8,7 @@ import co.quavinia.syremex.core.emoji.EmojiCompatHelper;
 
 public final class EmojiInitCallback extends EmojiCompat.InitCallback {
     //burda initFailed olsada geri invoke etmir
-    public final yd.a_2 callback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     @Override
     public void onInitialized() {
@@ -16,14 +16,14 @@ public final class EmojiInitCallback extends EmojiCompat.InitCallback {
         // The attempted instance becomes the active one before the callback runs, so the callback
         // already sees it.
         emojiCompatHelper.setEmojiCompat(emojiCompatHelper.getTryEmojiCompat());
-        yd.a_2 function0 = callback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> function0 = callback;
         // The callback is optional; with null, initialization completes silently.
         if (function0 != null) {
             function0.invoke();
         }
     }
 
-    public EmojiInitCallback(yd.a_2 callback) {
+    public EmojiInitCallback(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.callback = callback;
     }
 

@@ -13,6 +13,7 @@ import co.quavinia.syremex.core.emoji.EmojiCompatHelper
 import co.quavinia.syremex.core.emoji.EmojiPanel
 import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
 import co.quavinia.syremex.core.themes.KeyboardTheme
+import panel.AppListener
 
 class EmojiPanelController(
     val context: Context,
@@ -34,10 +35,10 @@ class EmojiPanelController(
         // A zero width means the panel has not been laid out yet, so the positions would be
         // meaningless. Nothing is sent and the flag stays false, so a later post can try again.
         if (panel.width > 0) {
-            val emojis = panel.getEmojiPositions()
+            val emojis = panel.emojiPositions
             // The reported emoji size is square, using emojiWidth for both sides.
-            val size = SizeF(panel.emojiWidth, panel.emojiWidth)
-            apiManager.apiWrapper.syremexApi?.trackEmojiLayout(
+            val size = SizeF(panel.emojiWidth.toFloat(), panel.emojiWidth.toFloat())
+            apiManager.wrapper.syremexApi?.trackEmojiLayout(
                 emojis.map { it.emoji }.toTypedArray(),
                 emojis.map { it.center.x }.toFloatArray(),
                 emojis.map { it.center.y }.toFloatArray(),
@@ -45,13 +46,13 @@ class EmojiPanelController(
                 size.height,
             )
             // This marks the layout as sent, so postEmojiLayout skips it from then on.
-            apiManager.apiWrapper.emojiLayoutSent = true
+            apiManager.wrapper.emojiLayoutSent = true
         }
     }
 
     fun postEmojiLayout() {
         // The layout is sent at most once, and only while data-layout capture is on.
-        if (dataLayoutEnabled && !apiManager.apiWrapper.emojiLayoutSent) {
+        if (dataLayoutEnabled && !apiManager.wrapper.emojiLayoutSent) {
             // post runs the send later on the UI thread, when the panel's width may have been set.
             emojiPanel?.run { post { sendEmojiLayout(this@run, this@EmojiPanelController) } }
         }
@@ -76,12 +77,12 @@ class EmojiPanelController(
         // table give -1 and are dropped.
         emojiPanel?.let { emojiPanel ->
             emojiPanel.recentsPage.recentEmojis = emojiConfiguration.recent
-                .map { EmojiTable.emojis.indexOf(it) }
+                .map { AppListener.strings.indexOf(it) }
                 .filter { it != -1 }
                 .toMutableList()
             emojiPanel.recentsPage.codes = emojiPanel.recentsPage.recentEmojis.toIntArray()
         }
-        emojiPanel?.setVariations(
+        emojiPanel?.applyVariationPreferences(
             emojiConfiguration.variations,
             emojiConfiguration.keepVariations,
             emojiConfiguration.defaultSkinTone,
@@ -103,7 +104,7 @@ class EmojiPanelController(
             activeNavigationPaint.color = theme.keyLetters
             inactiveNavigationPaint.color = theme.keyLetters.let { Color.argb(100, Color.red(it), Color.green(it), Color.blue(it)) }
             variationMarkerPaint.color = theme.keyLetters.let { Color.argb(100, Color.red(it), Color.green(it), Color.blue(it)) }
-            outlinePaint.apply {
+            holdPaint.apply {
                 // Setting color also sets its alpha, so alpha is forced back to 255 afterwards.
                 color = theme.hoverBackground
                 alpha = 255
@@ -113,7 +114,7 @@ class EmojiPanelController(
                 color = theme.hoverBackground
                 alpha = 255
                 // The shadow has an 8dp blur, offset 4dp downward.
-                setShadowLayer(dpToPx(context, 8f), 0f, dpToPx(context, 4f), theme.keyShadow
+                setShadowLayer(context.dpToPx(8f), 0f, context.dpToPx(4f), theme.keyShadow
                     ?: EmojiPanel.shadowColor)
             }
             postInvalidate()

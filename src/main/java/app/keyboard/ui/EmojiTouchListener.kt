@@ -18,7 +18,7 @@ import kotlin.math.abs
 class EmojiTouchListener(context: Context, var emojiArea: RectF, var navigationArea: RectF, private val listener: EmojiPanel) : GestureDetector.SimpleOnGestureListener(), View.OnTouchListener {
 
     // Horizontal fling speed above which the pager moves on to another page
-    private val flingThreshold = dpToPx(context, 450.0f)
+    private val flingThreshold = context.dpToPx(450.0f)
 
     // Where each pointer went down, by pointer id
     private val startPoints = LinkedHashMap<Int, PointF>()
@@ -85,7 +85,7 @@ class EmojiTouchListener(context: Context, var emojiArea: RectF, var navigationA
                                 // Backspace fires once now; message 1 after 400 ms carries the
                                 // original times for the repeat.
                                 listener.listener.onPressTimed(startTime, endTime)
-                                listener.repeatHandler.sendMessageDelayed(Message().also {
+                                listener.handler.sendMessageDelayed(Message().also {
                                     it.what = 1
                                     it.data.putLong("START_TIMESTAMP", startTime)
                                     it.data.putLong("END_TIMESTAMP", endTime)
@@ -94,7 +94,7 @@ class EmojiTouchListener(context: Context, var emojiArea: RectF, var navigationA
                                 // Same reset as when a page change ends, before switching.
                                 navItem.weight = 0.0f
                                 listener.recentsPage.flushRecentEmojis()
-                                listener.selectPage(navItem)
+                                listener.showPage(navItem)
                             }
                         }
                         // Code keys switch pages and never stay highlighted.
@@ -125,7 +125,7 @@ class EmojiTouchListener(context: Context, var emojiArea: RectF, var navigationA
                     }
                     // Scrolls that a fling did not end settle with zero velocity.
                     if (horizontalScrolls[pointerId] != null)
-                        listener.snapToPage(0.0f)
+                        listener.finishPageSwipe(0.0f)
                     if (verticalScrolls[pointerId] != null)
                         listener.finishSwipe(0.0f)
                 }
@@ -143,7 +143,7 @@ class EmojiTouchListener(context: Context, var emojiArea: RectF, var navigationA
                     if (pointerStart != null && navigationArea.contains(pointerStart.x, pointerStart.y) && !navigationArea.contains(currentPoint.x, currentPoint.y)) {
                         listener.highlightedItem = null
                         listener.invalidate()
-                        listener.repeatHandler.removeMessages(1)
+                        listener.handler.removeMessages(1)
                         // Without its start, this pointer no longer reaches the detector or sends
                         // a press.
                         startPoints.remove(pointerId)
@@ -185,7 +185,7 @@ class EmojiTouchListener(context: Context, var emojiArea: RectF, var navigationA
                     listener.finishSwipe(0.0f)
                 } else {
                     verticalScrolls[scrollPointerId] = PointF(distanceX, distanceY)
-                    listener.snapToPage(0.0f)
+                    listener.finishPageSwipe(0.0f)
                 }
             if (horizontalScrolls[scrollPointerId] != null)
                 listener.scrollPages(distanceX)
@@ -208,7 +208,7 @@ class EmojiTouchListener(context: Context, var emojiArea: RectF, var navigationA
                 val isFast = abs(velocityX) > flingThreshold
                 // Removed so the release does not snap a second time.
                 horizontalScrolls.remove(pointerId)
-                listener.snapToPage(if (isFast) -velocityX else 0.0f)
+                listener.finishPageSwipe(if (isFast) -velocityX else 0.0f)
             }
             verticalScrolls[pointerId] != null -> {
                 // Removed so the release does not finish the swipe again.
@@ -252,7 +252,7 @@ class EmojiTouchListener(context: Context, var emojiArea: RectF, var navigationA
         } else if (navigationArea.contains(pressEnd.x, pressEnd.y)) {
             listener.highlightedItem = null
             listener.invalidate()
-            listener.repeatHandler.removeMessages(1)
+            listener.handler.removeMessages(1)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.keyboard.ui
 
+import panel.AppListener
+import panel.DefaultApp
+
 import android.util.SparseArray
 
 class EmojiVariantMap : () -> SparseArray<IntArray> {

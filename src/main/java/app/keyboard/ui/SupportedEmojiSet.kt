@@ -1,5 +1,7 @@
 package app.keyboard.ui
 
+import panel.DefaultApp
+
 import android.os.Build
 
 class SupportedEmojiSet : () -> Set<Int> {

@@ -1,5 +1,7 @@
 package app.keyboard.ui
 
+import panel.DefaultApp
+
 import com.syremex.keyboard.sdk.emoji.EmojiGroup
 
 class SupportedGroupEmojis(private val group: EmojiGroup) : () -> IntArray {

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import co.quavinia.syremex.core.api.PressPosition
 import co.quavinia.syremex.core.themes.KeyboardTheme
 import prediction.ui.PressTouchListener
-import v3.ColumnItemBinding
+import databinding.ColumnItemBinding
 
 class ColumnsAdapter(
-    var theme: KeyboardTheme,
+    var theme: KeyboardTheme?,
     val onItemClick: (ColumnItem, PressPosition) -> Unit
 ) : RecyclerView.Adapter<ItemViewHolder>() {
 
@@ -123,6 +123,7 @@ class ColumnsAdapter(
                 is LabelItem -> item.label
                 is SpacerItem -> null
                 is LineBreakItem -> null
+                else -> null
             }
         holder.binding.root.setOnTouchListener(
             PressTouchListener(
@@ -137,10 +138,10 @@ class ColumnsAdapter(
             .inflate(R.layout.column_item, parent, false)
         // id tracks the lookup that failed, so the exception can name it.
         var id = R.id.icon
-        val icon = ViewBindings.a<AppCompatImageView>(view, id)
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (icon != null) {
             id = R.id.label
-            val label = ViewBindings.a<AppCompatTextView>(view, id)
+            val label = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (label != null) {
                 val binding = ColumnItemBinding(view as FrameLayout, icon, label)
                 return ItemViewHolder(binding, theme, onItemClick)

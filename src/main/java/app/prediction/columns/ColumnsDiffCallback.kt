@@ -10,18 +10,18 @@ class ColumnsDiffCallback(
     /**
      * The old list is read live from the adapter, so the diff must run before items is replaced.
      */
-    override fun e(): Int = adapter.items.size
+    override fun getOldListSize(): Int = adapter.items.size
 
-    override fun d(): Int = newItems.size
+    override fun getNewListSize(): Int = newItems.size
 
     /**
      * Item and content checks both use equals, so a span change counts as a different item.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return adapter.items[oldItemPosition] == newItems[newItemPosition]
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return adapter.items[oldItemPosition] == newItems[newItemPosition]
     }
 }

@@ -15,8 +15,8 @@ import co.quavinia.syremex.core.prediction.strategy.PredictionListener
 import co.quavinia.syremex.core.prediction.strategy.PredictionStrategy
 import co.quavinia.syremex.core.themes.KeyboardTheme
 import co.quavinia.syremex.core.themes.ThemesHelper
-import s1.h_2
-import v3.PanelBinding
+import androidx.core.content.res.ResourcesCompat
+import databinding.PanelBinding
 
 class ColumnsPredictionStrategy : PredictionStrategy {
 
@@ -40,8 +40,8 @@ class ColumnsPredictionStrategy : PredictionStrategy {
     /**
      * Built with the theme current at construction; onThemeChanged replaces it later.
      */
-    private val adapter = ColumnsAdapter(
-        theme = ThemesHelper.getCurrentTheme(),
+    internal val adapter = ColumnsAdapter(
+        theme = ThemesHelper.currentTheme,
         onItemClick = ::onItemClicked
     )
 
@@ -63,7 +63,7 @@ class ColumnsPredictionStrategy : PredictionStrategy {
     override fun init(parent: FrameLayout, listener: PredictionListener) {
 
         val context = parent.context
-        val drawable = h_2.e(context.resources, R.drawable.divider, context.theme)
+        val drawable = ResourcesCompat.getDrawable(context.resources, R.drawable.divider, context.theme)
         this.listener = listener
         // Without the divider drawable there is no decoration, and later tinting is skipped.
         decoration = drawable?.let { GridDividerDecoration(drawable, theme) }
@@ -72,10 +72,10 @@ class ColumnsPredictionStrategy : PredictionStrategy {
         parent.addView(view)
         // id tracks the lookup that failed, so the exception can name it.
         var id = R.id.toggle
-        val toggle = ViewBindings.a<ImageButton>(view, id)
+        val toggle = ViewBindings.findChildViewById<ImageButton>(view, id)
         if (toggle != null) {
             id = R.id.list
-            val list = ViewBindings.a<RecyclerView>(view, id)
+            val list = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (list != null) {
                 val panelBinding = PanelBinding(view as ConstraintLayout, toggle, list)
 
@@ -85,9 +85,9 @@ class ColumnsPredictionStrategy : PredictionStrategy {
                     list.itemAnimator = null
                     // These 10 grid columns must match columnCount in ColumnsAdapter.
                     list.layoutManager = GridLayoutManager(context, 10).apply {
-                        k3(scrollListener)
+                        spanSizeLookup = scrollListener
                     }
-                    decoration?.let { list.h(it) }
+                    decoration?.let { list.addItemDecoration(it) }
                 }
 
                 // This click handler keeps the listener passed to init, even after
@@ -114,9 +114,9 @@ class ColumnsPredictionStrategy : PredictionStrategy {
         // List equality compares elements, so unchanged content skips the re-layout below.
         if (predictions == this.predictions) return
         adapter.setPredictions(
-            predictions.map { it.label }
+            predictions.filterIsInstance<PredictionModel.Word>().map { it.content }
         )
-        binding?.list?.i1(0)
+        binding?.list?.scrollToPosition(0)
         this.predictions = predictions
         // The toggle is hidden when there are no predictions.
         binding?.toggle?.visibility =
@@ -163,9 +163,9 @@ class ColumnsPredictionStrategy : PredictionStrategy {
     }
 
     override fun onSuggestionsChanged(
-        suggestions: List<PredictionModel>,
-        startSelection: Int,
-        endSelection: Int
+        suggestions: List<String>,
+        selectedIndex: Int,
+        type: Int
     ) = Unit
 
     override fun onThemeChanged(theme: KeyboardTheme) {

@@ -1,6 +1,6 @@
 package app.prediction.columns
 
-import D1.g0_2
+import androidx.core.view.children
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
@@ -18,18 +18,18 @@ class GridDividerDecoration(
     /**
      * Draws a divider centred on the left edge of each view that does not start a row.
      */
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager = parent.layoutManager as GridLayoutManager
-        val maxSpans = layoutManager.b3()
+        val maxSpans = layoutManager.spanCount
         // Half of the intrinsic size on each side centres the drawable on the edge.
         val offsetX = drawable.intrinsicWidth / 2
         val offsetY = drawable.intrinsicHeight / 2
         var curSpan = 0
-        g0_2.a(parent).forEach { view ->
-            val spanIndex = parent.e0(view)
-            val spanSize = layoutManager.f3().f(spanIndex)
+        parent.children.forEach { view ->
+            val spanIndex = parent.getChildAdapterPosition(view)
+            val spanSize = layoutManager.spanSizeLookup.getSpanSize(spanIndex)
             if (curSpan != 0) {
-                layoutManager.U(view, bounds)
+                layoutManager.getDecoratedBoundsWithMargins(view, bounds)
                 drawable.setBounds(
                     bounds.left - offsetX, 
                     bounds.centerY() - offsetY, 

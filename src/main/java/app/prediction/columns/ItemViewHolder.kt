@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import co.quavinia.syremex.core.api.PressPosition
 import co.quavinia.syremex.core.themes.KeyboardTheme
-import v3.ColumnItemBinding
+import databinding.ColumnItemBinding
 
 class ItemViewHolder(
     val binding: ColumnItemBinding,

@@ -12,6 +12,7 @@ import com.syntellia.syremex.api.FLUserWordManager
 import com.syntellia.syremex.api.SyremexAPI
 import com.syntellia.syremex.api.Shortcut
 import app.input.SyremexListenerBridge
+import co.quavinia.syremex.core.keyboard.KeyboardManager
 
 /**
  * Builds a SyremexAPI for the configured locale and settings, falling back to other languages when
@@ -104,11 +105,11 @@ class ApiLoader(
                     bundlePath
                 )
             } else {
-                listener.listener.keyboardManager.logBrokenLanguage(resource)
+                KeyboardManager.logBrokenLanguage(resource)
                 null
             }
         } catch (e: Exception) {
-            listener.listener.keyboardManager.logBrokenLanguage(resource)
+            KeyboardManager.logBrokenLanguage(resource)
             null
         }
     }
@@ -132,7 +133,7 @@ class ApiLoader(
             "dontCorrectAfterPunct" to !configuration.typing.autoCorrectAfterPunctuation,
             "enableEmojiSuggestions" to configuration.predictions.showEmojiSuggestions,
             "keyboardOrientation" to if (context.resources.configuration.orientation == 2) 101 else 100,
-            "deviceIsTablet" to DeviceUtils.isTablet(),
+            "deviceIsTablet" to DeviceUtils.isTablet,
             "addsSpaceAfterEmoji" to configuration.emoji.addsSpaceAfterEmojiKey,
             "useWordSuggestions" to configuration.useWordSuggestions,
             "numbersRow" to configuration.features.numberRow
@@ -152,7 +153,7 @@ class ApiLoader(
         // the old and new locale.
         val previousLocale = configuration.currentLocale
         configuration.language.removeCurrentLanguageOrFallbackToDefault()
-        eventBus.getConfiguration().publish(
+        eventBus.configuration.publish(
             ConfigurationEvent.LanguageNotAvailable(
                 previousLocale,
                 configuration.currentLocale

@@ -5,7 +5,7 @@ import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
 import com.google.gson.Gson
 import com.syntellia.syremex.api.FLUserWordManager
 import com.syntellia.syremex.api.SyremexAPI
-import context.deviceProtectedContext
+import app.context.deviceContext
 import app.input.SyremexListenerBridge
 import personalisation.PersonalisationManager
 import java.io.File
@@ -17,8 +17,10 @@ class SyremexEngine(
     val personalisationManager: PersonalisationManager
 ) {
     var api: SyremexAPI? = null
+    val syremexApi: SyremexAPI? get() = api
     var initialized = false
     var waitingForReload = false
+    var emojiLayoutSent = false
     /**
      * internalListener and wordManager must be set before initialize, and currentConfiguration
      * before requiresReload.
@@ -45,7 +47,7 @@ class SyremexEngine(
 
     fun initialize(configuration: KeyboardConfiguration): Boolean {
         val bundlePath = File(
-            deviceProtectedContext(personalisationManager.context).filesDir,
+            personalisationManager.context.deviceContext.filesDir,
             personalisationManager.bundleFileName
         ).path
 

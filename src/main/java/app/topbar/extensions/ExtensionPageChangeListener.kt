@@ -17,7 +17,7 @@ class ExtensionPageChangeListener(
         // listener is set.
         val extensionBar = panel.adapter?.extensions?.getOrNull(position) ?: return
         val controller = (panel.extensionListener ?: return) as TopBarExtensionController
-        controller.eventBus.getActivity().publish(
+        controller.eventBus.activity.publish(
             ActivityEvent.ExtensionSelected(extensionBar, position)
         )
     }

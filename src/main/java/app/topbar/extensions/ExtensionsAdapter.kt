@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import apps.AppsAdapter
 import co.quavinia.syremex.core.common.RxUtils
+import co.quavinia.syremex.core.prediction.model.PredictionModel
 import co.quavinia.syremex.core.keyboard.KeyboardPanel
 import co.quavinia.syremex.core.themes.ThemesHelper
 import co.quavinia.syremex.core.topbar.apps.AppsBar
@@ -67,29 +68,29 @@ class ExtensionsAdapter(
                 // this cast matches its declared type.
                 val listener = viewHolder.listener as TopBarExtensionController
                 listener.anchorView?.let {
-                    bar.setTrailingTopBarView(it)
+                    bar.trailingTopBarView = it
                 }
 
                 listener.secondaryView?.let {
-                    bar.setLeadingTopBarView(it)
+                    bar.leadingTopBarView = it
                 }
 
                 // The app icon is set from the cached index only when no leading view was
                 // supplied.
                 if (listener.secondaryView == null) {
-                    bar.setAppIcon(listener.cachedIndex)
+                    bar.appIcon = listener.cachedIndex
                 }
 
                 // The first bind that has an app icon shows the carousel and sets
                 // hasPendingUpdate, so later binds take the reset branch.
-                if (!listener.hasPendingUpdate && bar.getAppIcon() != null) {
+                if (!listener.hasPendingUpdate && bar.appIcon != null) {
                     if (listener.hasTopBarOverlay) {
                         listener.overlayContainer?.visibility = View.INVISIBLE
                     }
                     bar.updateAppIcon(ExtensionDrawables.appsIcon, true)
-                    bar.binding.layoutAppsCarousel
+                    bar.binding.appsContainer
                         .visibility = View.VISIBLE
-                    bar.binding.layoutAppReset
+                    bar.binding.panelContainer
                         .visibility = View.GONE
                     listener.hasPendingUpdate = true
                 } else {
@@ -102,34 +103,34 @@ class ExtensionsAdapter(
                     bar.onAppButtonClicked = AppLaunchHandler(listener)
                     bar.onAppDrawableRequired = listener.clickHandler
                     val keyboardApps = listener.keyboardApps
-                    bar.binding.layoutAppsCarousel.isSoundEffectsEnabled = false
-                    val appsList = bar.binding.layoutAppsCarousel
+                    bar.binding.appsRecyclerView.isSoundEffectsEnabled = false
+                    val appsList = bar.binding.appsRecyclerView
                     val appsAdapter = AppsAdapter(keyboardApps)
-                    appsAdapter.onAppClicked = bar.appClickListener
+                    appsAdapter.onAppClick = bar.onAppButtonClicked
                     appsList.adapter = appsAdapter
                 }
 
-                listener.predictionsView = bar.predictionLayout
+                listener.rootContainer = bar.predictionLayout
                 val bridge = listener.predictionBridge
                 // This stays false while there is no prediction bridge.
                 listener.fullSizeState =
-                    bridge != null && bridge.predictionsController.isFullSize()
+                    bridge != null && bridge.strategy.isFullSize()
 
                 listener.initPredictions(true)
-                RxUtils.rxDoInMain(PredictionsUpdater(listener, listener.predictions))
+                RxUtils.rxDoInMain(PredictionsUpdater(listener, listener.visibleItems.filterIsInstance<PredictionModel>()))
                 // The bar is reset again when the carousel is off or has no apps, even after being
                 // shown above.
                 if (!listener.showAppsInCarousel || listener.keyboardApps.isEmpty()) {
                     listener.resetAppsBar(bar)
                 }
 
-                ThemesHelper.getCurrentTheme()?.let {
+                ThemesHelper.currentTheme?.let {
                     bar.applyTheme(it)
                     listener.predictionBridge?.apply {
                         // The theme reaches the predictions controller only once the bridge is
                         // loaded.
-                        if (isLoaded) {
-                            predictionsController.onThemeChanged(it)
+                        if (initialized) {
+                            strategy.onThemeChanged(it)
                         }
                     }
                 }
@@ -144,7 +145,7 @@ class ExtensionsAdapter(
                 val rootLayout = view as FrameLayout
                 val panelId = ExtensionIds.numbersKeyboardPanel
                 // A layout without the panel fails at once, with the resource name in the message.
-                val panel: KeyboardPanel = ViewBindings.a(view, panelId)
+                val panel: KeyboardPanel = ViewBindings.findChildViewById(view, panelId)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(panelId)
                     )
@@ -156,7 +157,7 @@ class ExtensionsAdapter(
 
                 val numberKeys = listener.buildNumberKeys()
                 numbersBar.setKeys(numberKeys)
-                numbersBar.applyTheme(listener.themeManager.currentTheme())
+                numbersBar.applyTheme(listener.themeManager.currentTheme)
                 numbersBar.setOnTouchListener(
                     NumbersTouchListener(
                         listener.context,

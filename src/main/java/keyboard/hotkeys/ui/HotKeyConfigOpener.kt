@@ -1,7 +1,5 @@
 package keyboard.hotkeys.ui
 
-import co.quavinia.syremex.core.keyboard.j_2
-import co.quavinia.syremex.core.topbar.extensions.a_2
 import co.quavinia.syremex.core.topbar.hotkeys.HotKey
 import co.quavinia.syremex.core.topbar.hotkeys.HotKeyExtensionBar
 
@@ -10,6 +8,6 @@ class HotKeyConfigOpener(@JvmField val bar: HotKeyExtensionBar) : (HotKey) -> Un
     override fun invoke(it: HotKey) {
         // The HotKey argument is ignored, and nothing happens when the bar has no listener. A
         // listener of another type throws ClassCastException.
-        bar.listener?.let { ((it as a_2).c.get() as j_2).p().onHotKeysConfigurationClicked() }
+        bar.listener?.let { it.serviceControllerProvider.get().provider.onHotKeysConfigurationClicked() }
     }
 }

@@ -12,7 +12,7 @@ class HotKeyPhraseInserter(@JvmField val button: ExtensionButton) : (HotKey) -> 
      * without an input connection, a hot key or a phrase.
      */
     override fun invoke(it: HotKey) {
-        val ic: InputConnection? = KeyboardHelper.inputConnection
+        val ic: InputConnection? = KeyboardHelper.getInputConnection()
 
         // finish any pending composition, then show the hot key's phrase as composing text
         ic?.let {

@@ -11,7 +11,7 @@ class AppLaunchHandler(
      * The list index becomes the launch position; press feedback is given after the launch call.
      */
     override fun invoke(app: KeyboardApp, index: Int) {
-        extensions.appManager.launch(app, InputMethod.Position(index), app.argument)
+        extensions.appManager.openApp(app, InputMethod.Position(index), app.defaultMode)
         extensions.feedbackManager.pressFeedback()
     }
 }

@@ -3,6 +3,14 @@
 package com.syntellia.syremex.api.shared;
 
 public class DataCaptureEventPayload {
+    public DataCaptureKeyStrokeEventPayload keyStrokeEventData;
+    public DataCaptureDeleteEventPayload deleteEventData;
+    public DataCaptureKeyPlaneEventPayload keyPlaneEventData;
+    public DataCaptureWordEventPayload wordEventData;
+    public DataCaptureSwipeEventPayload swipeEventData;
+    public DataCaptureSessionUpdateEventPayload sessionUpdateEventData;
+    public DataCaptureStressUpdateEventPayload stressUpdateEventData;
+
     public enum FLKeyArea {
         KeyArea_QWASZ, KeyArea_ERDFXC, KeyArea_TYGV, KeyArea_UIHJBN, KeyArea_OPKLM, KeyArea_SuggestionBar
     }

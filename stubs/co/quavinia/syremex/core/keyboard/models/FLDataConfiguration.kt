@@ -6,6 +6,7 @@ import com.google.gson.Gson
 
 data class FLDataConfiguration(
     val dataAccelerometer: Boolean = false,
+    val dataLayout: Boolean = false,
 ) : DimensionConfiguration() {
 
     override fun toJson(gson: Gson): String = gson.toJson(
@@ -16,6 +17,7 @@ data class FLDataConfiguration(
             "screenHeightMillimeters" to screenHeightMillimeters,
             "screenHeightBottomOffsetPixels" to screenHeightBottomOffsetPixels,
             "dataAccelerometer" to dataAccelerometer,
+            "dataLayout" to dataLayout,
         )
     )
 }

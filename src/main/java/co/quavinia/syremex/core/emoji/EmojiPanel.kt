@@ -39,10 +39,9 @@ import app.keyboard.ui.IconKey
 import app.keyboard.ui.LettersKey
 import app.keyboard.ui.PageEndHandler
 import app.keyboard.ui.PageValueHandler
-import panel.PanelView
 import app.keyboard.ui.RecentEmojiGroup
 import app.syremex.engine.EmojiPosition
-import units.dpToPx
+import app.context.dpToPx
 import com.syremex.keyboard.sdk.emoji.EmojiGroup
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -51,7 +50,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.round
 
-class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr), PanelView {
+class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
     companion object {
 
@@ -84,7 +83,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var animateChanges = true
     var swipeEnabled = true
 
-    private val handler = Handler(Looper.getMainLooper(), this::handleMessage)
+    internal val handler = Handler(Looper.getMainLooper(), this::handleMessage)
 
     /**
      * Must stay declared above navigationItems, because createNavigationItems reads it during
@@ -98,23 +97,23 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * reassigning navigationItems later leaves pages unchanged.
      */
     var navigationItems: List<IconKey> = createNavigationItems()
-    val pages = navigationItems.filterIsInstance<CodeKey>()
+    var pages = navigationItems.filterIsInstance<CodeKey>()
     var currentPage: CodeKey = recentsPage
 
-    val activeNavigationPaint = createTextPaint(KeyboardHelper.iconsTypeface, KeyboardHelper.maxFontSize)
-    val inactiveNavigationPaint = createTextPaint(KeyboardHelper.iconsTypeface, KeyboardHelper.maxFontSize)
+    val activeNavigationPaint = createTextPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMaxFontSize())
+    val inactiveNavigationPaint = createTextPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMaxFontSize())
     var highlightedItem: IconKey? = null
 
     private val emojiPaint = createTextPaint(fontSize = emojiFontSize)
     private val variationPaint = createTextPaint(fontSize = emojiVariationFontSize)
     private val variationMarkerPath = Path()
     val variationMarkerPaint = createPaint().apply { style = Paint.Style.FILL }
-    private val cornerRadius = dpToPx(context, 3f)
+    private val cornerRadius = context.dpToPx(3f)
 
     private val emojiSpanCache = SparseArray<Pair<CharSequence, EmojiSpan?>>()
 
     val shadowPaint = createShadowPaint()
-    private val holdPaint = createPaint()
+    val holdPaint = createPaint()
     val highlightPaint = createPaint()
 
     /**
@@ -134,13 +133,13 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         get() = floor(width / emojiItemSize).toInt()
 
     private val emojiVariationFontSize: Float
-        get() = KeyboardHelper.maxFontSize * 1.1f
+        get() = KeyboardHelper.getMaxFontSize() * 1.1f
 
     private val variationWidth: Float
         get() = emojiVariationFontSize * 1.5f
 
     private val emojiFontSize: Float
-        get() = KeyboardHelper.maxFontSize
+        get() = KeyboardHelper.getMaxFontSize()
 
     private val navigationHeight: Float
         get() = navigationItemHeight + navigationPadding
@@ -157,13 +156,13 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val emojisHeight: Float
         get() = height - paddingBottom - navigationHeight
 
-    private val holdPanelOffset = dpToPx(context, 48f)
+    private val holdPanelOffset = context.dpToPx(48f)
     private var pressedEmojiId: Int? = null
     var holdPanel: HoldPanelData<Int>? = null
     private val holdRect = RectF()
     private val swipeDownThreshold: Float
         get() = height / 3f
-    private val swipeUpThreshold = dpToPx(context, 18f)
+    private val swipeUpThreshold = context.dpToPx(18f)
 
     private val navigationArea = RectF()
     private val emojiArea = RectF()
@@ -222,7 +221,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     // Create all page navigation items
-    fun createNavigationItems(): List<IconKey> = with(recentsPage) { listOf(LettersKey, this,
+    fun createNavigationItems(): List<IconKey> = with(recentsPage) { listOf(LettersKey.INSTANCE, this,
             EmojiGroupItem(EmojiGroup.SMILEYS_EMOTION, Icon.EMOJI, variationsEnabled),
             EmojiGroupItem(EmojiGroup.PEOPLE_BODY, Icon.PERSON, variationsEnabled),
             EmojiGroupItem(EmojiGroup.ANIMALS_NATURE, Icon.EMOJI_FLOWER, variationsEnabled),
@@ -232,7 +231,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
             EmojiGroupItem(EmojiGroup.OBJECTS, Icon.EMOJI_CROWN, variationsEnabled),
             EmojiGroupItem(EmojiGroup.SYMBOLS, Icon.EMOJI_TRIANGLE, variationsEnabled),
             EmojiGroupItem(EmojiGroup.FLAGS, Icon.EMOJI_FLAG, variationsEnabled),
-            BackspaceKey) }
+            BackspaceKey.INSTANCE) }
 
     // Sets the scroll offset of the page that keeps moving after a swipe
     fun scrollEmojis(offset: Float) {
@@ -344,7 +343,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val position = page.codes.indexOf(item).takeIf { it != -1 }?.let { PointF((emojiWidth * (it % emojisPerRow)).toFloat(), appearOffset - page.weight + emojiWidth * (it / emojisPerRow)) } ?: PointF()
 
         with (listener) {
-            onEmojiSelected(AppListener.strings[item],
+            onPressRecorded(AppListener.strings[item],
                 itemLeft?.let { AppListener.strings[it] },
                 PressPosition(timeSinceLastEvent, gesturePos, touchPos, RectF(position.x, position.y, position.x + emojiWidth, position.y + emojiWidth)),
                 delay,
@@ -445,7 +444,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         // Dragging past a third of the height closes the panel; anything less snaps it back.
         if (translationY > swipeDownThreshold) {
-            listener.onClose(null)
+            listener.onPointerMoved(null)
         } else {
             translationY = 0f
             alpha = 1f - 0f / swipeDownThreshold
@@ -507,7 +506,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Repeats re-post an empty message, so every press after the first reads both timestamps
         // as 0. The loop runs every 150 ms until message 1 is removed from the handler.
         if (message.what == 1) {
-            listener.onRepeatPress(message.data.getLong("START_TIMESTAMP", 0), message.data.getLong("END_TIMESTAMP", 0))
+            listener.onPressTimed(message.data.getLong("START_TIMESTAMP", 0), message.data.getLong("END_TIMESTAMP", 0))
             handler.sendEmptyMessageDelayed(1, 150)
         }
 
@@ -554,8 +553,8 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     fun updateTextSizes() {
         emojiPaint.textSize = emojiFontSize
-        activeNavigationPaint.textSize = KeyboardHelper.maxFontSize
-        inactiveNavigationPaint.textSize = KeyboardHelper.maxFontSize
+        activeNavigationPaint.textSize = KeyboardHelper.getMaxFontSize()
+        inactiveNavigationPaint.textSize = KeyboardHelper.getMaxFontSize()
         variationPaint.textSize = emojiVariationFontSize
 
         postInvalidate()
@@ -764,7 +763,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun createShadowPaint(): Paint {
         val paint = Paint()
         paint.isAntiAlias = true
-        paint.setShadowLayer(dpToPx(context, 8f), 0f, dpToPx(context, 4f), shadowColor)
+        paint.setShadowLayer(context.dpToPx(8f), 0f, context.dpToPx(4f), shadowColor)
         return paint
     }
 }

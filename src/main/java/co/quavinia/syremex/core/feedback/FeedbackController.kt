@@ -3,10 +3,10 @@ package co.quavinia.syremex.core.feedback
 import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
 import com.syremex.keyboard.sdk.feedback.FeedbackType
 import com.syremex.keyboard.sdk.feedback.SoundType
-import feedback.FeedbackWrapper
+import app.feedback.FeedbackController as FeedbackWrapper
 
 class FeedbackController(
-    private val feedbackWrapper: FeedbackWrapper,
+    internal val feedbackWrapper: FeedbackWrapper,
 ) {
 
     /**
@@ -77,7 +77,7 @@ class FeedbackController(
                         SoundType.SPACEBAR -> ids?.spacebar
                         SoundType.SWIPE_HORIZONTAL -> ids?.swipeHorizontal
                     }?.toInt()?.let { soundId ->
-                        feedbackWrapper.soundSubject.onNext(soundId to soundVolume)
+                        feedbackWrapper.soundSubject.emit(soundId to soundVolume)
                     }
                 }
 
@@ -95,7 +95,7 @@ class FeedbackController(
                     vibrationMode.fallbackDuration,
                 )
 
-                is VibrationMode.Duration -> feedbackWrapper.hapticSubject.onNext(
+                is VibrationMode.Duration -> feedbackWrapper.hapticSubject.emit(
                     feedbackType to vibrationMode.duration
                 )
 

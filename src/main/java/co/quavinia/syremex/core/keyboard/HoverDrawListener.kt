@@ -15,13 +15,13 @@ class HoverDrawListener(val panel: KeyboardPanel) : HoverStyle.Custom.Listener {
         paint.set(panel.iconsPaint)
         color?.let { paint.setColor(it) }
         // The baseline is lifted by the icon padding and the panel's bottom padding.
-        canvas.drawText(label, x, y - KeyboardPanel.iconsPaddingOf(panel) - panel.getPaddingBottom(), this.paint)
+        canvas.drawText(label, x, y - panel.iconsPadding - panel.getPaddingBottom(), this.paint)
     }
 
     override fun drawText(canvas: Canvas, x: Float, y: Float, label: String, color: Int?) {
         paint.set(panel.textPaint)
         color?.let { paint.setColor(it) }
-        canvas.drawText(label, x, y - KeyboardPanel.textPaddingOf(panel) - panel.getPaddingBottom(), this.paint)
+        canvas.drawText(label, x, y - panel.textPadding - panel.getPaddingBottom(), this.paint)
     }
 
     override fun findKeyById(id: Int): HoverStyle.Custom.Key? {

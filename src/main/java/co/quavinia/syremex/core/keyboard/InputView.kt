@@ -16,7 +16,7 @@ import co.quavinia.syremex.core.suggestions.SuggestionsPanel
 import co.quavinia.syremex.core.topbar.TopBarPanel
 import co.quavinia.syremex.core.trackpad.TrackPadPanel
 import app.input.ViewAnimator
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings
 import databinding.KeyboardBinding
 import touch.TouchInterception
 
@@ -90,97 +90,97 @@ class InputView @JvmOverloads constructor(
               // Reused for each lookup so the error message names the id that failed.
               var id: Int
               id = R.id.inputKeyboardEmojiHitBox
-              val inputKeyboardEmojiHitBox = ViewBinder.findView(view, id) as ImageView?
+              val inputKeyboardEmojiHitBox = ViewBindings.findChildViewById<View>(view, id) as ImageView?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.inputKeyboardEmojiTooltip
-              val inputKeyboardEmojiTooltip = ViewBinder.findView(view, id) as View?
+              val inputKeyboardEmojiTooltip = ViewBindings.findChildViewById<View>(view, id) as View?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.inputKeyboardExtensionSlotPlaceholder
-              val inputKeyboardExtensionSlotPlaceholder = ViewBinder.findView(view, id) as ImageView?
+              val inputKeyboardExtensionSlotPlaceholder = ViewBindings.findChildViewById<View>(view, id) as ImageView?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.inputKeyboardHostExtension
-              val inputKeyboardHostExtension = ViewBinder.findView(view, id) as ConstraintLayout?
+              val inputKeyboardHostExtension = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.inputKeyboardHostEmoji
-              val inputKeyboardHostEmoji = ViewBinder.findView(view, id) as EmojiPanel?
+              val inputKeyboardHostEmoji = ViewBindings.findChildViewById<View>(view, id) as EmojiPanel?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.inputKeyboardHostExtensionHeader
-              val inputKeyboardHostExtensionHeader = ViewBinder.findView(view, id) as FrameLayout?
+              val inputKeyboardHostExtensionHeader = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.inputKeyboardExtensionContainer
-              val inputKeyboardExtensionContainer = ViewBinder.findView(view, id) as FrameLayout?
+              val inputKeyboardExtensionContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.inputKeyboardMainView
-              val inputKeyboardMainView = ViewBinder.findView(view, id) as FrameLayout?
+              val inputKeyboardMainView = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.keyboardExtensionHeaderExtension
-              val keyboardExtensionHeaderExtension = ViewBinder.findView(view, id) as FrameLayout?
+              val keyboardExtensionHeaderExtension = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.inputKeyboardFrame
-              val inputKeyboardFrame = ViewBinder.findView(view, id) as FrameLayout?
+              val inputKeyboardFrame = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.keyboardHostPanel
-              val keyboardHostPanel = ViewBinder.findView(view, id) as KeyboardPanel?
+              val keyboardHostPanel = ViewBindings.findChildViewById<View>(view, id) as KeyboardPanel?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.layoutRoot
-              val layoutRoot = ViewBinder.findView(view, id) as View?
+              val layoutRoot = ViewBindings.findChildViewById<View>(view, id) as View?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.speechPanel
-              val speechPanel = ViewBinder.findView(view, id) as SpeechPanel?
+              val speechPanel = ViewBindings.findChildViewById<View>(view, id) as SpeechPanel?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.suggestionsPanel
-              val suggestionsPanel = ViewBinder.findView(view, id) as SuggestionsPanel?
+              val suggestionsPanel = ViewBindings.findChildViewById<View>(view, id) as SuggestionsPanel?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.topBarContentRuler
-              val topBarContentRuler = ViewBinder.findView(view, id) as Guideline?
+              val topBarContentRuler = ViewBindings.findChildViewById<View>(view, id) as Guideline?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.topBarDefaultContent
-              val topBarDefaultContent = ViewBinder.findView(view, id) as FrameLayout?
+              val topBarDefaultContent = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.topBarExtensionActionContent
-              val topBarExtensionActionContent = ViewBinder.findView(view, id) as FrameLayout?
+              val topBarExtensionActionContent = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.topBarPanel
-              val topBarPanel = ViewBinder.findView(view, id) as TopBarPanel?
+              val topBarPanel = ViewBindings.findChildViewById<View>(view, id) as TopBarPanel?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 
               id = R.id.trackPadPanel
-              val trackPadPanel = ViewBinder.findView(view, id) as TrackPadPanel?
+              val trackPadPanel = ViewBindings.findChildViewById<View>(view, id) as TrackPadPanel?
         ?: throw NullPointerException("Missing required view with ID: "
                   .plus(resources.getResourceName(id)))
 

@@ -10,32 +10,33 @@ import co.quavinia.syremex.core.bus.EventBus
 import co.quavinia.syremex.core.bus.events.EngineEvent
 import com.google.gson.Gson
 import com.syntellia.syremex.api.FLEnums
-import providers.ControllerProvider
+import co.quavinia.syremex.core.topbar.extensions.TopBarExtensionController
 import speech.SpeechManager
 import suggestions.SuggestionsController
 import util.ErrorReporter
 import java.util.Arrays
+import javax.inject.Provider
 
 class KeyboardBridge(
     private val context: Context,
-    private val eventBus: EventBus,
-    private val ttsManager: SpeechManager,
-    val serviceControllerProvider: ControllerProvider,
-    val keyboardControllerProvider: ControllerProvider,
-    private val suggestionsManager: SuggestionsController,
-    private val gson: Gson,
-    private val composer: TextInputHandler,
-    private val monitorManager: ExtractedTextMonitor,
-    private val extensionManagerProvider: ControllerProvider
+    val eventBus: EventBus,
+    val ttsManager: SpeechManager,
+    val serviceControllerProvider: Provider<KeyboardManager>,
+    val keyboardControllerProvider: Provider<KeyboardController>,
+    val suggestionsManager: SuggestionsController,
+    val gson: Gson,
+    val composer: TextInputHandler,
+    val monitorManager: ExtractedTextMonitor,
+    val extensionControllerProvider: Provider<TopBarExtensionController>
 ) {
-    private val preferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
+    val preferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
     /**
      * Each provider is called at most once, on first use, and the casts at the use sites depend on
      * what it returns.
      */
-    private val keyboardProviderLazy = lazy { keyboardControllerProvider() }
-    private val messageHandlerLazy = lazy { serviceControllerProvider() }
-    private val composerLazy = lazy { extensionManagerProvider() }
+    val keyboardProviderLazy = lazy { keyboardControllerProvider.get() }
+    val messageHandlerLazy = lazy { serviceControllerProvider.get() }
+    val composerLazy = lazy { extensionControllerProvider.get() }
 
     companion object {
         /**
@@ -51,7 +52,7 @@ class KeyboardBridge(
      * when there is no input connection.
      */
     fun getSurroundingText(): Triple<String?, Int, Int>? {
-        val connection = (keyboardProviderLazy.value as KeyboardManager).provider.inputConnection
+        val connection = messageHandlerLazy.value.provider.inputConnection
 
         if (connection == null) {
             return null
@@ -62,9 +63,9 @@ class KeyboardBridge(
         // the cursor, and a missing side counts as empty.
         if (monitor?.text == null) {
             val text = connection.getTextBeforeCursor(100000, 0)?.toString()
-                ?: run { ErrorReporter.report(String); "" }
+                ?: run { ErrorReporter.report("No text before the cursor"); "" }
             val post = connection.getTextAfterCursor(100000, 0)?.toString()
-                ?: run { ErrorReporter.report(String); "" }
+                ?: run { ErrorReporter.report("No text after the cursor"); "" }
             val selected = connection.getSelectedText(0)
 
             val sb = StringBuilder()
@@ -107,10 +108,10 @@ class KeyboardBridge(
                 eventBus.engine.publish(EngineEvent.MessageReceived(it))
             }
             FLEnums.FLMessageType.FLBackspacePressedMessage -> {
-                (messageHandlerLazy.value as KeyboardController).sendBackspace()
+                KeyboardController.sendBackspace()
             }
             FLEnums.FLMessageType.FLWidthSettingsSavedMessage, FLEnums.FLMessageType.FLHeightSettingsSavedMessage -> {
-                messageHandlerLazy.value as KeyboardController
+                keyboardProviderLazy.value.updateDimensions(messageHandlerLazy.value.getCapabilityConfiguration())
             }
             else -> Log.w("KeyboardListener", "onMessageReceived - $messageTypeEnum [$messageType]: $message")
         }

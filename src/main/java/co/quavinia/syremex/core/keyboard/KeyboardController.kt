@@ -20,17 +20,17 @@ import co.quavinia.syremex.core.themes.KeyboardTheme
 import co.quavinia.syremex.core.topbar.extensions.TopBarExtensionController
 import co.quavinia.syremex.core.ui.KeyboardFontManager
 import com.intentfilter.androidpermissions.PermissionManager
-import dimens.DimenIds
+import res.DimenIds
 import app.syremex.engine.SyremexServicesEngine
 import app.input.GuidelineAnimator
-import input.KeyMap
+import input.KeyPositions
 import app.input.KeyboardInsetsDispatcher
 import app.input.PanelSlideUpAnimation
 import app.input.PermissionRequestCallback
 import app.input.SystemBarsController
 import app.input.ViewAnimator
 import app.languages.LanguageController
-import launch.InputMethod
+import apps.InputMethod
 import speech.SpeechImeManager
 import suggestions.SuggestionsController
 import app.themes.ThemeManager
@@ -38,7 +38,7 @@ import app.themes.ThemeManager
 class KeyboardController(
     val context: Context,
     val keyboardDecoration: SystemBarsController,
-    val keyboardManager: KeyboardManager,
+    val keyboardManager: KeyboardController2,
     val apiManager: SyremexServicesEngine,
     val extensionManager: TopBarExtensionController,
     val themeManager: ThemeManager,
@@ -66,12 +66,12 @@ class KeyboardController(
         val inputView = inputView ?: return
         with(inputView.gestureTracker) {
             animateView(
-                target = inputView.binding.keyboardFrame,
+                view = inputView.binding.keyboardFrame,
                 duration = ViewAnimator.ANIMATION_DURATION,
                 animation = PanelSlideUpAnimation(this, inputView.binding.keyboardFrame)
             )
             animateView(
-                target = inputView.binding.topBarGuide,
+                view = inputView.binding.topBarGuide,
                 duration = ViewAnimator.ANIMATION_DURATION,
                 animation = GuidelineAnimator(
                     this,
@@ -103,7 +103,7 @@ class KeyboardController(
 
     fun showInFrame(view: View, force: Boolean) {
         // While the default app is active, the panel is left alone unless force is set.
-        if (force || !keyboardAppManager.isDefaultAppActive()) {
+        if (force || !keyboardAppManager.isDefaultAppActive) {
             inputView?.binding?.panelContainer?.apply {
                 removeAllViews()
                 addView(view)
@@ -129,7 +129,7 @@ class KeyboardController(
     }
 
     fun hideInFrame(force: Boolean) {
-        if (force || !keyboardAppManager.isDefaultAppActive()) {
+        if (force || !keyboardAppManager.isDefaultAppActive) {
             inputView?.binding?.panelContainer?.apply {
                 removeAllViews()
                 visibility = View.GONE
@@ -164,7 +164,7 @@ class KeyboardController(
         keyboardDecoration.backgroundController.visible = showWatermark
         keyboardDecoration.backgroundController.icon = watermarkDrawable
 
-        keyboardDecoration.backgroundController.callback?.inputView?.binding?.watermarkView?.apply {
+        inputView?.binding?.watermarkView?.apply {
             setImageDrawable(if (showWatermark) watermarkDrawable else null)
             visibility = if (showWatermark) View.VISIBLE else View.GONE
         }
@@ -180,25 +180,25 @@ class KeyboardController(
         extensionManager.clearVisibleItems()
         bindViewListeners()
         with(keyboardManager) {
-            reset()
+            keyboardPanel?.clearHold()
             speechManager.applyConfiguration(configuration)
-            keyboardPanel?.updateLanguages(
+            keyboardPanel?.setLanguages(
                 configuration.currentLocale,
                 languages,
                 configuration.language.orderMode
             )
-            swipeTypingEnabled = configuration.typing.swipeTyping
-            showLayout(keyboardLayouts.current())
+            swipeTyping = configuration.typing.swipeTyping
+            switchKeyboard(apiManager.getActiveKeyboardId())
         }
     }
 
     fun applyTheme(theme: KeyboardTheme) {
         with(keyboardManager) {
-            keyboardPanel?.applyTheme(themeProvider.currentTheme())
+            keyboardPanel?.applyTheme(theme)
             trackPadManager.trackPadPanel?.apply {
-                themeBackground = theme.background
-                themeLetters = theme.keyLetters
-                cursorPaint.color = theme.trackPadCursor
+                selectedColor = theme.background
+                normalColor = theme.keyLetters
+                circlePaint.color = theme.trackPadCursor
                 // Only the RGB bytes are kept and the alpha byte is dropped. For example,
                 // 0xFF123456 becomes argb(80, 0x12, 0x34, 0x56).
                 val background = theme.background
@@ -213,21 +213,21 @@ class KeyboardController(
                 )
                 postInvalidate()
             }
-            if (emojiPanelEnabled) {
+            if (emojiInitialized) {
                 emojiManager.applyTheme(theme)
             }
             speechManager.speechPanel?.applyTheme(theme)
         }
 
         with(extensionManager) {
-            activeExtension?.let { holder ->
-                if (holder.isShown) {
-                    holder.extension.onThemeChanged(theme)
+            predictionBridge?.let { bridge ->
+                if (bridge.initialized) {
+                    bridge.strategy.onThemeChanged(theme)
                 }
             }
             appsBar?.applyTheme(theme)
-            extensionPanel?.applyTheme(theme)
-            backgroundView?.setBackgroundColor(theme.background)
+            keyboardPanel?.applyTheme(theme)
+            rootContainer?.setBackgroundColor(theme.background)
         }
 
         suggestionsManager.suggestionsPanel?.apply {
@@ -235,13 +235,13 @@ class KeyboardController(
             // Setting the color also sets the paint alpha, so alpha must be set after it. The top
             // byte is scaled by alphaFactor: 0x80 with a factor of 0.5 gives 64.
             textPaint.alpha = (((theme.suggestionLetters shr 24) and 0xFF) * alphaFactor).toInt()
-            extraTextPaint.color = theme.suggestionLetters
-            extraTextPaint.alpha = (((theme.suggestionLetters shr 24) and 0xFF) * alphaFactor).toInt()
+            iconPaint.color = theme.suggestionLetters
+            iconPaint.alpha = (((theme.suggestionLetters shr 24) and 0xFF) * alphaFactor).toInt()
             selectedTextPaint.color = theme.suggestionSelectedLetters
             selectedTextPaint.alpha =
                 (((theme.suggestionSelectedLetters shr 24) and 0xFF) * alphaFactor).toInt()
-            selectedExtraTextPaint.color = theme.suggestionSelectedLetters
-            selectedExtraTextPaint.alpha =
+            selectedIconPaint.color = theme.suggestionSelectedLetters
+            selectedIconPaint.alpha =
                 (((theme.suggestionSelectedLetters shr 24) and 0xFF) * alphaFactor).toInt()
             // The raw alpha bytes are stored here without alphaFactor.
             primaryAlpha = ((theme.suggestionLetters shr 24) and 0xFF)
@@ -253,7 +253,7 @@ class KeyboardController(
             }
             // This is assigned even when null, while backgroundPaint keeps its previous color in
             // that case.
-            backgroundColor = suggestionBackground
+            highlightColor = suggestionBackground
             postInvalidate()
         }
 
@@ -265,9 +265,9 @@ class KeyboardController(
 
     fun launchApp(appId: String) {
         // Unknown app IDs are ignored.
-        val app = keyboardAppManager.apps.firstOrNull { it.appId() == appId }
+        val app = keyboardAppManager.apps.firstOrNull { it.appId == appId }
         if (app != null) {
-            keyboardAppManager.openApp(app, InputMethod.AppId(appId), app.activityTarget())
+            keyboardAppManager.openApp(app, InputMethod.AppId(appId), app.defaultMode)
         }
     }
 
@@ -321,13 +321,13 @@ class KeyboardController(
                 val size = locales.size
                 val newLocale =
                     installedLocales.get((installedLocales.indexOf(currentLanguage) + size + 1) % installedLocales.size)
-                val newLanguage = keyboardController.value?.run {
+                val newLanguage = keyboardController.run {
                     configuration.language.userLanguages.firstOrNull { it.locale == newLocale }
                 }
                 // The next locale switches only if it matches one of the configured user
                 // languages; otherwise the press does nothing but still counts as handled.
                 if (newLanguage != null) {
-                    keyboardController.value?.switchLanguage(newLanguage)
+                    keyboardController.switchLanguage(newLanguage)
                 }
             }
         } else if (buttonText == Icon.SETTINGS.text) {
@@ -355,6 +355,7 @@ class KeyboardController(
     /**
      * dimensions is lateinit, so calling this before the first updateDimensions throws.
      */
+    @JvmName("dimensionsOrThrow")
     fun getDimensions(): KeyboardDimensions {
         return dimensions
     }
@@ -389,8 +390,8 @@ class KeyboardController(
         keyboardManager.keyboardDimensions = getDimensions()
         keyboardManager.apply {
             keyboardPanel?.let { panel ->
-                val keys = keyboardLayouts.keysFor(layoutId.ordinal)
-                keyMap = KeyMap(keys)
+                val keys = apiManager.getKeyboardButtons(keyboardId.ordinal)
+                keyboardLayout = KeyPositions(keys)
                 panel.setKeys(keys)
             }
             keyboardPanel?.setKeyboardHeight(keyboardDimensions?.keyboardHeight?.toInt() ?: 0)
@@ -430,7 +431,7 @@ class KeyboardController(
                     == PackageManager.PERMISSION_GRANTED
                 ) {
                     with(keyboardManager) {
-                        KeyboardManager.setViewsVisibility(emojiHideViews, View.INVISIBLE)
+                        InputViewController.setVisibility(emojiHideViews, View.INVISIBLE)
                         speechManager.let { manager ->
                             manager.speechPanel?.let {
                                 it.animateIn()
@@ -455,7 +456,7 @@ class KeyboardController(
                 with(speechImeManager) {
                     // The system voice input runs only with pending text and the manager enabled.
                     pendingText?.let { text ->
-                        if (enabled) {
+                        if (isEnabled) {
                             voiceInputController?.trigger?.startVoiceInput(text)
                         }
                     }

@@ -2,8 +2,8 @@ package co.quavinia.syremex.core.keyboard
 
 import gestures.GestureEvent
 import gestures.KeyboardEventListener
-import gestures.NumbersTouchListener
-import engine.ApiManager
+import gestures.KeyboardGestureDetector
+import app.syremex.engine.SyremexServicesEngine
 import app.input.EmojiSendAction
 import input.KeyBase
 import app.input.KeyLabelHolder
@@ -14,9 +14,9 @@ import input.NoKeyRotation
 import app.input.ShowEmojiPanelAction
 import app.input.SwipeBackspaceAction
 import app.input.BackspaceKeyAction
-import emoji.EmojiCategory
+import app.keyboard.ui.CodeKey
 import app.keyboard.ui.EmojiPanelController
-import emoji.EmojiTouchHandler
+import app.keyboard.ui.EmojiTouchListener
 import app.keyboard.ui.GestureListener
 import app.languages.LanguageController
 import app.themes.ThemeManager
@@ -52,22 +52,22 @@ import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
 import keyboard.KeyboardKeyUtils
-import speech.MainScanUseCase
+import speech.SpeechController
 import speech.SpeechListener
 import coordinates.TrackPadCoordinates
 import databinding.KeyboardBinding
 
 class KeyboardController2(
-    val apiManager: ApiManager,
-    private val themeManager: ThemeManager,
-    private val suggestionsManager: SuggestionsController,
-    private val trackPadManager: TrackPadCursorController,
-    private val emojiManager: EmojiPanelController,
-    private val speechManager: MainScanUseCase,
-    private val languageManager: LanguageController,
+    val apiManager: SyremexServicesEngine,
+    val themeManager: ThemeManager,
+    val suggestionsManager: SuggestionsController,
+    val trackPadManager: TrackPadCursorController,
+    val emojiManager: EmojiPanelController,
+    val speechManager: SpeechController,
+    val languageManager: LanguageController,
     val eventBus: EventBus,
-    private val validatorManager: InputDispatcher,
-    private val extensionManager: TopBarExtensionController,
+    val validatorManager: InputDispatcher,
+    val extensionManager: TopBarExtensionController,
     val feedbackManager: FeedbackController
 ) : KeyboardEventListener, GestureListener, SpeechListener {
 
@@ -83,12 +83,12 @@ class KeyboardController2(
     lateinit var trackPadHideViews: List<View>
     lateinit var emojiHideViews: List<View>
     lateinit var inputView: InputView
-    lateinit var gestureHandler: NumbersTouchListener
+    lateinit var gestureDetector: KeyboardGestureDetector
     lateinit var topBarOverlayView: FrameLayout
     var topBarWasVisible = false
     var keyboardOverlayContainer: FrameLayout? = null
     private var keyboardOverlay: KeyboardOverlay? = null
-    private var emojiInitialized = false
+    var emojiInitialized = false
     private lateinit var lastKnownConfiguration: KeyboardConfiguration
     private var customButtons: List<Button> = listOf()
     /**
@@ -98,18 +98,18 @@ class KeyboardController2(
     /**
      * Starts as TEMP, so HOLD is ignored until switchKeyboard sets a real keyboard.
      */
-    private var keyboardId = FLEnums.FLKeyboardID.FLKeyboardID_TEMP
-    private var keyboardDimensions: KeyboardDimensions? = null
-    private var keyboardPanel: KeyboardPanel? = null
-    private var trackPadActive: Boolean = false
+    var keyboardId = FLEnums.FLKeyboardID.FLKeyboardID_TEMP
+    var keyboardDimensions: KeyboardDimensions? = null
+    var keyboardPanel: KeyboardPanel? = null
+    var trackPadActive: Boolean = false
     private var swipeTypingActive: Boolean = false
     private var popupActive: Boolean = false
     private var flickActive: Boolean = false
     private var longPressForAccents: Boolean = true
-    private var autoCorrect: Boolean = true
+    var autoCorrect: Boolean = true
     private var layoutHoldMode: Boolean = true
-    private var swipeTyping = false
-    private var magicAction: MagicAction = MagicAction.DefaultAction(Icon.EMOJI)
+    var swipeTyping = false
+    var magicAction: MagicAction = MagicAction.DefaultAction(Icon.EMOJI)
     private var maxPopColumns: Int = 4
     private var swipeTriggerFactor: Float = 0.5f
     private var suggestionGestures: Boolean = true
@@ -121,7 +121,7 @@ class KeyboardController2(
     private var longPressDelay: Long = 300
     private var keitaiEnabled: Boolean = true
     private var keitaiDelayMs: Long = 1000
-    private var keyboardLayout: KeyPositions = KeyPositions()
+    var keyboardLayout: KeyPositions = KeyPositions()
     private var dragAndHoldDelay: Long = 300
     private var dragAndHoldLength: Float = 1f
     private var characterRotationState: KeyBase = NoKeyRotation
@@ -159,7 +159,7 @@ class KeyboardController2(
      * With no configured actions, the default label list is used, chosen by mic state. A MIC_ON
      * action shows MIC_OFF while the mic is disabled.
      */
-    private fun getMagicLabels(): List<String> {
+    fun getMagicLabels(): List<String> {
         val micEnabled: Boolean = KeyboardHelper.isMicEnabled()
         return magicActions?.map { action ->
             when (action) {
@@ -171,7 +171,7 @@ class KeyboardController2(
         } ?: if (micEnabled) micOnIconLabels else micOffIconLabels
     }
 
-    private val inputViewBinding: KeyboardBinding get() = inputView.binding
+    val inputViewBinding: KeyboardBinding get() = inputView.binding
 
     private fun getMagicLabelsArray(): Array<String> {
         val magicLabels = getMagicLabels()
@@ -192,7 +192,7 @@ class KeyboardController2(
      * by the top bar height, so the published bounds are relative to the input view including the
      * top bar.
      */
-    private fun publishLayoutChanged() {
+    fun publishLayoutChanged() {
         if (::inputView.isInitialized) {
             val buttons = apiManager.getKeyboardButtons(keyboardId.ordinal)
             keyboardLayout = KeyPositions(buttons)
@@ -200,8 +200,8 @@ class KeyboardController2(
                 TestingEvent.LayoutChanged(
                     TestingEvent.LayoutChanged.SyremexDebugLayoutSDK(
                         DataCaptureModel.Bounds(
-                            inputView.location.x,
-                            inputView.location.y,
+                            inputView.location.x.toFloat(),
+                            inputView.location.y.toFloat(),
                             inputView.width.toFloat(),
                             inputView.height.toFloat()
                         ),
@@ -228,23 +228,23 @@ class KeyboardController2(
      * which runs at once if emoji compat is already loaded or after initialize otherwise. Later
      * calls hide the panel, post its layout and publish SHOW_EMOJIS.
      */
-    private fun toggleEmojiPanel() {
+    fun toggleEmojiPanel() {
         emojiHideViews.setViewsVisibility(View.INVISIBLE)
         if (!emojiInitialized) {
             val view = inputView
             val configuration = lastKnownConfiguration
             val emojiCompatHelperLoaded = ShowEmojiPanelAction(this@KeyboardController2)
-            emojiManager.actionListener = this
+            emojiManager.listener = this
             val emojiPanel = view.binding.emojiPanel
             emojiManager.emojiPanel = emojiPanel
             if (emojiPanel != null) {
                 val tintView = view.binding.backgroundImageTint
                 val androidOnly = configuration.emoji.androidOnly
                 emojiPanel.listener = emojiManager
-                emojiPanel.touchHandler = EmojiTouchHandler(
+                emojiPanel.emojiGestureHandler = EmojiTouchListener(
                     emojiPanel.context,
-                    emojiPanel.emojiArea,
-                    emojiPanel.navigationArea,
+                    emojiPanel.getEmojiArea(),
+                    emojiPanel.getNavigationArea(),
                     emojiPanel
                 )
                 emojiPanel.tintView = tintView
@@ -252,15 +252,14 @@ class KeyboardController2(
                 emojiPanel.visibility = View.GONE
                 // Items and categories are rebuilt only when androidOnly differs from what the
                 // panel was built with.
-                if (androidOnly != emojiPanel.androidOnly) {
-                    emojiPanel.androidOnly = androidOnly
-                    emojiPanel.emojiItems = emojiPanel.buildEmojiItems()
-                    emojiPanel.categoryItems = emojiPanel.emojiItems.filterIsInstance<EmojiCategory>()
+                if (androidOnly != emojiPanel.variationsEnabled) {
+                    emojiPanel.variationsEnabled = androidOnly
+                    emojiPanel.navigationItems = emojiPanel.createNavigationItems()
+                    emojiPanel.pages = emojiPanel.navigationItems.filterIsInstance<CodeKey>()
                 }
             }
             emojiManager.applyConfiguration(configuration)
-            emojiManager.updateEmojis(emojiManager.emojiStore.load())
-            if (!emojiManager.emojiCompatHelper.isLoaded) {
+            if (!emojiManager.emojiCompatHelper.isLoaded()) {
                 emojiManager.emojiCompatHelper.initialize(emojiManager.context, emojiCompatHelperLoaded)
             } else {
                 emojiCompatHelperLoaded.invoke()
@@ -276,7 +275,7 @@ class KeyboardController2(
     /**
      * Disabled views are skipped, so their visibility never changes here.
      */
-    private fun List<View>.setViewsVisibility(visibility: Int) =
+    fun List<View>.setViewsVisibility(visibility: Int) =
         forEach { if (it.isEnabled) it.visibility = visibility }
 
     /**
@@ -324,23 +323,23 @@ class KeyboardController2(
      */
     override fun onPressTimed(keyCode: Long, eventId: Long) {
         val callback = BackspaceKeyAction(this)
-        if (validatorManager.inputValidator == null && !validatorManager.validationPending) {
+        if (validatorManager.validator == null && !validatorManager.monitoring) {
             callback.invoke()
-            validatorManager.monitor.onInputHandled()
+            validatorManager.monitor.scheduleExtraction()
         } else {
             validatorManager.dispatchInput("backspace", 8, keyCode, eventId, callback)
         }
     }
 
     override fun onPressRecorded(emoji: String, otherLabels: String?, pressPosition: PressPosition, keyCode: Long, eventId: Long) {
-        validatorManager.dispatchLabel(emoji, keyCode, eventId, EmojiSendAction(this, emoji, pressPosition, otherLabels))
+        validatorManager.dispatchLabel(emoji, keyCode, eventId, EmojiSendAction(this, emoji, pressPosition, otherLabels.orEmpty()))
     }
 
     /**
      * Restores the views hidden for the emoji panel and publishes HIDE_EMOJIS. With a point, it
      * first sends the tap action "emoji" (code 30) at that point.
      */
-    override fun showEmojiPanel(p: PointF?) {
+    override fun onPointerMoved(p: PointF?) {
         if (p != null) {
             apiManager.sendTapAction("emoji", 30, PressPosition(0L, p, p, RectF()))
         }
@@ -408,8 +407,8 @@ class KeyboardController2(
                             TrackPadCoordinates.toTrackPadPoint(it, point, inputViewBinding.trackPadPanel)
                         }
                         if (position != null) {
-                            trackPadManager.trackPadPanel?.updatePointer(position)
-                            if (trackPadManager.selectionAnchor == null) {
+                            trackPadManager.trackPadPanel?.updateSelection(position)
+                            if (trackPadManager.extractedText == null) {
                                 val panel = trackPadManager.trackPadPanel
                                 if (panel != null) {
                                     // The edge zones are edgeWidth wide on each side of the panel.
@@ -420,13 +419,13 @@ class KeyboardController2(
                                     val atLeftEdge = position.x < trackPadManager.edgeWidth
                                     val atRightEdge = position.x > panel.width - trackPadManager.edgeWidth
                                     if (!atLeftEdge && !atRightEdge) {
-                                        trackPadManager.scrollHandler.removeMessages(0)
-                                    } else if (!trackPadManager.scrollHandler.hasMessages(0)) {
+                                        trackPadManager.handler.removeMessages(0)
+                                    } else if (!trackPadManager.handler.hasMessages(0)) {
                                         // Keep moving the cursor while the finger rests on an edge
                                         val message = Message.obtain()
                                         message.what = 0
                                         message.arg1 = if (atLeftEdge) -1 else 1
-                                        trackPadManager.scrollHandler.sendMessageDelayed(message, 32L)
+                                        trackPadManager.handler.sendMessageDelayed(message, 32L)
                                     }
                                     // At an edge the scroll message drives the cursor. Returning
                                     // here keeps the step loop below from moving it a second time
@@ -436,21 +435,21 @@ class KeyboardController2(
                                     }
                                 }
                                 // Move the cursor one step for every step width travelled
-                                var dx = position.x - trackPadManager.lastPoint.x
+                                var dx = position.x - trackPadManager.lastTouchPoint.x
                                 // Move one cursor step per stepWidth travelled and advance
                                 // lastPoint by exactly that step, so the remainder carries into
                                 // the next MOVE. With stepWidth 20, lastPoint.x 100 and position.x
                                 // 165, the cursor moves three times, lastPoint.x ends at 160, and
                                 // 5 px carry over.
-                                while (abs(dx) >= trackPadManager.stepWidth) {
-                                    trackPadManager.moveCursor(dx)
-                                    trackPadManager.lastPoint.x += if (dx > 0f) trackPadManager.stepWidth else -trackPadManager.stepWidth
-                                    dx = position.x - trackPadManager.lastPoint.x
+                                while (abs(dx) >= trackPadManager.swipeStepPx) {
+                                    trackPadManager.moveCursorBy(dx)
+                                    trackPadManager.lastTouchPoint.x += if (dx > 0f) trackPadManager.swipeStepPx else -trackPadManager.swipeStepPx
+                                    dx = position.x - trackPadManager.lastTouchPoint.x
                                 }
                             } else {
                                 // While a selection anchor is set, lastPoint only follows the
                                 // pointer and no step moves happen here.
-                                trackPadManager.lastPoint = position
+                                trackPadManager.lastTouchPoint = position
                             }
                         }
                         true
@@ -471,11 +470,9 @@ class KeyboardController2(
                             TrackPadCoordinates.toTrackPadPoint(it, point, inputViewBinding.trackPadPanel)
                         }
                         if (position != null) {
-                            trackPadManager.dragStart = null
-                            trackPadManager.dragEnd = null
-                            trackPadManager.scrollHandler.removeMessages(0)
-                            trackPadManager.trackPadPanel?.updatePointer(position)
-                            trackPadManager.trackPadPanel?.resetPointer()
+                            trackPadManager.handler.removeMessages(0)
+                            trackPadManager.trackPadPanel?.updateSelection(position)
+                            trackPadManager.trackPadPanel?.fadeOut()
                         }
                         trackPadActive = false
                         eventBus.activity.publish(ActivityEvent.KeyboardAction(ActivityEvent.KeyboardAction.ActionType.HIDE_TRACKPAD))
@@ -497,13 +494,13 @@ class KeyboardController2(
                         if (!update) {
                             popupActive = false
                             keyboardPanel?.releaseHoverKey()
-                            gestureHandler.trackedEvents.clear()
+                            gestureDetector.trackedEvents.clear()
                         }
                         update
                     }
                     GestureType.UP -> {
                         keyboardPanel?.updateHoldPosition(event.current.point)
-                        val holdLabel = keyboardPanel?.currentHoldLabel
+                        val holdLabel = keyboardPanel?.currentHoldLabel()
                         if (!holdLabel.isNullOrEmpty()) {
                             // From the special key, the chosen label goes to the magic action
                             // instead of being typed.
@@ -524,12 +521,7 @@ class KeyboardController2(
                         }
                         keyboardPanel?.releaseHoverKey()
                         // All hold state is cleared so the next hold starts empty.
-                        keyboardPanel?.let { panel ->
-                            panel.holdOptions.clear()
-                            panel.holdRects.clear()
-                            panel.holdLabels.clear()
-                            panel.holdKeys.clear()
-                        }
+                        keyboardPanel?.clearHold()
                         popupActive = false
                         true
                     }
@@ -570,17 +562,17 @@ class KeyboardController2(
                                 flickDirection = direction
                                 if (key.labels.size > direction.index) {
                                     keyboardPanel?.let { panel ->
-                                        panel.flickShown = true
+                                        panel.flickEnabled = true
                                         panel.flickDirection = direction
-                                        panel.flickCharacter = key.labels[direction.index]
+                                        panel.flickString = key.labels[direction.index]
                                         panel.postInvalidate()
                                     }
                                     return true
                                 }
                                 keyboardPanel?.let { panel ->
-                                    panel.flickShown = true
+                                    panel.flickEnabled = true
                                     panel.flickDirection = direction
-                                    panel.flickCharacter = ""
+                                    panel.flickString = ""
                                     panel.postInvalidate()
                                 }
                             }
@@ -588,10 +580,10 @@ class KeyboardController2(
                         }
                         flickDirection = FlickDirection.CENTER
                         val panel = keyboardPanel
-                        if (panel != null && panel.flickShown) {
-                            panel.flickShown = false
+                        if (panel != null && panel.flickEnabled) {
+                            panel.flickEnabled = false
                             panel.flickDirection = FlickDirection.CENTER
-                            panel.flickCharacter = ""
+                            panel.flickString = ""
                             panel.postInvalidate()
                         }
                         return true
@@ -599,10 +591,10 @@ class KeyboardController2(
                     GestureType.UP -> {
                         flickActive = false
                         val panel = keyboardPanel
-                        if (panel != null && panel.flickShown) {
-                            panel.flickShown = false
+                        if (panel != null && panel.flickEnabled) {
+                            panel.flickEnabled = false
                             panel.flickDirection = FlickDirection.CENTER
-                            panel.flickCharacter = ""
+                            panel.flickString = ""
                             panel.postInvalidate()
                         }
                         keyboardPanel?.releaseHoverKey()
@@ -632,13 +624,13 @@ class KeyboardController2(
                             handler.removeMessages(0)
                             when (val state = characterRotationState) {
                                 is KeyLabelHolder -> {
-                                    if (state.key == label) {
+                                    if (state.flKey == label) {
                                         val holder: KeyLabelHolder = characterRotationState as? KeyLabelHolder ?: return true
-                                        if (holder.nonEmptyLabels.isNotEmpty()) {
+                                        if (holder.labelList.isNotEmpty()) {
                                             // The index is incremented before the modulo, so with
                                             // three non-empty labels taps go 1, 2, 0, 1. An empty
                                             // label list leaves keyText unchanged.
-                                            holder.keyText = holder.nonEmptyLabels[++holder.index % holder.nonEmptyLabels.size]
+                                            holder.keyText = holder.labelList[++holder.pressCount % holder.labelList.size]
                                         }
                                         apiManager.wrapper.syremexApi?.sendCharacterRotation(holder.keyText)
                                         handler.sendEmptyMessageDelayed(0, keitaiDelayMs)
@@ -726,10 +718,10 @@ class KeyboardController2(
                         if (isRotationKey(event)) {
                             flickActive = true
                             val panel = keyboardPanel
-                            if (panel != null && panel.flickShown) {
-                                panel.flickShown = false
+                            if (panel != null && panel.flickEnabled) {
+                                panel.flickEnabled = false
                                 panel.flickDirection = FlickDirection.CENTER
-                                panel.flickCharacter = ""
+                                panel.flickString = ""
                                 panel.postInvalidate()
                             }
                             keyboardPanel?.pressKey(event.current.key)
@@ -854,7 +846,7 @@ class KeyboardController2(
                                 val action = magicAction
                                 if (action is MagicAction.DefaultAction) {
                                     eventBus.activity.publish(ActivityEvent.MagicHold(action.icon))
-                                }
+                                } else Unit
                             }
                             5, 997 -> {
                                 // Entered once per hold. The top bar's visibility is saved so UP
@@ -873,7 +865,7 @@ class KeyboardController2(
                                     }
                                     position?.let { trackPadManager.onTrackPadPressed(it) }
                                     eventBus.activity.publish(ActivityEvent.KeyboardAction(ActivityEvent.KeyboardAction.ActionType.SHOW_TRACKPAD))
-                                }
+                                } else Unit
                             }
                             22, 2, 23 -> {
                                 eventBus.activity.publish(ActivityEvent.KeyboardAction(ActivityEvent.KeyboardAction.ActionType.SHIFT_HOLD))
@@ -953,9 +945,9 @@ class KeyboardController2(
                                                     // runs at once and is reported to the monitor.
                                                     // Otherwise it is queued through the dispatcher as
                                                     // "backspace" with code 8.
-                                                    if (validatorManager.inputValidator == null && !validatorManager.validationPending) {
+                                                    if (validatorManager.validator == null && !validatorManager.monitoring) {
                                                         callback.invoke()
-                                                        validatorManager.monitor.onInputHandled()
+                                                        validatorManager.monitor.scheduleExtraction()
                                                     } else {
                                                         validatorManager.dispatchInput("backspace", 8, event.downTime, event.eventTime, callback)
                                                     }
@@ -973,9 +965,9 @@ class KeyboardController2(
                                             val span = abs(event.startX - event.endX)
                                             if (swipeLeftToDelete || minimalMode) {
                                                 val callback = SwipeBackspaceAction(this@KeyboardController2, span)
-                                                if (validatorManager.inputValidator == null && !validatorManager.validationPending) {
+                                                if (validatorManager.validator == null && !validatorManager.monitoring) {
                                                     callback.invoke()
-                                                    validatorManager.monitor.onInputHandled()
+                                                    validatorManager.monitor.scheduleExtraction()
                                                 } else {
                                                     validatorManager.dispatchInput("backspace", 8, event.downTime, event.eventTime, callback)
                                                 }
@@ -994,9 +986,9 @@ class KeyboardController2(
                                                 val span = abs(event.startX - event.endX)
                                                 if (swipeLeftToDelete || minimalMode) {
                                                     val callback = SwipeBackspaceAction(this@KeyboardController2, span)
-                                                    if (validatorManager.inputValidator == null && !validatorManager.validationPending) {
+                                                    if (validatorManager.validator == null && !validatorManager.monitoring) {
                                                         callback.invoke()
-                                                        validatorManager.monitor.onInputHandled()
+                                                        validatorManager.monitor.scheduleExtraction()
                                                     } else {
                                                         validatorManager.dispatchInput("backspace", 8, event.downTime, event.eventTime, callback)
                                                     }
@@ -1013,9 +1005,9 @@ class KeyboardController2(
                                             val span = abs(event.startX - event.endX)
                                             if (swipeLeftToDelete || minimalMode) {
                                                 val callback = SwipeBackspaceAction(this@KeyboardController2, span)
-                                                if (validatorManager.inputValidator == null && !validatorManager.validationPending) {
+                                                if (validatorManager.validator == null && !validatorManager.monitoring) {
                                                     callback.invoke()
-                                                    validatorManager.monitor.onInputHandled()
+                                                    validatorManager.monitor.scheduleExtraction()
                                                 } else {
                                                     validatorManager.dispatchInput("backspace", 8, event.downTime, event.eventTime, callback)
                                                 }
@@ -1069,6 +1061,7 @@ class KeyboardController2(
                     feedbackManager.playSound(SoundType.SWIPE_HORIZONTAL)
                     true
                 }
+                GestureType.TAP -> false
             }
         }
     }
@@ -1082,7 +1075,7 @@ class KeyboardController2(
         }
     }
 
-    private fun switchKeyboard(nativeId: Int) {
+    fun switchKeyboard(nativeId: Int) {
         // Native ids with no matching FLKeyboardID are ignored.
         val keyboardId: FLEnums.FLKeyboardID = keyboardIdsByOrdinal[nativeId] ?: return
         this.keyboardId = keyboardId
@@ -1096,7 +1089,7 @@ class KeyboardController2(
                 panel.updateHoverKey(findKey(PointF(hoverKey.x, hoverKey.y)))
             }
             panel.clearHold()
-            panel.setKeyboardId(this.keyboardId)
+            panel.keyboardId = this.keyboardId
         }
         // Published after the panel and keyboardLayout are updated, so the debug layout matches
         // what is drawn.
@@ -1111,9 +1104,9 @@ class KeyboardController2(
             val action = ListenerDispatchAction(this@KeyboardController2, event)
             // `&&` binds tighter than `||`, so a null key always runs the action immediately, even
             // while validation is pending.
-            if (validatorManager.inputValidator == null && !validatorManager.validationPending || key == null) {
+            if (validatorManager.validator == null && !validatorManager.monitoring || key == null) {
                 action.invoke()
-                validatorManager.monitor.onInputHandled()
+                validatorManager.monitor.scheduleExtraction()
             } else {
                 when (key.buttonType) {
                     1, 14 -> validatorManager.dispatchLabel(KeyboardKeyUtils.primaryLabel(key), event.downTime, event.eventTime, action)
@@ -1182,7 +1175,7 @@ class KeyboardController2(
         // After a type-1 tap, the suggestions panel is dimmed to 60% of its base alpha.
         if (button?.buttonType == 1) {
             suggestionsManager.suggestionsPanel?.let { panel ->
-                panel.setContentAlpha(panel.baseAlpha * 0.6f)
+                panel.applyAlpha(0.6f)
                 panel.postInvalidate()
             }
         }
@@ -1236,7 +1229,7 @@ class KeyboardController2(
             panel.animateTiles = configuration.style.animateTiles
             panel.spacebarLogo = configuration.style.spacebarLogo
             panel.fitSpacebarLogo = configuration.style.fitSpacebarLogo
-            panel.swipeDuration = configuration.style.swipeDuration
+            panel.setSwipeDuration(configuration.style.swipeDuration)
             panel.hoverStyle = configuration.style.hoverStyle
             panel.spacebarStyle = configuration.style.spacebarStyle
             panel.hoverTileSizeFactor = configuration.style.hoverTileSizeFactor
@@ -1273,7 +1266,7 @@ class KeyboardController2(
         // layout, no saved keyboard, and a keyboard outside nonSwipeKeyboardIds. The finger must
         // also have moved past swipeTriggerFactor key widths: a 60 px key with factor 0.5 needs
         // more than 30 px.
-        val shouldStartSwipeType = swipeTyping && KeyboardHelper.allowSwipe &&
+        val shouldStartSwipeType = swipeTyping && KeyboardHelper.getAllowSwipe() &&
                 apiManager.wrapper.syremexApi?.let { syremexApi ->
                     syremexApi.swipeModelAvailable(syremexApi.currentKeyboardLayoutName) && savedKeyboardId == null && event.start.key?.buttonType == 1 &&
                             keyboardId !in nonSwipeKeyboardIds &&

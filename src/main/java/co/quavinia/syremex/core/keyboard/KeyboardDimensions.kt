@@ -41,7 +41,7 @@ class KeyboardDimensions(
     /**
      * Each whole rowLevel step removes this share of a row: 1/5.25 in portrait, 1/6 in landscape.
      */
-    private val decreaseRatio: Float = 1f / (if (DeviceUtils.isLandscape()) 6f else 5.25f)
+    private val decreaseRatio: Float = 1f / (if (DeviceUtils.isLandscape) 6f else 5.25f)
 
     val rowSize: Float
     val maxRowSize: Float

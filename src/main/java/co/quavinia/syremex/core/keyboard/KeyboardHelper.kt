@@ -42,7 +42,7 @@ object KeyboardHelper {
         controller?.apply {
             // The first element of each pair becomes the first Shortcut argument, and the second
             // becomes the second.
-            apiManager.addWordShortcuts(cuts.map { Shortcut(it.first, it.second) }
+            apiManager.wrapper.api?.addWordShortcuts(cuts.map { Shortcut(it.first, it.second) }
                     .toTypedArray())
         }
     }
@@ -52,7 +52,7 @@ object KeyboardHelper {
      * @param length Amount of text that will be removed
      */
     @JvmStatic
-    fun backspace(length: Float) = controller?.apiManager?.backspace(length)
+    fun backspace(length: Float) = controller?.apiManager?.wrapper?.api?.backspace(length)
 
     /**
      * Gets the current foreground package name
@@ -73,7 +73,7 @@ object KeyboardHelper {
     fun doesLangUseCaps(): Boolean {
         // This returns false when there is no controller. The @Throws annotation only declares
         // IOException to Java callers.
-        return controller?.apiManager?.doesLangUseCaps() ?: false
+        return controller?.apiManager?.wrapper?.api?.doesLangUseCaps() ?: false
     }
 
     /**
@@ -83,7 +83,7 @@ object KeyboardHelper {
     @JvmStatic
     fun getAllowComposing(): Boolean {
         // Composing is reported as allowed when there is no controller or input state.
-        return controller?.provider?.inputState?.allowComposing ?: true
+        return controller?.provider?.inputState?.predictionsEnabled ?: true
     }
 
     /**
@@ -93,7 +93,7 @@ object KeyboardHelper {
     @JvmStatic
     fun getAutoCapsBox(): Boolean {
         // This is true when there is no controller, matching the documented default.
-        return controller?.capabilityConfiguration?.typing?.autoCapsBox ?: true
+        return controller?.getCapabilityConfiguration()?.typing?.autoCapsBox ?: true
     }
 
     /**
@@ -102,7 +102,7 @@ object KeyboardHelper {
      */
     @JvmStatic
     fun getAutoCorrect(): Boolean {
-        return controller?.capabilityConfiguration?.typing?.autoCorrect ?: true
+        return controller?.getCapabilityConfiguration()?.typing?.autoCorrect ?: true
     }
 
     /**
@@ -112,7 +112,7 @@ object KeyboardHelper {
     @JvmStatic
     fun getAutoCorrecting(): Boolean {
         // This is false when there is no controller or input state.
-        return controller?.provider?.inputState?.autoCorrecting ?: false
+        return controller?.provider?.inputState?.suggestionsEnabled ?: false
     }
 
     /**
@@ -122,7 +122,7 @@ object KeyboardHelper {
     @get:JvmStatic
     @get:Deprecated("")
     val backgroundColor: Int
-        get() = ThemesHelper.getCurrentTheme()?.background ?: Color.BLACK
+        get() = ThemesHelper.currentTheme?.background ?: Color.BLACK
 
     /**
      * Gets the bold typeface from Syremex or system default as fallback
@@ -272,7 +272,7 @@ object KeyboardHelper {
      */
     @JvmStatic
     fun getKeyboardSize(): KeyboardSize? {
-        return controller?.capabilityConfiguration?.style?.keyboardSize
+        return controller?.getCapabilityConfiguration()?.style?.keyboardSize
     }
 
     /**
@@ -300,7 +300,7 @@ object KeyboardHelper {
     @get:JvmStatic
     @get:Deprecated("")
     val lettersColor: Int
-        get() = ThemesHelper.getCurrentTheme()?.keyLetters ?: Color.BLACK
+        get() = ThemesHelper.currentTheme?.keyLetters ?: Color.BLACK
 
     /**
      * Gets the current locale
@@ -309,7 +309,7 @@ object KeyboardHelper {
     @JvmStatic
     fun getLocale(): String {
         // "en-US" is returned when there is no controller or no current language.
-        return controller?.capabilityConfiguration?.language?.current?.locale ?: "en-US"
+        return controller?.getCapabilityConfiguration()?.language?.current?.locale ?: "en-US"
     }
 
     /**
@@ -321,10 +321,10 @@ object KeyboardHelper {
         // The fallback order is the custom magic action, then a default action with the configured
         // icon. The emoji default is reached only when there is no controller, because the let
         // block never yields null.
-        return controller?.capabilityConfiguration?.typing?.customMagicAction
+        return controller?.getCapabilityConfiguration()?.typing?.customMagicAction
             ?: controller?.let {
                 MagicAction.DefaultAction(
-                    it.capabilityConfiguration.typing.magicButtonIcon
+                    it.getCapabilityConfiguration().typing.magicButtonIcon
                 )
             } ?: MagicAction.DefaultAction(Icon.EMOJI)
     }
@@ -416,7 +416,7 @@ object KeyboardHelper {
      */
     @JvmStatic
     fun getNumberMode(): Boolean {
-        return controller?.provider?.inputState?.numberMode ?: false
+        return controller?.provider?.inputState?.numericField ?: false
     }
 
     /**
@@ -442,7 +442,7 @@ object KeyboardHelper {
     @JvmStatic
     fun getSmartPunctuation(): Boolean {
         // This is false when there is no controller.
-        return controller?.capabilityConfiguration?.typing?.smartPunctuation ?: false
+        return controller?.getCapabilityConfiguration()?.typing?.smartPunctuation ?: false
     }
 
     /**
@@ -476,7 +476,7 @@ object KeyboardHelper {
      * @return True if the current locale is Japanese
      */
     @JvmStatic
-    fun isJapaneseLocale(): Boolean = controller?.capabilityConfiguration?.isJapaneseLocale ?: false
+    fun isJapaneseLocale(): Boolean = controller?.getCapabilityConfiguration()?.isJapaneseLocale() ?: false
 
     /**
      * Gets the mic availability
@@ -485,7 +485,7 @@ object KeyboardHelper {
     @JvmStatic
     fun isMicEnabled(): Boolean {
         // The microphone counts as unavailable when there is no controller.
-        return controller?.isSpeechAvailable ?: false
+        return controller?.isSpeechAvailable() ?: false
     }
 
     /**
@@ -539,7 +539,7 @@ object KeyboardHelper {
         // Pairs are mapped exactly as when adding, so a removal only matches if it is built from
         // the same first and second values.
         controller?.apply {
-            apiManager.removeWordShortcuts(cuts.map { Shortcut(it.first, it.second) }
+            apiManager.wrapper.api?.removeWordShortcuts(cuts.map { Shortcut(it.first, it.second) }
                     .toTypedArray())
         }
     }
@@ -554,7 +554,7 @@ object KeyboardHelper {
         // The character goes through the input validator along with the gesture position and
         // duration. The action that finally sends it carries this controller and the same
         // character.
-        it.inputValidatorManager.send(character, event.position, event.duration, SendCharacterAction(it, character))
+        it.inputValidatorManager.dispatchLabel(character, event.downTime, event.eventTime, SendCharacterAction(it, character))
     }
 
     /**
@@ -592,7 +592,7 @@ object KeyboardHelper {
      * Informs about the activation status of the SDK keys
      * @return The current activation status, invalid by default
      */
-    fun activationStatus() = controller?.activationsController?.activations?.activationStatus
+    fun activationStatus() = controller?.activationsController?.activationsManager?.getActivationStatus()
             ?: ActivationStatus.Invalid
 
     /**
@@ -601,7 +601,7 @@ object KeyboardHelper {
      */
     fun getAllowSwipe(): Boolean {
         // Swipe is reported as allowed when there is no controller or input state.
-        return controller?.provider?.inputState?.allowSwipe ?: true
+        return controller?.provider?.inputState?.suggestionsAllowed ?: true
     }
 
     /**
@@ -609,7 +609,7 @@ object KeyboardHelper {
      * @return The extract text, if it was created earlier
      */
     internal val extractedText: ExtractedText?
-        get() = controller?.extractedText2
+        get() = controller?.getExtractedText()
 
     /**
      * Helper method for getting keyboard area in screen coordinates
@@ -642,7 +642,7 @@ object KeyboardHelper {
     fun hideSettings() {
         // The settings view is hidden before the extension view is hidden.
         controller?.apply {
-            keyboardController.setSettingsVisible(false)
+            keyboardController.keyboardAppManager.closeActiveApp()
             hideExtensionView(false)
         }
     }
@@ -665,7 +665,7 @@ object KeyboardHelper {
      */
     @Keep
     fun resetPredictions() {
-        controller?.extensionManager?.resetPredictions()
+        controller?.extensionManager?.clearVisibleItems()
     }
 
     /**
@@ -693,7 +693,7 @@ object KeyboardHelper {
 
                 // The API manager gets the configuration and the current dimensions before
                 // applyConfiguration runs. Keep this order when changing either call.
-                apiManager.updateConfiguration(capabilityConfiguration, keyboardController.getDimensions())
+                apiManager.updateConfiguration(getCapabilityConfiguration(), keyboardController.getDimensions())
                 applyConfiguration()
             }
         }
@@ -712,7 +712,7 @@ object KeyboardHelper {
         controller?.apply {
             // Settings open only when the provider returns an app id. Otherwise the call does
             // nothing.
-            provider.settingsAppId?.let { keyboardController.openSettings(it) }
+            provider.settingsAppId?.let { keyboardController.launchApp(it) }
         }
     }
 
@@ -723,7 +723,7 @@ object KeyboardHelper {
         controller?.apply {
             // The new value is computed before configuration is replaced, so it is the opposite of
             // the setting as it was on entry.
-            val enabled = !capabilityConfiguration.typing.autoCorrect
+            val enabled = !getCapabilityConfiguration().typing.autoCorrect
             configuration = configuration.copy(
                 typing = configuration.typing.copy(
                     autoCorrect = enabled
@@ -733,7 +733,7 @@ object KeyboardHelper {
             // Input is restarted, then the keyboard controller applies the configuration, then
             // listeners are told the new value. The published flag equals the value written above.
             restartInput()
-            keyboardController.applyConfiguration(capabilityConfiguration)
+            keyboardController.applyConfiguration(getCapabilityConfiguration())
             eventBus.configuration.publish(ConfigurationEvent.AutoCorrectionChanged(enabled))
         }
     }
@@ -745,7 +745,7 @@ object KeyboardHelper {
     @Deprecated("")
     fun updateInputFlags(inputFlags: InputFlags) {
         // All flags are skipped when there is no controller, manager or api.
-        controller?.apiManager?.manager?.apply {
+        controller?.apiManager?.wrapper?.apply {
             api?.apply {
                 // The typing session is ended before the new field settings are applied.
                 endTypingSession()
@@ -811,11 +811,11 @@ object KeyboardHelper {
                 // sound and extra settings. Only the background, pop, letters and key letter
                 // colors change.
                 val keyboardTheme = KeyboardTheme(
-                    currentTheme.key, currentTheme.name, color, popColor = popColor, letters = letters,
+                    currentTheme.key, currentTheme.name, color, hoverBackground = popColor, hoverLetters = letters,
                     keyLetters = colorKeys,
-                    keyBackground = currentTheme.keyBackground,
+                    alphaKeyBackground = currentTheme.keyBackground,
                     spacebarBackground = currentTheme.spacebarBackground,
-                    tileIcons = currentTheme.tileIcons,
+                    tiles = currentTheme.tileIcons,
                     sounds = currentTheme.sounds,
                     extras = currentTheme.extras
                 )

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.ExtractedText
 import android.view.inputmethod.ExtractedTextRequest
 import androidx.appcompat.app.AppCompatDelegate
-import apps.SharedContentCleanup
 import apps.Size
 import co.quavinia.syremex.core.bus.EventBus
 import co.quavinia.syremex.core.bus.events.ActivityEvent
@@ -39,13 +38,12 @@ import app.topbar.extensions.ExtensionsAdapter
 import gestures.KeyboardGestureDetector
 import input.ActivationChangedCallback
 import app.input.AppDrawableRequestHandler
-import input.AppsStateCallback
+
 import app.input.ConfigurationRefresher
 import app.input.SyremexListenerBridge
-import app.keyboard.ui.GestureListener
+import app.input.WindowInsetsHandler
 import app.input.KeyboardTouchListener
-import input.PanelState
-import input.ServiceEventsConsumer
+import app.input.PackageChangeListener
 import app.input.SystemBarsController
 import java.util.Locale
 import app.languages.LanguageController
@@ -59,6 +57,7 @@ import app.themes.ThemeManager
 import topbar.ActivityEventHandler
 import app.textselect.SelectAllEnterAction
 import app.textselect.SelectAllExitAction
+import keyboard.apps.StaleFileCleaner
 
 class KeyboardManager(
   val apiManager: SyremexServicesEngine,
@@ -123,22 +122,18 @@ class KeyboardManager(
     )
     activationsController.activationsManager.performActivationIfNeeded()
 
-    val engine = apiManager.engine
-    engine.resourceManager.load(configuration)
-    engine.internalListener = SyremexListenerBridge(engine.context)
-    engine.isLibLoaded = engine.internalListener.isSyremexLibLoaded()
-    engine.configuration = configuration
-    // Without the native library there is no user word manager and the engine stays not ready.
-    if (engine.isLibLoaded) {
-      engine.userWordManager = FLUserWordManager(false)
-      engine.isReady = engine.createApi(configuration)
-    } else {
-      engine.isReady = false
-    }
+    val engine = apiManager.wrapper
+    engine.personalisationManager.applyConfiguration(configuration)
+    engine.internalListener = SyremexListenerBridge(engine.keyboardListener)
+    engine.currentConfiguration = configuration
+    // The engine starts with an empty user word manager; it stays not ready when no language pack
+    // loads.
+    engine.wordManager = FLUserWordManager(false)
+    engine.initialized = engine.initialize(configuration)
 
     keyboardDecoration.provider = provider
     val eventsHandler = keyboardDecoration.eventsHandler
-    eventsHandler.eventBus.service.subscribe(ServiceEventsConsumer(eventsHandler))
+    eventsHandler.eventBus.service.subscribe(PackageChangeListener(eventsHandler))
 
     // Follow the system night mode unless a fixed one was chosen
     if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO &&
@@ -157,7 +152,7 @@ class KeyboardManager(
     languageManager.coreLanguageManager.initialize(CoreLanguageConfiguration(channel, versionNumbers))
     configuration.language.updateAvailableLanguages(languageManager.coreLanguageManager.storedLocales())
     languageManager.applyConfiguration(configuration)
-    languageManager.updateLanguages(configuration)
+    languageManager.setCurrentLanguage(configuration.language.current)
 
     keyboardController.applyConfiguration(configuration)
 
@@ -167,9 +162,9 @@ class KeyboardManager(
     // KeyboardService.
     if (!this.isService) speechImeManager.startVoiceInput(provider as KeyboardService, configuration)
 
-    inputValidatorManager.enabled = configuration.monitor.input
+    inputValidatorManager.monitoring = configuration.monitor.input
 
-    feedbackManager.player.prepare()
+    feedbackManager.feedbackWrapper.initialize()
     feedbackManager.applyConfiguration(configuration)
 
     val dataCapture = configuration.dataCapture
@@ -184,30 +179,29 @@ class KeyboardManager(
     instance = this
     LanguagesHelper.languageSwitcher = this::switchLanguage
 
-    eventBus.service.subscribe(GestureListener(this))
+    eventBus.service.subscribe(WindowInsetsHandler(this))
   }
 
   fun createInputView(context: Context): InputView {
     val controller = keyboardController
     val inputView = View.inflate(context, R.layout.input_view, null) as InputView
     controller.inputView = inputView
-    inputView.setFullScreenMode(provider.isInFullscreenMode())
-    controller.inputView?.bind(controller.inputListener, controller.touchListener)
-    controller.decorator.attach(inputView, controller.windowInfo, isService)
+    inputView.fullScreenMode = provider.isInFullscreenMode()
+    controller.bindViewListeners()
+    controller.keyboardDecoration.attach(inputView, controller.keyboardListener, isService)
 
     // Bind the keyboard views
-    val viewController = controller.viewController
+    val viewController = controller.keyboardManager
     val viewConfiguration = provider.configuration
     viewController.inputView = inputView
-    viewController.configuration = viewConfiguration
     viewController.trackPadHideViews = listOf(
       viewController.inputViewBinding.topBarPanel,
       viewController.inputViewBinding.suggestionsPanel,
       viewController.inputViewBinding.keyboardFrame,
       viewController.inputViewBinding.frameView
     )
-    viewController.topBarOverlay = viewController.inputViewBinding.topBarOverlay
-    viewController.keyboardContainer = viewController.inputViewBinding.keyboardContainer
+    viewController.topBarOverlayView = viewController.inputViewBinding.topBarOverlay
+    viewController.keyboardOverlayContainer = viewController.inputViewBinding.keyboardContainer
     viewController.emojiHideViews = listOf(
       viewController.inputViewBinding.suggestionsPanel,
       viewController.inputViewBinding.keyboardFrame
@@ -215,95 +209,92 @@ class KeyboardManager(
     viewController.autoCorrect = viewConfiguration.typing.autoCorrect
     viewController.gestureDetector = KeyboardGestureDetector(inputView.context, viewController)
     val keyboardPanel = viewController.inputViewBinding.keyboardPanel
-    keyboardPanel.setAutoCorrectEnabled(viewController.autoCorrect)
+    keyboardPanel.autoCorrectEnabled = viewController.autoCorrect
     keyboardPanel.setOnTouchListener(KeyboardTouchListener(viewController))
     // No dimensions yet gives a height of 0.
     keyboardPanel.setKeyboardHeight((viewController.keyboardDimensions?.keyboardHeight ?: 0f).toInt())
     keyboardPanel.setBoundsView(viewController.inputViewBinding.imageContainer)
-    keyboardPanel.applyTheme(viewController.themeManager.getCurrentTheme())
+    keyboardPanel.applyTheme(viewController.themeManager.currentTheme)
     viewController.keyboardPanel = keyboardPanel
     viewController.applyConfiguration(viewConfiguration)
-    viewController.setActiveKeyboard(viewController.keyboardState.currentKeyboard())
+    viewController.switchKeyboard(apiManager.getActiveKeyboardId())
 
-    val trackPadController = viewController.trackPadController
+    val trackPadController = viewController.trackPadManager
     val trackPad = inputView.binding.trackPadPanel
     // Track pad and speech panels start hidden and are shown on demand.
     trackPad.visibility = View.GONE
-    trackPad.setOnSelectAllEnter(SelectAllEnterAction(trackPadController))
-    trackPad.setOnSelectAllExit(SelectAllExitAction(trackPadController))
-    val theme = trackPadController.themeManager.getCurrentTheme()
-    trackPad.trackBackgroundColor = theme.background
-    trackPad.letterColor = theme.keyLetters
-    trackPad.cursorPaint.color = theme.trackPadCursor
+    trackPad.onSelectAllEnter = SelectAllEnterAction(trackPadController)
+    trackPad.onSelectAllExit = SelectAllExitAction(trackPadController)
+    val theme = trackPadController.themeManager.currentTheme
+    trackPad.selectedColor = theme.background
+    trackPad.normalColor = theme.keyLetters
+    trackPad.circlePaint.color = theme.trackPadCursor
     val background = theme.background
     // Theme background with a fixed alpha of 80
     trackPad.setBackgroundColor(
       Color.argb(80, background shr 16 and 0xff, background shr 8 and 0xff, background and 0xff)
     )
     trackPad.postInvalidate()
-    trackPadController.trackPad = trackPad
+    trackPadController.trackPadPanel = trackPad
 
-    val speechController = viewController.speechController
+    val speechController = viewController.speechManager
     speechController.listener = viewController
     val speechPanel = inputView.binding.speechPanel
     speechPanel.visibility = View.GONE
-    speechPanel.applyTheme(speechController.themeManager.getCurrentTheme())
+    speechPanel.applyTheme(speechController.themeManager.currentTheme)
     speechPanel.setListener(speechController)
     speechController.speechPanel = speechPanel
     speechController.applyConfiguration(viewConfiguration)
-    viewController.emojiShowing = false
 
-    val appsController = controller.appsController
+    val appsController = controller.keyboardAppManager
     val appsConfiguration = provider.configuration
     appsController.inputView = inputView
     appsController.applyConfiguration(appsConfiguration)
-    appsController.showApps(appsController.appsRepository.apps)
     val shareContentExpiration = appsConfiguration.apps.shareContentExpiration
     // Zero turns cleanup off. Otherwise the cutoff is now minus the expiration. At 10000 with
     // expiration 3000, content older than 7000 is removed.
     if (shareContentExpiration != 0L) {
-      appsController.sharedContentKey?.let { key ->
+      appsController.shareDirectory?.let { key ->
         // Remove shared content older than the expiration
         RxUtils.rxDoInBackground(
-          SharedContentCleanup(appsController, key, System.currentTimeMillis() - shareContentExpiration)
+          StaleFileCleaner(appsController, key, System.currentTimeMillis() - shareContentExpiration)
         )
       }
     }
     // Size takes height first, then width.
     appsController.keyboardSize = Size(
-      appsController.keyboardManager.get().keyboardHeight,
-      appsController.keyboardManager.get().keyboardWidth,
+      appsController.keyboardController.keyboardHeight,
+      appsController.keyboardController.keyboardWidth,
       appsController.currentPackageName
     )
 
-    val extensionController = controller.extensionController
+    val extensionController = controller.extensionManager
     val extensionsConfiguration = provider.configuration
     val appIcon = provider.appIcon
     val leadingTopBarView = provider.leadingTopBarView
     val trailingTopBarView = provider.trailingTopBarView
     val onAppDrawableRequired = AppDrawableRequestHandler(provider)
-    extensionController.appIcon = appIcon
-    extensionController.leadingTopBarView = leadingTopBarView
-    extensionController.trailingTopBarView = trailingTopBarView
-    extensionController.onAppDrawableRequired = onAppDrawableRequired
-    extensionController.appsHidden = !extensionsConfiguration.apps.showAppsOnStart
+    extensionController.cachedIndex = appIcon
+    extensionController.anchorView = leadingTopBarView
+    extensionController.secondaryView = trailingTopBarView
+    extensionController.clickHandler = onAppDrawableRequired
     extensionController.extensions = extensionsConfiguration.extensions.extensions.toMutableList()
-    extensionController.appsFrame = inputView.binding.appsFrame
+    extensionController.rootContainer = inputView.binding.appsFrame
     extensionController.topBarPanel = inputView.binding.topBarPanel
-    extensionController.topBarOverlay = inputView.binding.topBarOverlay
+    extensionController.overlayContainer = inputView.binding.topBarOverlay
     extensionController.topBarPanel?.let { topBarPanel ->
       val extensions = extensionsConfiguration.extensions.extensions
       val defaultIndex = extensionsConfiguration.extensions.defaultIndex
-      topBarPanel.listener = extensionController
+      topBarPanel.extensionListener = extensionController
       val adapter = ExtensionsAdapter(extensions, extensionController)
-      topBarPanel.extensionsAdapter = adapter
-      val pager = topBarPanel.binding.extensionsPager
+      topBarPanel.adapter = adapter
+      val pager = topBarPanel.binding.topBarViewPager
       pager.adapter = adapter
       // Jumps to the default page without animation.
       pager.setCurrentItem(defaultIndex, false)
       // Unregistering first keeps the callback registered once when the input view is recreated.
-      pager.unregisterOnPageChangeCallback(topBarPanel.pageChangeCallback)
-      pager.registerOnPageChangeCallback(topBarPanel.pageChangeCallback)
+      pager.unregisterOnPageChangeCallback(topBarPanel.pageChangeListener)
+      pager.registerOnPageChangeCallback(topBarPanel.pageChangeListener)
       topBarPanel.setExtensions(extensions)
     }
     extensionsConfiguration.apps.topBarOverlay?.let { overlay ->
@@ -312,30 +303,29 @@ class KeyboardManager(
     }
     extensionController.applyConfiguration(extensionsConfiguration)
     extensionController.eventBus.activity.subscribe(ActivityEventHandler(extensionController))
-    extensionController.setLocale(extensionsConfiguration.currentLocale)
-    controller.extensionController.appsStateCallback = AppsStateCallback(provider)
+    extensionController.onLocaleChanged(extensionsConfiguration.currentLocale)
 
-    val suggestionsController = controller.suggestionsController
+    val suggestionsController = controller.suggestionsManager
     val suggestionsConfiguration = provider.configuration
-    suggestionsController.suggestionsView = inputView.binding.suggestionsPanel
-    suggestionsController.enabled = suggestionsConfiguration.useWordSuggestions
-    suggestionsController.suggestionsView?.isEnabled = suggestionsController.enabled
-    suggestionsController.suggestionsView?.visibility =
-      if (suggestionsController.enabled) View.VISIBLE else View.GONE
+    suggestionsController.suggestionsPanel = inputView.binding.suggestionsPanel
+    suggestionsController.hasPendingFetch = suggestionsConfiguration.useWordSuggestions
+    suggestionsController.suggestionsPanel?.isEnabled = suggestionsController.hasPendingFetch
+    suggestionsController.suggestionsPanel?.visibility =
+      if (suggestionsController.hasPendingFetch) View.VISIBLE else View.GONE
 
-    controller.applyTheme(controller.themeManager.getCurrentTheme())
+    controller.applyTheme(controller.themeManager.currentTheme)
     return inputView
   }
 
   fun applyConfiguration() {
     val configuration = getCapabilityConfiguration()
-    apiManager.engine.applyConfiguration(configuration)
+    apiManager.updateConfiguration(configuration, keyboardController.getDimensions())
     themeManager.applyConfiguration(configuration, false)
     languageManager.applyConfiguration(configuration)
     keyboardController.applyConfiguration(configuration)
     genericDataManager.applyConfiguration(configuration)
     if (!isService) speechImeManager.locale = configuration.language.current.locale
-    inputValidatorManager.enabled = configuration.monitor.input
+    inputValidatorManager.monitoring = configuration.monitor.input
     feedbackManager.applyConfiguration(configuration)
     val dataCapture = configuration.dataCapture
     accelerometerManager.enabled = dataCapture is KeyboardConfiguration.DataCaptureMode.SessionBased &&
@@ -349,7 +339,7 @@ class KeyboardManager(
     val c = provider
     val connection = c.inputConnection
     val configuration = getCapabilityConfiguration()
-    monitorManager.configure(connection, configuration, dispatchEvents = false)
+    monitorManager.configure(connection, configuration, isRestricted = false)
   }
 
   /**
@@ -376,7 +366,7 @@ class KeyboardManager(
     provider.currentEditorInfo?.let { editorInfo ->
       provider.inputState
         .updateFromEditorInfo(editorInfo, true)
-      keyboardController.viewController.keyboardPanel?.invalidate()
+      keyboardController.keyboardManager.keyboardPanel?.invalidate()
     }
   }
 
@@ -416,7 +406,7 @@ class KeyboardManager(
   fun getCapabilityConfiguration(): KeyboardConfiguration {
     val baseConfiguration = configuration
     val capabilities: Set<ActivationResponse.Capability> =
-      capabilitiesManager.activationController.activationsManager.activationStatus.capabilities ?: emptySet()
+      capabilitiesManager.activationController.activationsManager.getActivationStatus().capabilities ?: emptySet()
     val themes = capabilities.contains(ActivationResponse.Capability.THEMES)
     val health = capabilities.contains(ActivationResponse.Capability.HEALTH)
     val stress = capabilities.contains(ActivationResponse.Capability.STRESS)
@@ -464,21 +454,21 @@ class KeyboardManager(
 
   fun updateTextToSpeech() {
     val configuration = getCapabilityConfiguration()
-    apiManager.engine.api?.setVoiceFeedback(configuration.features.textToSpeech)
+    apiManager.wrapper.api?.setVoiceFeedback(configuration.features.textToSpeech)
     val enabled = configuration.features.textToSpeech
     val currentLocale = configuration.currentLocale
     val maxQueuedUtterances = configuration.features.maxTextToSpeechQueuedUtterances
     val requestedLocale = currentLocale.lowercase(Locale.US)
-    val activeLocale = ttsManager.locale?.toString()?.lowercase(Locale.US)
+    val activeLocale = ttsManager.locale?.toLanguageTag()?.lowercase(Locale.US)
     val sameLocale = requestedLocale == activeLocale
-    val textToSpeech = ttsManager.textToSpeech
+    val textToSpeech = ttsManager.tts
     // Release the engine when disabled or the locale changed, create one when needed
     val shouldRelease = textToSpeech != null && (!enabled || !sameLocale)
     val shouldCreate = enabled && (textToSpeech == null || !sameLocale)
     // Set before release or creation, so a newly loaded engine finds the current limit.
-    ttsManager.maxQueuedUtterances = maxQueuedUtterances
+    ttsManager.state = maxQueuedUtterances
     if (shouldRelease) {
-      ttsManager.release()
+      ttsManager.shutdown()
     }
     if (shouldCreate) {
       // The engine is loaded in the background, so text to speech can lag just after a locale
@@ -495,9 +485,9 @@ class KeyboardManager(
   ) {
     // The running session is ended and the services session closed before a new one starts, so two
     // sessions never overlap.
-    apiManager.engine.api?.endTypingSession()
-    apiManager.closeSession()
-    apiManager.engine.api?.startTypingSessionWithExtra(
+    apiManager.wrapper.api?.endTypingSession()
+    apiManager.wrapper.closeSession()
+    apiManager.wrapper.api?.startTypingSessionWithExtra(
       true,
       appControlledVocabulary,
       keyboardSize.engineSize.ordinal,
@@ -515,15 +505,15 @@ class KeyboardManager(
     }
 
     val configuration = getCapabilityConfiguration()
-    keyboardController.onShow(configuration)
-    keyboardController.viewController.updateState()
+    keyboardController.applyConfiguration(configuration)
+    keyboardController.keyboardManager.switchKeyboard(apiManager.getActiveKeyboardId())
 
-    val appsController = keyboardController.appsController
+    val appsController = keyboardController.keyboardAppManager
     if (configuration.defaultAppsEnabled) {
       appsController.run {
         keyboardSize = Size(
-          keyboardManager.get().keyboardHeight,
-          keyboardManager.get().keyboardWidth,
+          keyboardController.keyboardHeight,
+          keyboardController.keyboardWidth,
           currentPackageName
         )
         openMatchingDefaultApp()
@@ -531,22 +521,19 @@ class KeyboardManager(
     } else if (appsController.isDefaultAppActive) {
       appsController.closeActiveApp()
     }
-    apiManager.engine.internalListener.bridge.keyboardListener.onStartInputView()
-    apiManager.engine.api?.setActiveKeyboard(FLEnums.FLKeyboardID.FLKeyboardID_QWERTY_UPPER.ordinal, false)
+    apiManager.wrapper.keyboardListener.composer.resetComposing()
+    apiManager.wrapper.api?.setActiveKeyboard(FLEnums.FLKeyboardID.FLKeyboardID_QWERTY_UPPER.ordinal, false)
     if (!isService) {
-      speechImeManager.connector?.let { connector ->
-        connector.session?.close()
-        connector.session = connector.openSession()
-      }
+      speechImeManager.voiceInputController?.trigger?.onStartInputView()
     }
     activationsController.activationsManager.performActivationIfNeeded()
     accelerometerManager.start()
-    apiManager.engine.api?.startOpenKeyboard("")
+    apiManager.wrapper.api?.startOpenKeyboard("")
     // Data capture starts only when adjust is nonzero.
     if (adjust != 0) {
       genericDataManager.start()
     }
-    languageManager.updateLanguages(getCapabilityConfiguration())
+    languageManager.setCurrentLanguage(getCapabilityConfiguration().language.current)
   }
 
   fun hideKeyboard(isReal: Boolean) {
@@ -556,35 +543,28 @@ class KeyboardManager(
     if (isReal) eventBus.activity.publish(
       ActivityEvent.KeyboardHidden(shownAtMillis, currentTimeMillis, currentTimeMillis - shownAtMillis)
     )
-    apiManager.engine.close()
-    apiManager.engine.api?.finishCloseKeyboard()
+    apiManager.wrapper.closeSession()
+    apiManager.wrapper.api?.finishCloseKeyboard()
 
     val controller = keyboardController
-    controller.extensionController.reset()
-    controller.closePanels()
-    val viewController = controller.viewController
-    if (viewController.emojiShowing) {
-      val emojiController = viewController.emojiController
-      emojiController.emojiPanel?.close()
-      emojiController.searchController?.setQuery(null)
-    }
-    val trackPadController = viewController.trackPadController
+    controller.extensionManager.clearVisibleItems()
+    controller.hideInFrame(false)
+    val viewController = controller.keyboardManager
+    viewController.emojiManager.emojiPanel?.hide()
+    val trackPadController = viewController.trackPadManager
     trackPadController.handler.removeMessages(0)
-    trackPadController.trackPad?.reset()
-    trackPadController.trackPad?.visibility = View.GONE
-    val speechController = viewController.speechController
+    trackPadController.trackPadPanel?.fadeOut()
+    trackPadController.trackPadPanel?.visibility = View.GONE
+    val speechController = viewController.speechManager
     speechController.recognizer.stop()
-    speechController.speechPanel?.reset()
+    speechController.speechPanel?.animateOut()
     // Views hidden for the emoji and track pad panels become visible again, so the next show
     // starts on the plain keyboard.
     InputViewController.setVisibility(viewController.emojiHideViews, View.VISIBLE)
     InputViewController.setVisibility(viewController.trackPadHideViews, View.VISIBLE)
-    viewController.trackPadShowing = false
-    viewController.speechShowing = false
-    viewController.panelState = PanelState.KEYBOARD
-    viewController.setActiveKeyboard(viewController.keyboardState.currentKeyboard())
-    viewController.updateState()
-    controller.appsController.closeActiveApp()
+    viewController.trackPadActive = false
+    viewController.switchKeyboard(apiManager.getActiveKeyboardId())
+    controller.keyboardAppManager.closeActiveApp()
 
     // Decoration is reset only when running as a service.
     if (isService) keyboardDecoration.reset()
@@ -610,10 +590,10 @@ class KeyboardManager(
     // getCapabilityConfiguration derives from it.
     configuration.language.current = language
 
-    if (!apiManager.applyConfiguration(getCapabilityConfiguration(), keyboardController.getLanguages())) {
+    if (!apiManager.applyConfiguration(getCapabilityConfiguration(), keyboardController.getDimensions())) {
       // Fall back to the previous language
       configuration.language.current = previousLanguage
-      if (!apiManager.applyConfiguration(getCapabilityConfiguration(), keyboardController.getLanguages())) {
+      if (!apiManager.applyConfiguration(getCapabilityConfiguration(), keyboardController.getDimensions())) {
         // If the previous language also fails, this throws with the previous language restored and
         // capture still stopped.
         throw IllegalStateException("Failed switching to language $previousLanguage")
@@ -623,8 +603,8 @@ class KeyboardManager(
     // The input and typing session restart only after the engine accepted a language.
     restartInput()
     provider.restartTypingSession()
-    apiManager.updateConfiguration(isSpeechAvailable())
-    val languages = languageManager.getLanguagesFor(getCapabilityConfiguration().language.current)
+    apiManager.setMicEnabled(isSpeechAvailable())
+    val languages = languageManager.setCurrentLanguage(getCapabilityConfiguration().language.current)
     keyboardController.applyLanguages(getCapabilityConfiguration(), languages)
     eventBus.configuration.publish(ConfigurationEvent.CurrentLanguageChanged(getCapabilityConfiguration().currentLocale))
     eventBus.activity.publish(ActivityEvent.LanguageChanged(getCapabilityConfiguration().currentLocale))
@@ -634,8 +614,8 @@ class KeyboardManager(
   }
 
   fun setUserWords(words: List<String>) {
-    val engine = apiManager.engine
-    if (engine.isReady) {
+    val engine = apiManager.wrapper
+    if (engine.initialized) {
       engine.api?.run {
         // Clearing first replaces the dictionary instead of adding to it, so an empty list leaves
         // it empty. Nothing happens while the engine is not ready.
@@ -655,28 +635,28 @@ class KeyboardManager(
   }
 
   fun resetInput() {
-    apiManager.engine.close()
+    apiManager.wrapper.closeSession()
     val monitor = monitorManager
     // A pending monitor message is cancelled before the buffers are cleared, so stale text cannot
     // be dispatched after the reset.
-    if (monitor.isPending) {
-      monitor.isPending = false
+    if (monitor.extractionPending) {
+      monitor.extractionPending = false
       monitor.handler.removeMessages(0)
     }
-    monitor.textBuffer = StringBuilder()
+    monitor.editorText = StringBuilder()
     monitor.lastText = null
-    monitor.lastSelection = null
-    apiManager.engine.api?.finishCloseKeyboard()
+    monitor.composingRange = null
+    apiManager.wrapper.api?.finishCloseKeyboard()
     activationsController.activationsManager.performActivationIfNeeded()
     genericDataManager.stop()
   }
 
   fun onInputStarted(restarting: Boolean) {
-    apiManager.updateConfiguration(isSpeechAvailable())
+    apiManager.setMicEnabled(isSpeechAvailable())
     // A restart of the same input closes open panels and resets extensions.
     if (restarting) {
-      keyboardController.extensionController.reset()
-      keyboardController.closePanels()
+      keyboardController.extensionManager.clearVisibleItems()
+      keyboardController.hideInFrame(false)
     }
     activationsController.activationsManager.performActivationIfNeeded()
     if (!restarting) {
@@ -691,7 +671,7 @@ class KeyboardManager(
 
   fun showPanelView(view: View, hideExtensionBar: Boolean, ignoreBlockingApps: Boolean) {
     val controller = keyboardController
-    if (ignoreBlockingApps || !controller.appsController.isDefaultAppActive) {
+    if (ignoreBlockingApps || !controller.keyboardAppManager.isDefaultAppActive) {
       controller.inputView?.binding?.frameView?.let { frameView ->
         val parent = view.parent as? ViewGroup
         // The view is moved only when it is neither the frame nor already its child. This avoids
@@ -705,20 +685,20 @@ class KeyboardManager(
         }
         frameView.visibility = View.VISIBLE
       }
-      val extensionController = controller.extensionController
+      val extensionController = controller.extensionManager
       // True re-enables the top bar and shows the apps bar. False disables the top bar.
       if (hideExtensionBar) {
         extensionController.topBarDisabled = false
-        extensionController.appsBar?.let { extensionController.showAppsBar(it) }
+        extensionController.appsBar?.let { extensionController.resetAppsBar(it) }
         extensionController.topBarPanel?.let { topBarPanel ->
-          topBarPanel.isEnabled = extensionController.topBarEnabled
-          topBarPanel.visibility = extensionController.topBarVisibility()
+          topBarPanel.isEnabled = extensionController.extensionsShown
+          topBarPanel.visibility = extensionController.getTopBarVisibility()
         }
       } else {
         extensionController.topBarDisabled = true
         extensionController.topBarPanel?.let { topBarPanel ->
           topBarPanel.isEnabled = false
-          topBarPanel.visibility = extensionController.topBarVisibility()
+          topBarPanel.visibility = extensionController.getTopBarVisibility()
         }
       }
     }
@@ -727,17 +707,17 @@ class KeyboardManager(
   fun hideExtensionView(ignoreBlockingApps: Boolean) {
     val controller = keyboardController
     // Skipped while a default app is active unless ignoreBlockingApps is set.
-    if (ignoreBlockingApps || !controller.appsController.isDefaultAppActive) {
+    if (ignoreBlockingApps || !controller.keyboardAppManager.isDefaultAppActive) {
       controller.inputView?.binding?.frameView?.let { frameView ->
         frameView.removeAllViews()
         frameView.visibility = View.GONE
       }
-      val extensionController = controller.extensionController
+      val extensionController = controller.extensionManager
       extensionController.topBarDisabled = false
-      extensionController.appsBar?.let { extensionController.showAppsBar(it) }
+      extensionController.appsBar?.let { extensionController.resetAppsBar(it) }
       extensionController.topBarPanel?.let { topBarPanel ->
-        topBarPanel.isEnabled = extensionController.topBarEnabled
-        topBarPanel.visibility = extensionController.topBarVisibility()
+        topBarPanel.isEnabled = extensionController.extensionsShown
+        topBarPanel.visibility = extensionController.getTopBarVisibility()
       }
     }
   }

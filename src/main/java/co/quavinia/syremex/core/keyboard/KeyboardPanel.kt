@@ -28,7 +28,7 @@ import com.syntellia.syremex.api.FLEnums.FLKeyboardID
 import com.syntellia.syremex.api.FLKey
 import keyboard.KeyboardKeyUtils
 import strings.empty
-import swipe.SwipeDrawer
+import app.input.SwipeTrailView
 import views.localVisibleRect
 import java.util.Locale
 import kotlin.math.abs
@@ -37,7 +37,7 @@ import kotlin.math.min
 
 class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
-    val swipeDrawer = SwipeDrawer(context) { invalidate() }
+    val swipeDrawer = SwipeTrailView(context) { invalidate() }
 
     var customButtons: List<Button> = emptyList()
     var hoverKey: FLKey? = null
@@ -77,13 +77,13 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     private val customHover: HoverStyle.Custom?
         get() = hoverStyle as? HoverStyle.Custom
 
-    var hoverWidth: Float = dpToPx(context, 42f)
-    private var hoverHeight: Float = dpToPx(context, 74f)
-    private var hoverCornerRadius: Float = dpToPx(context, 3f)
-    private var keycapCornerRadius: Float = dpToPx(context, 6f)
-    private var keycapSpacingHorizontal: Float = dpToPx(context, 2.5f)
-    private var keycapSpacingVertical: Float = dpToPx(context, 5f)
-    private var keyShadowHeight: Float = dpToPx(context, 1f)
+    var hoverWidth: Float = context.dpToPx(42f)
+    private var hoverHeight: Float = context.dpToPx(74f)
+    private var hoverCornerRadius: Float = context.dpToPx(3f)
+    private var keycapCornerRadius: Float = context.dpToPx(6f)
+    private var keycapSpacingHorizontal: Float = context.dpToPx(2.5f)
+    private var keycapSpacingVertical: Float = context.dpToPx(5f)
+    private var keyShadowHeight: Float = context.dpToPx(1f)
 
     val textPaint = createTextPaint(KeyboardHelper.getKeyboardTypeface(), KeyboardHelper.getMaxFontSize())
     private val hoverTextPaint = Paint(textPaint)
@@ -117,10 +117,10 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
         textAlign = Paint.Align.RIGHT
     }
     private val homeRowPaint = Paint()
-    private val activeKeysById: LinkedHashMap<Int, FLKey> = linkedMapOf()
-    private val fadeInAnimators = linkedMapOf<Int, ValueAnimator>()
-    private val fadeOutAnimators = linkedMapOf<Int, ValueAnimator>()
-    private val tileTexts: LinkedHashMap<Int, String> = linkedMapOf()
+    val activeKeysById: LinkedHashMap<Int, FLKey> = linkedMapOf()
+    val fadeInAnimators = linkedMapOf<Int, ValueAnimator>()
+    val fadeOutAnimators = linkedMapOf<Int, ValueAnimator>()
+    val tileTexts: LinkedHashMap<Int, String> = linkedMapOf()
     private val flickPath = Path()
     private val holdPath = Path()
     private val holdRect = RectF()
@@ -150,8 +150,8 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun createHoverShadowPaint(): Paint {
         return Paint().apply {
             isAntiAlias = true
-            val tallHoverShadowRadius = dpToPx(context, 8f)
-            val tallHoverShadowOffset = dpToPx(context, 4f)
+            val tallHoverShadowRadius = context.dpToPx(8f)
+            val tallHoverShadowOffset = context.dpToPx(4f)
             setShadowLayer(tallHoverShadowRadius, 0f, tallHoverShadowOffset, SHADOW_COLOR)
         }
     }
@@ -895,8 +895,8 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
 
         hoverPaint.color = theme.hoverBackground
         hoverPaint.alpha = 255
-        val shadowRadius = dpToPx(context, 8f)
-        val shadowOffset = dpToPx(context, 4f)
+        val shadowRadius = context.dpToPx(8f)
+        val shadowOffset = context.dpToPx(4f)
         val shadowColor = theme.keyShadow ?: SHADOW_COLOR
         hoverPaint.setShadowLayer(shadowRadius, 0f, shadowOffset, shadowColor)
 
@@ -918,17 +918,17 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
         homeRowPaint.color = theme.homeBackground
             ?: Color.argb(40, keyLetters shr 16 and 0xff, keyLetters shr 8 and 0xff, keyLetters and 0xff)
 
-        keycapSpacingVertical = dpToPx(context, theme.keycapSpacingVertical)
-        keycapSpacingHorizontal = dpToPx(context, theme.keycapSpacingHorizontal)
-        keycapCornerRadius = dpToPx(context, theme.keycapCornerRadius)
-        keyShadowHeight = dpToPx(context, theme.keyShadowHeight)
+        keycapSpacingVertical = context.dpToPx(theme.keycapSpacingVertical)
+        keycapSpacingHorizontal = context.dpToPx(theme.keycapSpacingHorizontal)
+        keycapCornerRadius = context.dpToPx(theme.keycapCornerRadius)
+        keyShadowHeight = context.dpToPx(theme.keyShadowHeight)
 
-        hoverCornerRadius = dpToPx(context, theme.keyHoverCornerRadius)
+        hoverCornerRadius = context.dpToPx(theme.keyHoverCornerRadius)
         // The theme sets the hover size only when no hoverStyle is set; otherwise the style
         // decides.
         if (hoverStyle == null) {
-            hoverHeight = dpToPx(context, theme.keyHoverHeight)
-            hoverWidth = dpToPx(context, theme.keyHoverWidth)
+            hoverHeight = context.dpToPx(theme.keyHoverHeight)
+            hoverWidth = context.dpToPx(theme.keyHoverWidth)
         } else {
             updateHoldSizes()
         }
@@ -1022,7 +1022,7 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setSwipeDuration(duration: Long) {
-        swipeDrawer.duration = duration
+        swipeDrawer.durationMillis = duration
     }
 
     /**
@@ -1043,6 +1043,7 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
      * the new positions. Ids that are absent from the new list keep their old key until their fade
      * ends.
      */
+    @JvmName("updateKeys")
     fun setKeys(keys: List<FLKey>) {
         this.keys = keys
         activeKeysById.keys.toList().forEach { id ->
@@ -1094,7 +1095,7 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
         if (cellsReady) {
             val origin = PointF(key.x, key.y)
             val holdLabels = labels.toSet() + KeyboardKeyUtils.primaryLabel(key)
-            holdPanelData = HoldPanelData(origin, holdLabels, key.height, hoverWidth, width, hoverHeight, indexHint = index, isMagic = isMagic).apply {
+            holdPanelData = HoldPanelData(origin, holdLabels, key.height, hoverWidth, width, hoverHeight, maxColumns = index, isMagic = isMagic).apply {
                 updateCurrent(position)
             }
             customHover?.onHoldDownInternal(KeyboardKeyUtils.toHoverKey(key, labels), position)
@@ -1129,6 +1130,8 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
                 // style.
                 style.prepareInternal(context, customHoverCallback, RectF(boundsRect), theme, keyboardTypeface)
             }
+
+            null -> {}
         }
     }
 
@@ -1180,7 +1183,7 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
      * subtract it from y. Example: ascent -30 and descent 8 give -11, putting the baseline 11 px
      * below y.
      */
-    private val iconsPadding: Float
+    val iconsPadding: Float
         get() = (iconsPaint.ascent() + iconsPaint.descent()) / 2f
 
     private val flickIconsPadding: Float
@@ -1192,7 +1195,7 @@ class KeyboardPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     private val hintPadding: Float
         get() = (hintPaint.descent() + hintPaint.ascent()) / 2f
 
-    private val textPadding: Float
+    val textPadding: Float
         get() = (textPaint.ascent() + textPaint.descent()) / 2f
 
     private val tilePadding: Float

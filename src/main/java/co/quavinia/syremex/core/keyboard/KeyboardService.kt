@@ -103,7 +103,7 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
     override val windowManager: WindowManager?
         get() = ContextCompat.getSystemService(applicationContext, WindowManager::class.java)
 
-    override val appIcon: Int? = AppDrawables.appIcon
+    override val appIcon: Int? get() = AppDrawables.appIcon
 
     override val configuration: KeyboardConfiguration
         get() = serviceController.getCapabilityConfiguration()
@@ -257,7 +257,7 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
         temporaryInputConnection = inputConnection
         editorInfo.let {
             serviceController.provider.inputState.updateFromEditorInfo(it, false)
-            serviceController.keyboardController.keyboardManager.frameView?.invalidate()
+            serviceController.keyboardController.inputView?.binding?.frameView?.invalidate()
         }
     }
 
@@ -291,10 +291,10 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
             val dimensions = serviceController.keyboardController.dimensions
             val wrapper = serviceController.apiManager.wrapper
             wrapper.shutdown()
-            val configurationApplied = wrapper.applyConfiguration(configuration)
+            val configurationApplied = wrapper.initialize(configuration)
             wrapper.api?.setPlatformKeyboardSize(dimensions.keyboardWidth, dimensions.keyboardHeight)
-            wrapper.configurationApplied = configurationApplied
-            wrapper.configuration = configuration
+            wrapper.initialized = configurationApplied
+            wrapper.currentConfiguration = configuration
         }
     }
 
@@ -358,7 +358,7 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
     }
 
     override fun onConfigureWindow(win: Window?, isFullscreen: Boolean, isCandidatesOnly: Boolean) {
-        serviceController.keyboardController.inputView?.setFullScreenMode(isFullscreen)
+        serviceController.keyboardController.inputView?.fullScreenMode = isFullscreen
         // The keyboard window always fills its parent in both directions.
         win?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         serviceController.monitorManager.configure(
@@ -393,7 +393,7 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
 
     override fun onDestroy() {
         // Release the sound pool used for key feedback.
-        serviceController.feedbackManager.wrapper.apply {
+        serviceController.feedbackManager.feedbackWrapper.apply {
             soundPool?.release()
             soundPool = null
             soundIds = null
@@ -407,7 +407,6 @@ open class KeyboardService : InputMethodService(), KeyboardProvider {
 
         if (!serviceController.isService) {
             serviceController.speechImeManager.run {
-                serviceController.provider as KeyboardService
                 voiceInputController?.unregisterConnectivityReceiver()
                 voiceInputController = null
             }

@@ -13,11 +13,11 @@ object SuggestionsHelper {
 
     @Keep
     fun nextSuggestion() {
-        controller?.apiManager?.engine?.syremexApi?.nextSuggestion()
+        controller?.apiManager?.wrapper?.syremexApi?.nextSuggestion()
     }
 
     @Keep
     fun previousSuggestion() {
-        controller?.apiManager?.engine?.syremexApi?.previousSuggestion()
+        controller?.apiManager?.wrapper?.syremexApi?.previousSuggestion()
     }
 }

@@ -29,14 +29,14 @@ class SuggestionsPanel @JvmOverloads constructor(
     var secondaryAlpha = 255
     var highlightColor: Int? = null
 
-    private var equalWidthCells = false
+    var equalWidthCells = false
     var alphaFactor = 1.0f
     private var cellWidth: Float = 0f
     private val backgroundRect = RectF()
     val textPaint = createPaint(KeyboardHelper.getRegularTypeface(), KeyboardHelper.getMinFontSize())
     val selectedTextPaint = createPaint(KeyboardHelper.getRegularTypeface(), KeyboardHelper.getMinFontSize())
-    private val iconPaint = createPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMidFontSize())
-    private val selectedIconPaint = createPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMidFontSize())
+    val iconPaint = createPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMidFontSize())
+    val selectedIconPaint = createPaint(KeyboardHelper.getIconsTypeface(), KeyboardHelper.getMidFontSize())
 
     val backgroundPaint = Paint()
 

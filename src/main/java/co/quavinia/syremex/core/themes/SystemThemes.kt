@@ -27,13 +27,13 @@ object SystemThemes {
     fun lockedLightTheme(context: Context): KeyboardTheme {
         return KeyboardTheme(
             key = "locked-light",
-            locId = "locked-light",
-            keyboardBgColor = Color.rgb(251, 249, 246),
-            keyBgColor = Color.rgb(55, 92, 111),
-            keyBgImageForKeyboard = FileUtils.copyAssetToCache(context, DEFAULT_BACKGROUND_LIGHT_FILE),
-            suggBarIconsColor = Color.rgb(55, 92, 111),
-            suggBarSepColor = Color.rgb(55, 92, 111),
-            suggBarEncloserColor = Color.rgb(55, 92, 111)
+            name = "locked-light",
+            mainBackground = Color.rgb(251, 249, 246),
+            keyLetters = Color.rgb(55, 92, 111),
+            backgroundImage = FileUtils.copyAssetToCache(context, DEFAULT_BACKGROUND_LIGHT_FILE),
+            suggestionLetters = Color.rgb(55, 92, 111),
+            suggestionSelectedLetters = Color.rgb(55, 92, 111),
+            hoverLetters = Color.rgb(55, 92, 111)
         )
     }
 
@@ -43,13 +43,13 @@ object SystemThemes {
     fun lockedDarkTheme(context: Context): KeyboardTheme {
         return KeyboardTheme(
             key = "locked-dark",
-            locId = "locked-dark",
-            keyboardBgColor = Color.rgb(18, 18, 18),
-            keyBgColor = Color.rgb(251, 249, 246),
-            keyBgImageForKeyboard = FileUtils.copyAssetToCache(context, DEFAULT_BACKGROUND_DARK_FILE),
-            suggBarIconsColor = Color.rgb(251, 249, 246),
-            suggBarSepColor = Color.rgb(251, 249, 246),
-            suggBarEncloserColor = Color.rgb(251, 249, 246)
+            name = "locked-dark",
+            mainBackground = Color.rgb(18, 18, 18),
+            keyLetters = Color.rgb(251, 249, 246),
+            backgroundImage = FileUtils.copyAssetToCache(context, DEFAULT_BACKGROUND_DARK_FILE),
+            suggestionLetters = Color.rgb(251, 249, 246),
+            suggestionSelectedLetters = Color.rgb(251, 249, 246),
+            hoverLetters = Color.rgb(251, 249, 246)
         )
     }
 

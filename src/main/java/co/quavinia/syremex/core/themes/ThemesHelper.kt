@@ -29,12 +29,12 @@ object ThemesHelper {
     fun changeTheme(lightTheme: KeyboardTheme?, darkTheme: KeyboardTheme?) {
         controller?.apply {
             // Keeps the theme keys from the current style and replaces only the explicit styles.
-            val newStyle = configuration2.style.copy(
-                lighStyle = lightTheme,
-                darkStyle = darkTheme
+            val newStyle = configuration.style.copy(
+                forceTheme = lightTheme,
+                forceDarkTheme = darkTheme
             )
-            configuration = configuration2.copy(style = newStyle)
-            themeManager.applyConfiguration(capabilityConfiguration, true)
+            configuration = configuration.copy(style = newStyle)
+            themeManager.applyConfiguration(getCapabilityConfiguration(), true)
         }
     }
 
@@ -45,14 +45,14 @@ object ThemesHelper {
     fun changeTheme(lightThemeKey: String?, darkThemeKey: String?) {
         controller?.apply {
             // The explicit styles are cleared, so only the given keys remain set.
-            val newStyle = configuration2.style.copy(
-                lighThemeKey = lightThemeKey,
+            val newStyle = configuration.style.copy(
+                themeKey = lightThemeKey,
                 darkThemeKey = darkThemeKey,
-                lighStyle = null,
-                darkStyle = null
+                forceTheme = null,
+                forceDarkTheme = null
             )
-            configuration = configuration2.copy(style = newStyle)
-            themeManager.applyConfiguration(capabilityConfiguration, true)
+            configuration = configuration.copy(style = newStyle)
+            themeManager.applyConfiguration(getCapabilityConfiguration(), true)
         }
     }
 
@@ -92,7 +92,7 @@ object ThemesHelper {
                     val theme = currentTheme
                     controller.value.apply {
                         keyboardManager.keyboardPanel?.applyTheme(theme)
-                        decoration.applyTheme(inputView, theme)
+                        keyboardDecoration.applyTheme(inputView, theme)
                     }
                 }
             }
@@ -121,7 +121,7 @@ object ThemesHelper {
                 overrideTheme = theme
                 controller.value.apply {
                     keyboardManager.keyboardPanel?.applyTheme(theme)
-                    decoration.applyTheme(inputView, theme)
+                    keyboardDecoration.applyTheme(inputView, theme)
                 }
             }
         }

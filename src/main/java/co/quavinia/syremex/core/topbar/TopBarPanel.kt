@@ -45,6 +45,6 @@ class TopBarPanel @JvmOverloads constructor(
         clipToPadding = false
     }
 
-    private val pageChangeListener = ExtensionPageChangeListener(this)
+    val pageChangeListener = ExtensionPageChangeListener(this)
 
 }

@@ -17,7 +17,7 @@ import co.quavinia.syremex.core.common.extensions.resources.dp2px
 import co.quavinia.syremex.core.common.extensions.resources.getLocale
 import co.quavinia.syremex.core.keyboard.KeyboardHelper
 import app.textselect.TextBubbleMetrics
-import textselect.TrackPadAnimatorListener
+import app.textselect.TrackPadAnimatorListener
 
 class TrackPadPanel @JvmOverloads constructor(
     context: Context,
@@ -38,16 +38,16 @@ class TrackPadPanel @JvmOverloads constructor(
      */
     private var selected = false
 
-    private val circlePaint = Paint().apply { isAntiAlias = true }
+    val circlePaint = Paint().apply { isAntiAlias = true }
     val textPaint = createTextPaint()
 
-    private var normalColor = Color.WHITE
-    private var selectedColor = Color.BLACK
+    var normalColor = Color.WHITE
+    var selectedColor = Color.BLACK
     private var touchPoint = PointF()
 
     private val backgroundDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.trackpad_label_background)
-    private val circleRadius = dp2px(resources, 70f)
-    private val topMargin = dp2px(resources, 16f)
+    private val circleRadius = resources.dp2px(70f)
+    private val topMargin = resources.dp2px(16f)
 
     var label = createLabel()
 
@@ -61,10 +61,10 @@ class TrackPadPanel @JvmOverloads constructor(
     }
 
     fun createLabel(): TextBubbleMetrics {
-        val text = resources.getString(R.string.trackpad_select_all).toUpperCase(resources.getLocale())
+        val text = resources.getString(R.string.trackpad_select_all).uppercase(resources.getLocale())
         val paint = textPaint
-        val horizontalPadding = dp2px(resources, 16f)
-        val verticalPadding = dp2px(resources, 12f)
+        val horizontalPadding = resources.dp2px(16f)
+        val verticalPadding = resources.dp2px(12f)
         return TextBubbleMetrics(text, paint, horizontalPadding, verticalPadding)
     }
 

@@ -1,7 +1,10 @@
 package co.quavinia.syremex.services.activations
 
 import io.reactivex.disposables.Disposable
-import Bc.c_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
+import io.reactivex.schedulers.Schedulers
 import activation.client.ActivationClient
 import activation.client.ActivationManager
 import activation.client.ActivationNetworkState
@@ -20,7 +23,6 @@ import co.quavinia.syremex.services.time.DefaultTimeProvider
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
-import yc.r_2
 
 /**
  * Keeps the license status current. It applies stored results when the credentials change,
@@ -37,18 +39,18 @@ class ActivationsManager(
     packageName,
     Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
   )
-  private val whitelistManager = ActivationValidator()
+  private val whitelistManager = ActivationValidator
   private val statusManager = ActivationManager(
     initialStatus = initialStatus,
-    retryWaitTimeWhenValid = retryWaitTimeWhenValid,
-    storage = ActivationStorage(context),
+    refreshIntervalMillis = retryWaitTimeWhenValid,
+    activationsStorage = ActivationStorage(context),
     timeProvider = DefaultTimeProvider()
   )
   private var licenseVersion = "0"
   private var activationChangedCallback: (() -> Unit)? = null
   private var activationUnknownCallback: (() -> Unit)? = null
   private var activationUnchangedCallback: (() -> Unit)? = null
-  private var disposable: Disposable = c_2.a()
+  private var disposable: Disposable = Disposables.disposed()
   /**
    * True while a request is in flight. performActivationIfNeeded returns early until onUpdate or
    * onUpdateError clears it, so only one request runs at a time.
@@ -121,10 +123,10 @@ class ActivationsManager(
     // Set before subscribing, so a second call made before the result arrives returns early.
     updating = true
     // Request on the IO scheduler, deliver the result on the main thread
-    disposable = r_2.e { requestActivation() }
-        .m(Tc.a_2.b())
-        .h(Ac.a_2.a())
-        .k(this::onUpdate, this::onUpdateError)
+    disposable = Single.fromCallable { requestActivation() }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onUpdate, this::onUpdateError)
   }
 
   @Throws(IOException::class, InvalidKeyException::class, NoSuchAlgorithmException::class)

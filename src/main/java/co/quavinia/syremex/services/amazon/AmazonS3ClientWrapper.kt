@@ -1,7 +1,7 @@
 package co.quavinia.syremex.services.amazon
 
 import android.content.Context
-import storage.deviceProtectedContext
+import app.context.deviceContext
 import com.amazonaws.AmazonClientException
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
@@ -18,7 +18,7 @@ class AmazonS3ClientWrapper(val context: Context) {
      */
     private val credentialsProvider: CognitoCachingCredentialsProvider by lazy {
         CognitoCachingCredentialsProvider(
-                context.deviceProtectedContext,
+                context.deviceContext,
                 "eu-west-1:COGNITO_IDENTITY_POOL_ID",
                 COGNITO_REGION
         )
@@ -28,24 +28,24 @@ class AmazonS3ClientWrapper(val context: Context) {
      * Created lazily so no client exists until content is first requested.
      */
     val client: AmazonS3Client by lazy {
-        AmazonS3Client(credentialsProvider, Region.e(COGNITO_REGION))
+        AmazonS3Client(credentialsProvider, Region.getRegion(COGNITO_REGION))
     }
 
     val transferUtility: TransferUtility by lazy {
-        TransferUtility.c()
-                .c(client)
-                .b(context.deviceProtectedContext)
-                .d(TransferUtilityOptions())
-                .a()
+        TransferUtility.builder()
+                .s3Client(client)
+                .context(context.deviceContext)
+                .transferUtilityOptions(TransferUtilityOptions())
+                .build()
     }
 
     fun identityId(callback: (String?) -> Unit) {
         try {
             // If the first lookup yields null, n() runs once and f() is retried. The identity can
             // still be null.
-            val identity = credentialsProvider.f() ?: run {
-                credentialsProvider.n()
-                credentialsProvider.f()
+            val identity = credentialsProvider.identityId ?: run {
+                credentialsProvider.refresh()
+                credentialsProvider.identityId
             }
             callback.invoke(identity)
         } catch (exception: AmazonClientException) {

@@ -1,17 +1,19 @@
 package co.quavinia.syremex.services.amazon
 
 import io.reactivex.disposables.Disposable
-import Bc.c_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
+import io.reactivex.schedulers.Schedulers
 import android.util.Log
 import com.amazonaws.services.s3.model.S3Object
 import java.io.InputStreamReader
-import yc.r_2
-import yc.s_2
 
 abstract class AmazonS3ContentProvider<T>(private val clientWrapper: AmazonS3ClientWrapper) {
 
     var content: T? = null
-    private var disposable: Disposable = c_2.a()
+    private var disposable: Disposable = Disposables.disposed()
     private val callbacks = mutableListOf<(T?) -> Unit>()
 
     /**
@@ -28,14 +30,14 @@ abstract class AmazonS3ContentProvider<T>(private val clientWrapper: AmazonS3Cli
      * Every access issues a new request. Read reader once per parse.
      */
     private val s3Object: S3Object?
-        get() = clientWrapper.client.T(bucketName, key)
+        get() = clientWrapper.client.getObject(bucketName, key)
 
     open fun parse(): T? {
         throw IllegalArgumentException("Parse not implemented")
     }
 
     val reader: InputStreamReader?
-        get() = s3Object?.b()?.let { InputStreamReader(it, Charsets.UTF_8) }
+        get() = s3Object?.objectContent?.let { InputStreamReader(it, Charsets.UTF_8) }
 
     /**
      * Callbacks are cleared after being invoked, so each one fires at most once per refresh.
@@ -59,7 +61,7 @@ abstract class AmazonS3ContentProvider<T>(private val clientWrapper: AmazonS3Cli
         clientWrapper.identityId { callback.invoke(it) }
     }
 
-    private fun refreshIdentityAndParse(emitter: s_2<T>) {
+    private fun refreshIdentityAndParse(emitter: SingleEmitter<T>) {
         refreshIdentity {
             try {
                 parse()?.let {
@@ -87,10 +89,10 @@ abstract class AmazonS3ContentProvider<T>(private val clientWrapper: AmazonS3Cli
         // A new request starts only when the previous disposable reports disposed. Otherwise the
         // callback waits for the request already running.
         if (disposable.isDisposed) {
-            disposable = r_2.b<T> { refreshIdentityAndParse(it) }
-                    .m(Tc.a_2.b())
-                    .h(Ac.a_2.a())
-                    .k(this::onProcessed, this::onError)
+            disposable = Single.create<T> { refreshIdentityAndParse(it) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onProcessed, this::onError)
         }
     }
 

@@ -1,14 +1,15 @@
 package co.quavinia.syremex.services.amazon
 
 import io.reactivex.disposables.Disposable
-import Bc.c_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.disposables.Disposables
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import java.io.File
 
 abstract class AmazonS3FileProvider<out T>(private val clientWrapper: AmazonS3ClientWrapper) {
 
-    private var disposable: Disposable = c_2.a()
+    private var disposable: Disposable = Disposables.disposed()
     private val callbacks = mutableListOf<(T) -> Unit>()
 
     /**
@@ -23,11 +24,11 @@ abstract class AmazonS3FileProvider<out T>(private val clientWrapper: AmazonS3Cl
 
     fun download(destination: File, listener: DownloadListener) {
 
-        clientWrapper.transferUtility.d(
+        clientWrapper.transferUtility.download(
                 bucketName,
                 key,
                 destination
-        ).e(
+        ).setTransferListener(
                 object : TransferListener {
                     // Only COMPLETED is forwarded. Any other state gives the listener no callback.
                     override fun onStateChanged(id: Int, state: TransferState?) {
@@ -51,7 +52,7 @@ abstract class AmazonS3FileProvider<out T>(private val clientWrapper: AmazonS3Cl
      * Tells the optional callback the outcome before completing or failing the emitter.
      */
     class CompletableDownloadListener(
-            private val emitter: yc.c_2,
+            private val emitter: CompletableEmitter,
             private val callback: ((Boolean) -> Unit)? = null
     ) : DownloadListener() {
 

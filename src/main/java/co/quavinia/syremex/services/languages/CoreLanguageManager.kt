@@ -166,7 +166,7 @@ class CoreLanguageManager(context: Context,
     /**
      * Returns the [LanguageResource] for that locale
      */
-    fun languageResourceFor(locale: String): LanguageResource = resourceProvider.languageResourceFor(locale)
+    fun languageResourceFor(locale: String): LanguageResource? = resourceProvider.languageResourceFor(locale)
 
     /**
      * Refresh the available languages
@@ -177,12 +177,12 @@ class CoreLanguageManager(context: Context,
     /**
      * Refresh the stored languages
      */
-    fun refreshStoredLanguages(callback: ((Map<String, LanguageResource>) -> Unit)? = null) = resourceProvider.refreshStoredLanguages(callback)
+    fun refreshStoredLanguages(callback: ((Map<String, LanguageResource>?) -> Unit)? = null) = resourceProvider.refreshStoredLanguages(callback)
 
     /**
      * Returns the latest known language resources for the device
      */
-    fun storedLanguages(callback: ((Map<String, LanguageResource>) -> Unit)? = null) = resourceProvider.storedLanguages(callback)
+    fun storedLanguages(callback: ((Map<String, LanguageResource>?) -> Unit)? = null) = resourceProvider.storedLanguages(callback)
 
     /**
      * Returns the latest known locales for the device

@@ -3,7 +3,7 @@ package co.quavinia.syremex.services.languages
 import android.content.Context
 import android.util.Log
 import app.scheduler.MainScheduler
-import app.storage.deviceContext
+import app.context.deviceContext
 import co.quavinia.syremex.services.interfaces.ServicesEngineInterface
 import javax.inject.Provider
 import io.reactivex.Single
@@ -155,7 +155,7 @@ class LanguageResourceProvider(private val context: Context,
         if (disposable.isDisposed) {
             disposable = Single.fromCallable { storedLanguages() }
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainScheduler.scheduler)
+                    .observeOn(MainScheduler.getScheduler())
                     .subscribe(this::onSuccess, this::onError)
         }
     }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -26,5 +26,5 @@ public class EventKeywordMatch {
     public ArrayList<String> emojis;
 
     @SerializedName("providers")
-    public m_2 providers;
+    public JsonObject providers;
 }

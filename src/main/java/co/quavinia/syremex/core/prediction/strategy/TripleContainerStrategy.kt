@@ -184,7 +184,7 @@ abstract class TripleContainerStrategy : PredictionStrategy {
 
     private fun setNextService(predictions: List<PredictionModel>) {
         predictions.filterIsInstance<PredictionModel.Service>().let { services ->
-            if (services.isNotEmpty() && !DeviceUtils.isLandscape()) {
+            if (services.isNotEmpty() && !DeviceUtils.isLandscape) {
                 getNextServicePrediction(services.first())?.let { prediction ->
                     setPrediction(containerLeft, prediction)
                     listener.onNextServicePredictionAdded(prediction)

@@ -1,7 +1,7 @@
 package co.quavinia.syremex.core.prediction.ui
 
-import D1.g0_2
-import Y1.b_2
+import androidx.core.view.children
+import androidx.appcompat.widget.AppCompatTextView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.Gravity
@@ -68,8 +68,8 @@ class EmojiPrediction(
   fun createEmojiView(
     context: Context,
     emoji: String,
-  ): b_2 {
-    val emojiView = b_2(context)
+  ): AppCompatTextView {
+    val emojiView = AppCompatTextView(context)
     emojiView.apply {
       text = emoji
       textSize = 15f
@@ -113,11 +113,12 @@ class EmojiPrediction(
   override fun onThemeChanged(theme: KeyboardTheme) {
     setPillBackground(theme.keyLetters)
     // Only b_2 children are recoloured; other children keep their colour.
-    for (view in g0_2.a(container)) {
-      (view as? b_2)?.setTextColor(theme.keyLetters)
+    for (view in container.children) {
+      (view as? AppCompatTextView)?.setTextColor(theme.keyLetters)
     }
   }
 
+  @JvmName("updateEmoji")
   fun setEmoji(emoji: List<String>) {
     // Old views are dropped first because pooled instances are refilled through this method.
     container.removeAllViews()

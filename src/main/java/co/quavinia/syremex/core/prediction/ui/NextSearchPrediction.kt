@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.annotation.Keep
 import co.quavinia.syremex.core.prediction.strategy.PredictionListener
-import r1.a_2
+import androidx.core.content.ContextCompat
 import res.ColorIds
 import res.ExtensionIds
 import res.ExtensionLayouts
@@ -27,7 +27,7 @@ class NextSearchPrediction(
 
   init {
     // Full opacity (255) replaces the default translucent pill alpha.
-    setPillBackground(a_2.getColor(context, ColorIds.pillBackground), 255)
+    setPillBackground(ContextCompat.getColor(context, ColorIds.pillBackground), 255)
     label.text = this.brand
     addView(view)
     // Fields are read at click time, so values set by updatePrediction take effect without a new

@@ -37,7 +37,7 @@ abstract class TopBarPrediction(context: Context) : FrameLayout(context) {
   }
 
   val lettersColor: Int?
-    get() = ThemesHelper.getCurrentTheme()?.keyLetters
+    get() = ThemesHelper.currentTheme?.keyLetters
 
   open fun onThemeChanged(theme: KeyboardTheme) {}
 

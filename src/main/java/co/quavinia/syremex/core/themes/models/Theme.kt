@@ -231,13 +231,13 @@ data class Theme(
      */
     private fun parseThemeExtras(): ThemeExtras {
         return ThemeExtras(
-            isUsingChameleon = extra == Theme.Extra.CHAMELEON,
-            isUsingRainbow = extra == Theme.Extra.RAINBOW,
-            isUsingTwinkles = extra == Theme.Extra.TWINKLES,
-            isUsingTimeLapse = extra == Theme.Extra.TIME_LAPSE,
-            isUsingSwipeChange = extra == Theme.Extra.SWIPE_CHANGE,
-            isUsingLookFeelSystem = extra == Theme.Extra.LOOK_FEEL_SYSTEM,
-            isUserTheme = isUserTheme ?: false
+            chameleon = extra == Theme.Extra.CHAMELEON,
+            rainbow = extra == Theme.Extra.RAINBOW,
+            twinkles = extra == Theme.Extra.TWINKLES,
+            timeLapse = extra == Theme.Extra.TIME_LAPSE,
+            swipeChange = extra == Theme.Extra.SWIPE_CHANGE,
+            lookFeelSystem = extra == Theme.Extra.LOOK_FEEL_SYSTEM,
+            userTheme = isUserTheme ?: false
         )
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import co.quavinia.syremex.core.themes.KeyboardTheme
 import databinding.AppsBarBinding
-import keyboardapps.KeyboardApp
+import apps.KeyboardApp
 import res.AppsBarStyles
 
 class AppsBar @JvmOverloads constructor(
@@ -39,7 +39,7 @@ class AppsBar @JvmOverloads constructor(
             // parent first.
             field = value
             (value?.parent as ViewGroup?)?.removeView(field)
-            binding.leadingContainer.addView(field)
+            field?.let { binding.leadingContainer.addView(it) }
             binding.leadingContainer.visibility = View.VISIBLE
         }
 
@@ -47,7 +47,7 @@ class AppsBar @JvmOverloads constructor(
         set(value) {
             field = value
             (value?.parent as ViewGroup?)?.removeView(field)
-            binding.trailingContainer.addView(field)
+            field?.let { binding.trailingContainer.addView(it) }
             binding.trailingContainer.visibility = View.VISIBLE
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.annotation.Keep
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import co.quavinia.syremex.core.keyboard.Icon
 import co.quavinia.syremex.core.topbar.hotkeys.HotKey
@@ -18,7 +18,7 @@ import keyboard.topbar.editor.NoOpItemListener
 @Keep
 class ExtensionButton @JvmOverloads constructor(context: Context,
                                                          attrs: AttributeSet? = null,
-                                                         defStyleAttr: Int = 0) : f_2(context, attrs, defStyleAttr) {
+                                                         defStyleAttr: Int = 0) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     var hotKey: HotKey? = null
     var editorItem: EditorItem? = null

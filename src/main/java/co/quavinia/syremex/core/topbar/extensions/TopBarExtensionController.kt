@@ -1,17 +1,16 @@
 package co.quavinia.syremex.core.topbar.extensions
 
-import D3.GestureEvent
-import D3.KeyboardEventListener
-import L2.DimenIds
-import K3.PredictionBridge
-import E3.GuidelineAnimator
-import E3.PanelSlideAnimation
-import E3.ViewAnimator
+import gestures.GestureEvent
+import res.DimenIds
+import prediction.PredictionBridge
+import app.input.GuidelineAnimator
+import app.input.PanelSlideUpAnimation
+import app.input.ViewAnimator
 import app.syremex.engine.SyremexServicesEngine
 import app.themes.ThemeManager
-import app.topbar.extensions.ExtensionListener
 import keyboard.keyBounds
-import keyboard.keyLabel
+import keyboard.primaryLabel
+import apps.KeyboardApp
 import keyboard.apps.AppsController
 import keyboard.topbar.editor.ConsumeStringHandler
 import speech.SpeechManager
@@ -34,8 +33,9 @@ import co.quavinia.syremex.core.prediction.ui.NextSearchPrediction
 import co.quavinia.syremex.core.prediction.ui.NextServicePrediction
 import co.quavinia.syremex.core.topbar.TopBarPanel
 import co.quavinia.syremex.core.topbar.apps.AppsBar
-import id.ControllerProvider
-import q3.AppsAdapter
+import javax.inject.Provider
+import apps.AppsAdapter
+import co.quavinia.syremex.core.keyboard.KeyboardManager
 import android.content.Context
 import android.graphics.PointF
 import android.view.View
@@ -45,14 +45,14 @@ import android.widget.Toast
 class TopBarExtensionController(
     val context: Context,
     private val apiManager: SyremexServicesEngine,
-    val serviceControllerProvider: ControllerProvider,
+    val serviceControllerProvider: Provider<KeyboardManager>,
     val themeManager: ThemeManager,
     val feedbackManager: FeedbackController,
     val appManager: AppsController,
     val eventBus: EventBus,
     private val ttsManager: SpeechManager,
-    private val keyboardControllerProvider: ControllerProvider
-) : PredictionListener, ExtensionListener, KeyboardEventListener {
+    private val keyboardControllerProvider: Provider<KeyboardController>
+) : PredictionListener {
 
     private val tileSize: Float =
         context.resources.getDimension(DimenIds.tileSize)
@@ -62,16 +62,16 @@ class TopBarExtensionController(
     private val keyboardWidthStep: Float = KeyboardHelper.getKeyboardWidth() * 0.1f
     private val keyboardHeightStep: Float = KeyboardHelper.getKeyboardHeight() * 0.1f
 
-    override var longPressDelay: Long = 300L
-    override val animationDuration = 300L
-    override val scaleFactor = 1f
-    override val shouldHoldPanel = false
+    var longPressDelay: Long = 300L
+    val animationDuration = 300L
+    val scaleFactor = 1f
+    val shouldHoldPanel = false
 
-    var keyboardApps: List<AppModel> = emptyList()
-    var extensions: List<Extension> = emptyList()
+    var keyboardApps: List<KeyboardApp> = emptyList()
+    var extensions: List<ExtensionBar> = emptyList()
     var showAppsInCarousel: Boolean = true
     var topBarDisabled: Boolean = false
-    private var extensionsShown: Boolean = false
+    internal var extensionsShown: Boolean = false
     var hasTopBarOverlay: Boolean = false
     var fullSizeState: Boolean? = null
     var hasPendingUpdate: Boolean = false
@@ -86,7 +86,7 @@ class TopBarExtensionController(
     var keyboardPanel: KeyboardPanel? = null
     var paddingContainer: FrameLayout? = null
 
-    var clickHandler: ((Any?) -> Unit)? = null
+    var clickHandler: ((Int) -> Int)? = null
     var urlHandler: (String) -> Unit = ConsumeStringHandler
 
     fun applyConfiguration(configuration: KeyboardConfiguration) {
@@ -102,10 +102,10 @@ class TopBarExtensionController(
 
         if (showAppsInCarousel && keyboardApps.isNotEmpty()) {
             appsBar?.let { bar ->
-                bar.binding.appsRecycler.isSoundEffectsEnabled = false
-                val recycler = bar.binding.appsRecycler
+                bar.binding.appsRecyclerView.isSoundEffectsEnabled = false
+                val recycler = bar.binding.appsRecyclerView
                 val adapter = AppsAdapter(keyboardApps)
-                adapter.onAppClick = bar.appClickListener
+                adapter.onAppClick = bar.onAppButtonClicked
                 recycler.adapter = adapter
             }
         } else {
@@ -161,45 +161,45 @@ class TopBarExtensionController(
     }
 
     override fun wordClicked(nextWord: PredictionModel.Word) {
-        val con = keyboardControllerProvider.get<KeyboardController>()
-        con.keyboardManager.notifyInteraction()
+        val con = keyboardControllerProvider.get()
+        con.keyboardManager.onPressStarted()
         apiManager.sendNextWordCandidate(nextWord.content, null)
         eventBus.activity.publish(
             ActivityEvent.Prediction.Word(nextWord.content)
         )
         val content = nextWord.content
-        if (ttsManager.isSpeaking) {
+        if (ttsManager.speaking) {
             // Drops the oldest word only when the queue is already over the limit. With a max of
             // 3, a queue of 4 drops one and grows back to 4, so this path lets it hold
             // maxPendingWords + 1 words.
-            if (ttsManager.pendingWords.size > ttsManager.maxPendingWords) ttsManager.pendingWords.poll()
-            ttsManager.pendingWords.add(content)
+            if (ttsManager.queue.size > ttsManager.state) ttsManager.queue.poll()
+            ttsManager.queue.add(content)
         } else {
-            ttsManager.speakNow(content)
+            ttsManager.speak(content)
         }
         feedbackManager.pressFeedback()
     }
 
     override fun wordClickedWithPosition(nextWord: PredictionModel.Word, pressPosition: PressPosition) {
-        val con = keyboardControllerProvider.get<KeyboardController>()
-        con.keyboardManager.notifyInteraction()
+        val con = keyboardControllerProvider.get()
+        con.keyboardManager.onPressStarted()
         apiManager.sendNextWordCandidate(nextWord.content, pressPosition)
         eventBus.activity.publish(
             ActivityEvent.Prediction.Word(nextWord.content)
         )
         val content = nextWord.content
-        if (ttsManager.isSpeaking) {
-            if (ttsManager.pendingWords.size > ttsManager.maxPendingWords) ttsManager.pendingWords.poll()
-            ttsManager.pendingWords.add(content)
+        if (ttsManager.speaking) {
+            if (ttsManager.queue.size > ttsManager.state) ttsManager.queue.poll()
+            ttsManager.queue.add(content)
         } else {
-            ttsManager.speakNow(content)
+            ttsManager.speak(content)
         }
         feedbackManager.pressFeedback()
     }
 
     override fun emojiClicked(emoji: String) {
-        val con = keyboardControllerProvider.get<KeyboardController>()
-        con.keyboardManager.notifyInteraction()
+        val con = keyboardControllerProvider.get()
+        con.keyboardManager.onPressStarted()
         // If the engine api is null, no emoji is sent, but the event is still published and
         // feedback still plays.
         apiManager.wrapper.api?.sendCharacterEmoji(emoji)
@@ -210,8 +210,8 @@ class TopBarExtensionController(
     }
 
     override fun emojiClickedWithPosition(emoji: String, pressPosition: PressPosition) {
-        val con = keyboardControllerProvider.get<KeyboardController>()
-        con.keyboardManager.notifyInteraction()
+        val con = keyboardControllerProvider.get()
+        con.keyboardManager.onPressStarted()
         // The positioned variant sends the emoji as a next-word candidate, not through
         // sendCharacterEmoji.
         apiManager.sendNextWordCandidate(emoji, pressPosition)
@@ -222,30 +222,30 @@ class TopBarExtensionController(
     }
 
     override fun nextSearchClicked(providerSearchNext: String, valueBrand: String, url: String) {
-        val con = keyboardControllerProvider.get<KeyboardController>()
-        con.keyboardManager.notifyInteraction()
+        val con = keyboardControllerProvider.get()
+        con.keyboardManager.onPressStarted()
         urlHandler(url)
         feedbackManager.pressFeedback()
     }
 
     override fun nextServiceClicked(appSearch: String, displayedContent: String, position: Int) {
-        val con = keyboardControllerProvider.get<KeyboardController>()
-        con.keyboardManager.notifyInteraction()
+        val con = keyboardControllerProvider.get()
+        con.keyboardManager.onPressStarted()
         Toast.makeText(appsBar?.context, displayedContent, Toast.LENGTH_SHORT).show()
     }
 
     override fun onNextSearchPredictionAdded(nextSearchPrediction: NextSearchPrediction) {}
     override fun onNextServicePredictionAdded(nextServicePrediction: NextServicePrediction) {}
 
-    override fun isKeyLocked(key: FLKey): Boolean = false
+    fun isKeyLocked(key: FLKey): Boolean = false
 
-    override fun canSwipeKey(key: FLKey): Boolean = true
-    override fun canSwipeBetween(
+    fun canSwipeKey(key: FLKey): Boolean = true
+    fun canSwipeBetween(
         key: FLKey,
         otherKey: FLKey
     ): Boolean = false
 
-    override fun handleGesture(event: GestureEvent): Boolean {
+    fun handleGesture(event: GestureEvent): Boolean {
         when (event.type) {
             // Key press
             GestureType.DOWN -> {
@@ -259,11 +259,11 @@ class TopBarExtensionController(
             }
             // Tap detected
             GestureType.TAP -> {
-                val con = keyboardControllerProvider.get<KeyboardController>()
-                con.keyboardManager.notifyInteraction()
+                val con = keyboardControllerProvider.get()
+                con.keyboardManager.onPressStarted()
                 keyboardPanel?.releaseHoverKey()
                 val key = event.pressData().key
-                if (key != null) KeyboardHelper.sendCharacter(keyLabel(key), event)
+                if (key != null) KeyboardHelper.sendCharacter(key.primaryLabel(), event)
                 // Taps lasting more than 200 ms get an extra release vibration on top of the press
                 // feedback given on DOWN.
                 if (event.duration > 200L) feedbackManager.vibrate(FeedbackType.RELEASE)
@@ -279,12 +279,12 @@ class TopBarExtensionController(
         // fullSizeState stays null until onLocaleChanged runs, so nothing expands before a locale
         // has been applied.
         if (fullSizeState == true) {
-            val keyboard = keyboardControllerProvider.get<KeyboardController>().inputView
+            val keyboard = keyboardControllerProvider.get().inputView
             keyboard?.apply {
-                gestureTracker.animate(
+                gestureTracker.animateView(
                     binding.keyboardFrame,
-                    ViewAnimator.DEFAULT_DURATION,
-                    PanelSlideAnimation(
+                    ViewAnimator.ANIMATION_DURATION,
+                    PanelSlideUpAnimation(
                         gestureTracker,
                         binding.keyboardFrame,
                         binding.keyboardFrame.height.toFloat()
@@ -292,9 +292,9 @@ class TopBarExtensionController(
                 )
                 // The guide moves by the keyboard frame height, the same distance as the frame, so
                 // the two stay aligned.
-                gestureTracker.animate(
+                gestureTracker.animateView(
                     binding.topBarGuide,
-                    ViewAnimator.DEFAULT_DURATION,
+                    ViewAnimator.ANIMATION_DURATION,
                     GuidelineAnimator(
                         gestureTracker,
                         binding.topBarGuide,
@@ -307,7 +307,7 @@ class TopBarExtensionController(
     }
 
     override fun collapsePanel() {
-        keyboardControllerProvider.get<KeyboardController>().bindViewListeners()
+        keyboardControllerProvider.get().bindViewListeners()
         predictionBridge?.apply { if (initialized) strategy.onPanelCollapsed() }
     }
 
@@ -379,12 +379,12 @@ class TopBarExtensionController(
         keyboardPanel?.refreshTextSizes()
     }
 
-    override fun getKeyboardWidthStep() = keyboardWidthStep
+    fun getKeyboardWidthStep() = keyboardWidthStep
 
-    override fun getKeyboardHeightStep() = keyboardHeightStep
+    fun getKeyboardHeightStep() = keyboardHeightStep
 
-    override fun findKeyAt(point: PointF) = keys?.find {
-        keyBounds(it).contains(point.x, point.y)
+    fun findKeyAt(point: PointF) = keys?.find {
+        it.keyBounds().contains(point.x, point.y)
     }
 
     var keys: ArrayList<FLKey>? = null

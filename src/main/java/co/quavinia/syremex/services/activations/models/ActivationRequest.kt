@@ -1,7 +1,7 @@
 package co.quavinia.syremex.services.activations.models
 
 import com.google.gson.annotations.SerializedName
-import encoding.HexEncoder
+import app.encoding.HexEncoder
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Mac

@@ -1,0 +1,9 @@
+package speechui
+
+/**
+ * The speech panel's two buttons.
+ */
+interface SpeechListener {
+    fun firstAction()
+    fun secondAction()
+}

@@ -1,0 +1,3 @@
+package strings
+
+fun String.Companion.empty(): String = ""

@@ -1,0 +1,10 @@
+// Stand-in for the keyboard engine SDK's data-capture payloads (not published): the fields the
+// keyboard core maps into its capture events.
+package com.syntellia.syremex.api.shared;
+
+public class DataCaptureDeleteEventPayload {
+    public String word;
+    public String deleteCharacter;
+    public int typeDelete;
+    public long timestamp;
+}
