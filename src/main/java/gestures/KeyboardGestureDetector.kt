@@ -12,8 +12,8 @@ import kotlin.math.abs
 /**
  * Turns the keyboard's touch stream into gesture steps for the listener: DOWN, MOVE and HOVER
  * while the finger moves, HOLD and LONG_HOLD when it rests, REPEAT on a held delete key, and on
- * release either UP, a DOUBLE_TAP on the same key, or a swipe when the finger travelled more than
- * one unit.
+ * release either UP, a DOUBLE_TAP on the same key, or a swipe when a quick flick travelled more
+ * than one unit.
  */
 class KeyboardGestureDetector(context: Context, private val listener: KeyboardEventListener) {
 
@@ -71,7 +71,9 @@ class KeyboardGestureDetector(context: Context, private val listener: KeyboardEv
                 val previousKey = current?.key
                 current = GestureEvent.Press(point, listener.findKey(point))
                 if (!held && distance(from.point, point) > touchSlop) cancelTimers()
-                val handled = dispatch(GestureType.MOVE, event.eventTime)
+                // A quick flick is a swipe gesture: its moves are not offered, so they cannot
+                // start swipe typing. A finger that stays down longer traces.
+                val handled = (held || event.eventTime - downTime >= FLICK_TIMEOUT) && dispatch(GestureType.MOVE, event.eventTime)
                 moveHandled = moveHandled || handled
                 if (!handled && !held && current?.key != previousKey) dispatch(GestureType.HOVER, event.eventTime)
             }
@@ -135,5 +137,6 @@ class KeyboardGestureDetector(context: Context, private val listener: KeyboardEv
     companion object {
         private const val REPEAT_INTERVAL = 50L
         private const val DOUBLE_TAP_TIMEOUT = 300L
+        private const val FLICK_TIMEOUT = 150L
     }
 }

@@ -471,9 +471,13 @@ public class SyremexAPI {
         currentWord.setLength(0);
     }
 
+    /**
+     * A new session starts on the plane the host last chose, which the host is told to show.
+     */
     public void startTypingSessionWithExtra(boolean extra, int fieldAction, int keyboardSize, int layout, int alpha) {
         typing = true;
         currentWord.setLength(0);
+        listener.onChangeKeyboardLayout(activeKeyboard);
     }
 
     public void endTypingSession() { typing = false; }

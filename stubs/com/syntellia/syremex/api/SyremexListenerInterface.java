@@ -13,6 +13,13 @@ public abstract class SyremexListenerInterface {
         this.usePreferences = usePreferences;
     }
 
+    /**
+     * Whether the engine's native library is loaded; the stand-in engine needs none.
+     */
+    public boolean isSyremexLibLoaded() {
+        return true;
+    }
+
     public abstract boolean getBoolean(String key, boolean defValue);
     public abstract int getInt(String key, int defValue);
     public abstract float getFloat(String key, float defValue);

@@ -31,6 +31,7 @@ import wedge.di.WedgeRestrictionsModule
 import app.startup.LibraryLoader
 import app.di2.AppComponent
 import app.di2.SystemServicesModule
+import app.injection.KeyboardModule
 
 class WedgeApplication : Application() {
 	// MDM manager
@@ -106,6 +107,7 @@ class WedgeApplication : Application() {
 			ScannerDiModule,
 			ExtrasModule,
 			settingsModule,
+			KeyboardModule.module,
 		)
 	}
 

@@ -125,11 +125,15 @@ class KeyboardManager(
     val engine = apiManager.wrapper
     engine.personalisationManager.applyConfiguration(configuration)
     engine.internalListener = SyremexListenerBridge(engine.keyboardListener)
+    engine.jetEnabled = engine.internalListener.isSyremexLibLoaded()
     engine.currentConfiguration = configuration
-    // The engine starts with an empty user word manager; it stays not ready when no language pack
-    // loads.
-    engine.wordManager = FLUserWordManager(false)
-    engine.initialized = engine.initialize(configuration)
+    // Without the native library there is no user word manager and the engine stays not ready.
+    if (engine.jetEnabled) {
+      engine.wordManager = FLUserWordManager(false)
+      engine.initialized = engine.initialize(configuration)
+    } else {
+      engine.initialized = false
+    }
 
     keyboardDecoration.provider = provider
     val eventsHandler = keyboardDecoration.eventsHandler
