@@ -218,6 +218,18 @@ public class SyremexAPI {
 
     public int getActiveKeyboardID() { return activeKeyboard; }
 
+    /**
+     * A language uses capitals when its upper-case plane shows other labels than its lower-case one.
+     */
+    public boolean doesLangUseCaps() {
+        List<FLKey> lower = keyboards.get(LOWER);
+        List<FLKey> upper = keyboards.get(UPPER);
+        for (int i = 0; i < lower.size() && i < upper.size(); i++) {
+            if (!lower.get(i).labels[0].equals(upper.get(i).labels[0])) return true;
+        }
+        return false;
+    }
+
     public String getCurrentKeyboardLayoutName() { return layoutName; }
 
     public void setActiveKeyboard(int keyboardId, boolean temporary) {
@@ -459,9 +471,13 @@ public class SyremexAPI {
         currentWord.setLength(0);
     }
 
+    /**
+     * A new session starts on the plane the host last chose, which the host is told to show.
+     */
     public void startTypingSessionWithExtra(boolean extra, int fieldAction, int keyboardSize, int layout, int alpha) {
         typing = true;
         currentWord.setLength(0);
+        listener.onChangeKeyboardLayout(activeKeyboard);
     }
 
     public void endTypingSession() { typing = false; }
@@ -531,6 +547,13 @@ public class SyremexAPI {
         if (streamId < 0) return;
         listener.onEndDataCollectionStream(streamId, true, null, message);
         streamId = -1;
+    }
+
+    /**
+     * Where the emoji panel drew each emoji, kept for data capture.
+     */
+    public void trackEmojiLayout(String[] emojis, float[] centersX, float[] centersY, float width, float height) {
+        settings.put("emojiLayout", emojis.length);
     }
 
     // Dictionary

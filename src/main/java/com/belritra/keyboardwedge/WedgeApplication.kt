@@ -32,6 +32,7 @@ import wedge.di.WedgeRestrictionsModule
 import app.startup.LibraryLoader
 import app.di2.AppComponent
 import app.di2.SystemServicesModule
+import app.injection.KeyboardModule
 
 class WedgeApplication : Application() {
 	// MDM manager
@@ -108,6 +109,7 @@ class WedgeApplication : Application() {
 			ExtrasModule,
 			settingsModule,
 			signInScannerModule,
+			KeyboardModule.module,
 		)
 	}
 
