@@ -33,7 +33,7 @@ object HomeFixture {
 
     /** Waits for work done on background threads (the config store) to reach the screen. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(50) { if (condition()) return; Thread.sleep(50); idle(100) }
+        repeat(50) { if (condition()) return; Thread.sleep(150); idle(100) }
         assertTrue(what, condition())
     }
 

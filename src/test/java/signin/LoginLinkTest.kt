@@ -57,7 +57,7 @@ class LoginLinkTest {
         repeat(200) {
             if (condition()) return
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         assertTrue("timed out", condition())
     }

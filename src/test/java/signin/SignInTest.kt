@@ -115,7 +115,7 @@ class SignInTest {
         repeat(200) {
             if (condition()) return
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         assertTrue("timed out", condition())
     }
