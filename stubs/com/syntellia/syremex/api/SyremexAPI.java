@@ -304,7 +304,7 @@ public class SyremexAPI {
                 backspace(1f);
                 break;
             case TYPE_ENTER:
-                if (!listener.onButtonPressed(TYPE_ENTER, activeKeyboard)) commit("\n");
+                if (!listener.onButtonPressed(TYPE_ENTER, activeKeyboard)) newLine();
                 break;
             case TYPE_MAGIC:
                 listener.onButtonPressed(TYPE_MAGIC, activeKeyboard);
@@ -333,6 +333,19 @@ public class SyremexAPI {
         }
         updateSuggestions();
         if (planeFor(activeKeyboard) == UPPER && !capsLock && !endsWord) switchTo(LOWER);
+        listener.onUpdateKeyboardUI();
+    }
+
+    /**
+     * Enter ends the word and goes to the host as composing text "\n", which the host turns into
+     * a new line or the field's action.
+     */
+    private void newLine() {
+        expandShortcut();
+        currentWord.setLength(0);
+        listener.onSetComposingText("\n", 1);
+        sessionCharacters++;
+        updateSuggestions();
         listener.onUpdateKeyboardUI();
     }
 
@@ -407,9 +420,25 @@ public class SyremexAPI {
         commit(text);
     }
 
+    /**
+     * A tap on delete (length 1) removes one character; a swipe (its span as length) removes the
+     * word before the cursor with the spaces after it. Each character goes to the host as one
+     * backspace message.
+     */
     public void backspace(float length) {
-        if (currentWord.length() > 0) currentWord.setLength(currentWord.length() - 1);
-        listener.onMessageReceived(FLEnums.FLMessageType.FLBackspacePressedMessage.ordinal(), null);
+        int count = 1;
+        if (length > 1f) {
+            FLEditorState state = listener.onRequestEditorState();
+            String before = state.getText().substring(0, Math.min(state.getSelectionStart(), state.getText().length()));
+            int start = before.length();
+            while (start > 0 && Character.isWhitespace(before.charAt(start - 1))) start--;
+            while (start > 0 && !Character.isWhitespace(before.charAt(start - 1))) start--;
+            count = Math.max(1, before.length() - start);
+        }
+        for (int i = 0; i < count; i++) {
+            if (currentWord.length() > 0) currentWord.setLength(currentWord.length() - 1);
+            listener.onMessageReceived(FLEnums.FLMessageType.FLBackspacePressedMessage.ordinal(), null);
+        }
         updateSuggestions();
     }
 
