@@ -1,9 +1,10 @@
 // Stand-in for the keyboard engine SDK's SyremexAPI (not published; the real one is a native
 // library with language packs). It lays out a QWERTY keyboard with number and symbol planes over
 // the platform keyboard size, hit-tests taps against it and reports the result through the
-// listener: a letter tap commits the key's text, shift and the plane keys switch planes, backspace
-// and enter go to the host as its messages and button presses. Suggestions are the typed word
-// followed by the user words it starts.
+// listener: a letter tap commits the key's text, shift and the plane keys switch planes, delete
+// goes to the host as backspace messages (a swipe left: the word before the cursor), enter as a
+// button press and then composing text "\n", a swipe right as a space, a trace as its letters.
+// Suggestions are the typed word followed by the user words it starts.
 package com.syntellia.syremex.api;
 
 import com.syntellia.syremex.api.shared.FileDescriptorData;
