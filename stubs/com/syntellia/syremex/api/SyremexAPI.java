@@ -1,9 +1,10 @@
 // Stand-in for the keyboard engine SDK's SyremexAPI (not published; the real one is a native
 // library with language packs). It lays out a QWERTY keyboard with number and symbol planes over
 // the platform keyboard size, hit-tests taps against it and reports the result through the
-// listener: a letter tap commits the key's text, shift and the plane keys switch planes, backspace
-// and enter go to the host as its messages and button presses. Suggestions are the typed word
-// followed by the user words it starts.
+// listener: a letter tap commits the key's text, shift and the plane keys switch planes, delete
+// goes to the host as backspace messages (a swipe left: the word before the cursor), enter as a
+// button press and then composing text "\n", a swipe right as a space, a trace as its letters.
+// Suggestions are the typed word followed by the user words it starts.
 package com.syntellia.syremex.api;
 
 import com.syntellia.syremex.api.shared.FileDescriptorData;
@@ -304,7 +305,7 @@ public class SyremexAPI {
                 backspace(1f);
                 break;
             case TYPE_ENTER:
-                if (!listener.onButtonPressed(TYPE_ENTER, activeKeyboard)) commit("\n");
+                if (!listener.onButtonPressed(TYPE_ENTER, activeKeyboard)) newLine();
                 break;
             case TYPE_MAGIC:
                 listener.onButtonPressed(TYPE_MAGIC, activeKeyboard);
@@ -333,6 +334,19 @@ public class SyremexAPI {
         }
         updateSuggestions();
         if (planeFor(activeKeyboard) == UPPER && !capsLock && !endsWord) switchTo(LOWER);
+        listener.onUpdateKeyboardUI();
+    }
+
+    /**
+     * Enter ends the word and goes to the host as composing text "\n", which the host turns into
+     * a new line or the field's action.
+     */
+    private void newLine() {
+        expandShortcut();
+        currentWord.setLength(0);
+        listener.onSetComposingText("\n", 1);
+        sessionCharacters++;
+        updateSuggestions();
         listener.onUpdateKeyboardUI();
     }
 
@@ -407,9 +421,25 @@ public class SyremexAPI {
         commit(text);
     }
 
+    /**
+     * A tap on delete (length 1) removes one character; a swipe (its span as length) removes the
+     * word before the cursor with the spaces after it. Each character goes to the host as one
+     * backspace message.
+     */
     public void backspace(float length) {
-        if (currentWord.length() > 0) currentWord.setLength(currentWord.length() - 1);
-        listener.onMessageReceived(FLEnums.FLMessageType.FLBackspacePressedMessage.ordinal(), null);
+        int count = 1;
+        if (length > 1f) {
+            FLEditorState state = listener.onRequestEditorState();
+            String before = state.getText().substring(0, Math.min(state.getSelectionStart(), state.getText().length()));
+            int start = before.length();
+            while (start > 0 && Character.isWhitespace(before.charAt(start - 1))) start--;
+            while (start > 0 && !Character.isWhitespace(before.charAt(start - 1))) start--;
+            count = Math.max(1, before.length() - start);
+        }
+        for (int i = 0; i < count; i++) {
+            if (currentWord.length() > 0) currentWord.setLength(currentWord.length() - 1);
+            listener.onMessageReceived(FLEnums.FLMessageType.FLBackspacePressedMessage.ordinal(), null);
+        }
         updateSuggestions();
     }
 
