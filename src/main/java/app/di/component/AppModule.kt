@@ -11,6 +11,8 @@ import config.hidden.LoggedInHiddenPropertiesProvider
 import config.hidden.NullHiddenPropertiesProvider
 import config.service.ConfigService
 import org.koin.java.KoinJavaComponent
+import core.CoreScope
+import org.koin.core.component.getScopeId
 
 /**
  * Builds the capture-context providers of AnalyticsComponent: each is licensed with the key of its
@@ -41,6 +43,9 @@ class AppModule {
     fun getSettings(): DataCaptureContextProvider =
         LicensedDataCaptureContextProvider(
             DataCaptureContextSettingsBuilder(NullHiddenPropertiesProvider()),
-            KoinJavaComponent.get<LicenseKeyHolder>(LicenseKeyHolder::class.java),
+            object : LicenseKeyProvider {
+                override fun invoke(): String? = KoinJavaComponent.getKoin()
+                    .getOrCreateScope<CoreScope>(CoreScope.getScopeId()).get<LicenseKeyHolder>()()
+            },
         )
 }
