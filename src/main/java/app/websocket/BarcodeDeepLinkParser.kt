@@ -23,7 +23,7 @@ class BarcodeDeepLinkParser : DeepLinkParser {
     companion object {
         // The setting belritra.barcodelink.url (system property, or BELRITRA_BARCODE_LINK_URL in the
         // environment) points the fixed address at another Barcode Link service.
-        private val DEFAULT_WS_URL = System.getProperty("belritra.barcodelink.url")
+        private val DEFAULT_WS_URL get() = System.getProperty("belritra.barcodelink.url")
             ?: System.getenv("BELRITRA_BARCODE_LINK_URL") ?: "https://ws.service.example"
     }
 }

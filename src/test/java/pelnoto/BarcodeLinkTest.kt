@@ -1,0 +1,101 @@
+package pelnoto
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.belritra.express.pelnoto.scanner.presentation.ScannerFragment
+import com.belritra.keyboardwedge.ui.main.MainActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import strings.OverviewStrings
+
+/** J33 Barcode Link: a link opened in the app connects to the web session and scans go to it. */
+@RunWith(RobolectricTestRunner::class)
+class BarcodeLinkTest {
+    @After
+    fun clearSettings() {
+        System.clearProperty("belritra.barcodelink.url")
+        System.clearProperty("belritra.camera.frames")
+        System.clearProperty("belritra.camera.frameIntervalMs")
+    }
+
+    @Test
+    fun linkOpensTheScannerAndEachContinuousScanReachesTheSession() {
+        BarcodeLinkSession(BarcodeLinkSession.configuration("continuousScanning")).use { session ->
+            System.setProperty("belritra.barcodelink.url", session.url)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            System.setProperty("belritra.camera.frames", qrPicture("PALLET-0042").path)
+            System.setProperty("belritra.camera.frameIntervalMs", "200")
+            val activity = open(session.link)
+
+            awaitUntil { session.received.any { "capture" in it } }
+            assertTrue(fragments(activity).any { it is ScannerFragment })
+            assertTrue(session.received.first { "capture" in it }.contains("PALLET-0042"))
+        }
+    }
+
+    @Test
+    fun aRefusedSessionShowsTheSnackbarAndLetsTheNextLinkConnect() {
+        BarcodeLinkSession(BarcodeLinkSession.configuration("singleListBuilding")).use { session ->
+            System.setProperty("belritra.barcodelink.url", session.url)
+            val controller = Robolectric.buildActivity(MainActivity::class.java, view(session.link.replace("cwt=c1", "cwt=stale"))).setup()
+            val activity = controller.get()
+            val snackbarText = activity.getString(OverviewStrings.snackbarText)
+            awaitUntil { texts(activity.window.decorView).contains(snackbarText) }
+            assertEquals(View.GONE, activity.findViewById<View>(com.belritra.keyboardwedge.R.id.connection_progress).visibility)
+            assertTrue(fragments(activity).none { it is ScannerFragment })
+
+            // The refused attempt ended, so a good link given to the running screen connects.
+            controller.newIntent(view(session.link))
+            awaitUntil { fragments(activity).any { it is ScannerFragment } }
+        }
+    }
+
+    private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+
+    private fun open(link: String): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java, view(link)).setup().get()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap(::all)
+        return activity.supportFragmentManager.fragments.flatMap(::all)
+    }
+
+    private fun texts(view: View): List<String> =
+        (listOfNotNull((view as? TextView)?.text?.toString())) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun qrPicture(text: String): File {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+        return File.createTempFile("frame", ".png").also { ImageIO.write(image, "png", it); it.deleteOnExit() }
+    }
+}
