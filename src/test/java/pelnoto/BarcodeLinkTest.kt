@@ -16,6 +16,17 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.scan.MainScanViewModel
+import app.scan.ScanUiEvent
+import com.belritra.scanning.scan.presentation.MainScanFragment
+import listbuilding.ListBuildingUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 import strings.OverviewStrings
 
 /** J33 Barcode Link: a link opened in the app connects to the web session and scans go to it. */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BarcodeLinkTest {
     @After
@@ -36,6 +48,7 @@ class BarcodeLinkTest {
         System.clearProperty("belritra.barcodelink.url")
         System.clearProperty("belritra.camera.frames")
         System.clearProperty("belritra.camera.frameIntervalMs")
+        System.clearProperty("belritra.camera.loop")
     }
 
     @Test
@@ -70,14 +83,91 @@ class BarcodeLinkTest {
         }
     }
 
+    @Test
+    fun aSingleListIsSentOnceConfirmedAndTheScannerCloses() {
+        BarcodeLinkSession(BarcodeLinkSession.configuration("singleListBuilding")).use { session ->
+            System.setProperty("belritra.barcodelink.url", session.url)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            System.setProperty("belritra.camera.frames", qrPicture("BOX-7").path)
+            val activity = open(session.link)
+            debug = { "${session.received} ${runCatching { shown(activity) }}" }
+            awaitUntil { fragments(activity).any { it is MainScanFragment } }
+            val viewModel = viewModel(activity)
+            val list = viewModel.javaClass.getDeclaredField("listBuildingUseCase").apply { isAccessible = true }.get(viewModel) as ListBuildingUseCase
+            awaitUntil { list.barcodes.value.isNotEmpty() }
+
+            // Done on the list asks first; nothing is sent until the user confirms.
+            viewModel.onUiEvent(ScanUiEvent.SaveListClicked)
+            awaitUntil { "Send" in shown(activity) }
+            assertTrue(session.received.none { "capture" in it })
+            tap(activity, "Send")
+            // Acknowledged: the list and the end of the session went out, and the scanner closes.
+            awaitUntil { fragments(activity).none { it is ScannerFragment } }
+            assertTrue(session.received[0].contains("BOX-7"))
+            assertTrue(session.received[1].contains("\\\"finished\\\":true"))
+        }
+    }
+
+    @Test
+    fun aLostConnectionShowsTheUploadErrorDialog() {
+        BarcodeLinkSession(BarcodeLinkSession.configuration("continuousScanning")).use { session ->
+            System.setProperty("belritra.barcodelink.url", session.url)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            val frame = picture(BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 400) for (y in 0 until 400) setRGB(x, y, 0xffffff) })
+            System.setProperty("belritra.camera.frames", frame.path)
+            System.setProperty("belritra.camera.loop", "true")
+            val activity = open(session.link)
+            debug = { "${session.received} ${runCatching { shown(activity) }}" }
+            awaitUntil { fragments(activity).any { it is MainScanFragment } }
+
+            session.dropConnections()
+            repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+            qrPicture("CRATE-9").copyTo(frame, overwrite = true)
+            val title = activity.getString(com.belritra.keyboardwedge.R.string.barcode_link_upload_error_title)
+            awaitUntil { title in shown(activity) }
+            assertTrue(shown(activity).containsAll(listOf("Send again", "Continue scanning", "End session")))
+            assertTrue(session.received.none { "capture" in it })
+        }
+    }
+
+    private fun viewModel(activity: FragmentActivity): MainScanViewModel {
+        val fragment = fragments(activity).first { it is MainScanFragment }
+        val delegate = fragment.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+        return (delegate.get(fragment) as Lazy<*>).value as MainScanViewModel
+    }
+
+    /** The compose roots of the screen's windows (its own and the dialogs it opened). */
+    private fun roots(activity: FragmentActivity): List<ViewRootForTest> =
+        (listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews).distinct().flatMap { all(it) }.filterIsInstance<ViewRootForTest>()
+
+    private fun nodes(activity: FragmentActivity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(activity).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun labels(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun shown(activity: FragmentActivity) = nodes(activity).flatMap { labels(it) }
+
+    private fun tap(activity: FragmentActivity, label: String) {
+        var node: SemanticsNode? = nodes(activity).first { label in labels(it) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
 
     private fun open(link: String): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java, view(link)).setup().get()
 
+    private var debug: () -> String = { "" }
+
     private fun awaitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out: ${debug()}" }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
@@ -96,6 +186,9 @@ class BarcodeLinkTest {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
         val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
-        return File.createTempFile("frame", ".png").also { ImageIO.write(image, "png", it); it.deleteOnExit() }
+        return picture(image)
     }
+
+    private fun picture(image: BufferedImage) =
+        File.createTempFile("frame", ".png").also { ImageIO.write(image, "png", it); it.deleteOnExit() }
 }
