@@ -28,6 +28,8 @@ import app.scan.ScanUiEvent
 import com.belritra.scanning.scan.presentation.MainScanFragment
 import listbuilding.ListBuildingUseCase
 import org.junit.After
+import app.scanmode.ScanFragmentInjector
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,7 +50,9 @@ class BarcodeLinkTest {
         System.clearProperty("belritra.barcodelink.url")
         System.clearProperty("belritra.camera.frames")
         System.clearProperty("belritra.camera.frameIntervalMs")
-        System.clearProperty("belritra.camera.loop")
+        // Each test is a new start of the program: its Koin containers and scan graph go with it.
+        ScanFragmentInjector.reset()
+        stopKoin()
     }
 
     @Test
@@ -90,7 +94,6 @@ class BarcodeLinkTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
             System.setProperty("belritra.camera.frames", qrPicture("BOX-7").path)
             val activity = open(session.link)
-            debug = { "${session.received} ${runCatching { shown(activity) }}" }
             awaitUntil { fragments(activity).any { it is MainScanFragment } }
             val viewModel = viewModel(activity)
             val list = viewModel.javaClass.getDeclaredField("listBuildingUseCase").apply { isAccessible = true }.get(viewModel) as ListBuildingUseCase
@@ -110,23 +113,16 @@ class BarcodeLinkTest {
 
     @Test
     fun aLostConnectionShowsTheUploadErrorDialog() {
-        BarcodeLinkSession(BarcodeLinkSession.configuration("continuousScanning")).use { session ->
+        BarcodeLinkSession(BarcodeLinkSession.configuration("continuousScanning"), dropAfterConfiguration = true).use { session ->
             System.setProperty("belritra.barcodelink.url", session.url)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-            val frame = picture(BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 400) for (y in 0 until 400) setRGB(x, y, 0xffffff) })
-            System.setProperty("belritra.camera.frames", frame.path)
-            System.setProperty("belritra.camera.loop", "true")
+            System.setProperty("belritra.camera.frames", qrPicture("CRATE-9").path)
+            System.setProperty("belritra.camera.frameIntervalMs", "4000")
             val activity = open(session.link)
-            debug = { "${session.received} ${runCatching { shown(activity) }}" }
-            awaitUntil { fragments(activity).any { it is MainScanFragment } }
-
-            session.dropConnections()
-            repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
-            qrPicture("CRATE-9").copyTo(frame, overwrite = true)
             val title = activity.getString(com.belritra.keyboardwedge.R.string.barcode_link_upload_error_title)
             awaitUntil { title in shown(activity) }
             assertTrue(shown(activity).containsAll(listOf("Send again", "Continue scanning", "End session")))
-            assertTrue(session.received.none { "capture" in it })
+            assertTrue(session.received.isEmpty())
         }
     }
 
@@ -162,12 +158,10 @@ class BarcodeLinkTest {
 
     private fun open(link: String): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java, view(link)).setup().get()
 
-    private var debug: () -> String = { "" }
-
     private fun awaitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: ${debug()}" }
+            check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
