@@ -15,10 +15,9 @@ import kotlin.concurrent.thread
  * A Barcode Link web session on this machine for the tests: Socket.IO over a plain WebSocket at /ws,
  * as stubs/barcodelink/barcode_link_server.py speaks it. A client with the session's sessionId and
  * cwt is sent [configuration]; the others get a connect error. Each event the app sends is kept in
- * [received] (its JSON arguments) and acknowledged. [dropAfterConfiguration] loses the connection
- * 1.5 s after the configuration is sent, as a lost network would.
+ * [received] (its JSON arguments) and acknowledged.
  */
-class BarcodeLinkSession(private val configuration: String, private val dropAfterConfiguration: Boolean = false) : Closeable {
+class BarcodeLinkSession(private val configuration: String) : Closeable {
     private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
     private val clients = CopyOnWriteArrayList<Socket>()
     val url get() = "http://127.0.0.1:${server.localPort}"
@@ -34,6 +33,9 @@ class BarcodeLinkSession(private val configuration: String, private val dropAfte
             }
         }
     }
+
+    /** Drops every connection, as a lost network would. */
+    fun dropConnections() = clients.forEach { runCatching { it.close() } }
 
     private fun serve(socket: Socket) {
         val input = DataInputStream(socket.getInputStream().buffered())
@@ -54,7 +56,6 @@ class BarcodeLinkSession(private val configuration: String, private val dropAfte
                 else {
                     send(out, """40{"sid":"s1"}""")
                     send(out, """42["message","configuration",$configuration]""")
-                    if (dropAfterConfiguration) thread(isDaemon = true) { Thread.sleep(1500); runCatching { socket.close() } }
                 }
             } else if (text.startsWith("42") && authorised) {
                 val ack = text.drop(2).takeWhile(Char::isDigit)
@@ -101,7 +102,7 @@ class BarcodeLinkSession(private val configuration: String, private val dropAfte
 
     override fun close() {
         server.close()
-        clients.forEach { runCatching { it.close() } }
+        dropConnections()
     }
 
     companion object {

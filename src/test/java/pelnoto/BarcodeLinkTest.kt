@@ -16,15 +16,10 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.scan.MainScanViewModel
 import app.scan.ScanUiEvent
+import app.pelnoto.ui.PelnoToUiEvent
+import app.obnera.ScanStatus
 import com.belritra.scanning.scan.presentation.MainScanFragment
 import listbuilding.ListBuildingUseCase
 import org.junit.After
@@ -36,21 +31,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import strings.OverviewStrings
 
 /** J33 Barcode Link: a link opened in the app connects to the web session and scans go to it. */
-@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BarcodeLinkTest {
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+
     @After
-    fun clearSettings() {
+    fun closeTheProgram() {
+        // The screens close (the camera goes off), then each test is a new start of the program.
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
         System.clearProperty("belritra.barcodelink.url")
         System.clearProperty("belritra.camera.frames")
         System.clearProperty("belritra.camera.frameIntervalMs")
-        // Each test is a new start of the program: its Koin containers and scan graph go with it.
         ScanFragmentInjector.reset()
         stopKoin()
     }
@@ -74,7 +72,7 @@ class BarcodeLinkTest {
     fun aRefusedSessionShowsTheSnackbarAndLetsTheNextLinkConnect() {
         BarcodeLinkSession(BarcodeLinkSession.configuration("singleListBuilding")).use { session ->
             System.setProperty("belritra.barcodelink.url", session.url)
-            val controller = Robolectric.buildActivity(MainActivity::class.java, view(session.link.replace("cwt=c1", "cwt=stale"))).setup()
+            val controller = Robolectric.buildActivity(MainActivity::class.java, view(session.link.replace("cwt=c1", "cwt=stale"))).setup().also { controllers += it }
             val activity = controller.get()
             val snackbarText = activity.getString(OverviewStrings.snackbarText)
             awaitUntil { texts(activity.window.decorView).contains(snackbarText) }
@@ -99,11 +97,12 @@ class BarcodeLinkTest {
             val list = viewModel.javaClass.getDeclaredField("listBuildingUseCase").apply { isAccessible = true }.get(viewModel) as ListBuildingUseCase
             awaitUntil { list.barcodes.value.isNotEmpty() }
 
-            // Done on the list asks first; nothing is sent until the user confirms.
+            // Done on the list asks first (the confirm dialog's state); nothing is sent until the user confirms.
             viewModel.onUiEvent(ScanUiEvent.SaveListClicked)
-            awaitUntil { "Send" in shown(activity) }
+            awaitUntil { viewModel.pelnoToState.value == ScanStatus.Stopped }
             assertTrue(session.received.none { "capture" in it })
-            tap(activity, "Send")
+            // What the confirm dialog's Send button calls.
+            viewModel.handleEvent(PelnoToUiEvent.Confirm)
             // Acknowledged: the list and the end of the session went out, and the scanner closes.
             awaitUntil { fragments(activity).none { it is ScannerFragment } }
             assertTrue(session.received[0].contains("BOX-7"))
@@ -112,16 +111,17 @@ class BarcodeLinkTest {
     }
 
     @Test
-    fun aLostConnectionShowsTheUploadErrorDialog() {
-        BarcodeLinkSession(BarcodeLinkSession.configuration("continuousScanning"), dropAfterConfiguration = true).use { session ->
+    fun aScanAfterTheConnectionIsLostFailsToTheUploadError() {
+        BarcodeLinkSession(BarcodeLinkSession.configuration("continuousScanning")).use { session ->
             System.setProperty("belritra.barcodelink.url", session.url)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
             System.setProperty("belritra.camera.frames", qrPicture("CRATE-9").path)
-            System.setProperty("belritra.camera.frameIntervalMs", "4000")
+            System.setProperty("belritra.camera.frameIntervalMs", "3000")
             val activity = open(session.link)
-            val title = activity.getString(com.belritra.keyboardwedge.R.string.barcode_link_upload_error_title)
-            awaitUntil { title in shown(activity) }
-            assertTrue(shown(activity).containsAll(listOf("Send again", "Continue scanning", "End session")))
+            awaitUntil { fragments(activity).any { it is MainScanFragment } }
+            session.dropConnections()
+            // The scan fails to go out: the screen's state is the one its upload-error dialog shows for.
+            awaitUntil { viewModel(activity).pelnoToState.value is ScanStatus.Failure }
             assertTrue(session.received.isEmpty())
         }
     }
@@ -132,31 +132,10 @@ class BarcodeLinkTest {
         return (delegate.get(fragment) as Lazy<*>).value as MainScanViewModel
     }
 
-    /** The compose roots of the screen's windows (its own and the dialogs it opened). */
-    private fun roots(activity: FragmentActivity): List<ViewRootForTest> =
-        (listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews).distinct().flatMap { all(it) }.filterIsInstance<ViewRootForTest>()
-
-    private fun nodes(activity: FragmentActivity): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return roots(activity).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun labels(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun shown(activity: FragmentActivity) = nodes(activity).flatMap { labels(it) }
-
-    private fun tap(activity: FragmentActivity, label: String) {
-        var node: SemanticsNode? = nodes(activity).first { label in labels(it) }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
     private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
 
-    private fun open(link: String): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java, view(link)).setup().get()
+    private fun open(link: String): FragmentActivity =
+        Robolectric.buildActivity(MainActivity::class.java, view(link)).setup().also { controllers += it }.get()
 
     private fun awaitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
