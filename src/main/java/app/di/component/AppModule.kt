@@ -43,6 +43,9 @@ class AppModule {
     fun getSettings(): DataCaptureContextProvider =
         LicensedDataCaptureContextProvider(
             DataCaptureContextSettingsBuilder(NullHiddenPropertiesProvider()),
-            KoinJavaComponent.getKoin().getOrCreateScope<CoreScope>(CoreScope.getScopeId()).get<LicenseKeyHolder>(),
+            object : LicenseKeyProvider {
+                override fun invoke(): String? = KoinJavaComponent.getKoin()
+                    .getOrCreateScope<CoreScope>(CoreScope.getScopeId()).get<LicenseKeyHolder>()()
+            },
         )
 }
