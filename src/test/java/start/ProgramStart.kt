@@ -41,7 +41,7 @@ class ProgramStart {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launcher.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        repeat(20) {
+        repeat(50) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             // Real time too, for what runs on other threads (a project download, the camera).
             Thread.sleep(100)
@@ -50,6 +50,8 @@ class ProgramStart {
         val root = activity.window.decorView.rootView
         println("Screen of ${activity.javaClass.name}:")
         print(root, "  ")
+        // A permission the screen waits for is the system's dialog on a device.
+        org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission?.let { println("  Asks for: ${it.requestedPermissions.joinToString()}") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screen.png")
