@@ -16,7 +16,7 @@ import com.belritra.injection.gson.GsonFactory
 import com.belritra.keyboardwedge.ui.main.MainActivity
 import com.belritra.scanning.scan.presentation.MainScanMode
 import configvalidation.presentation.ConfigValidationFragment
-import androidx.appcompat.app.AppCompatActivity
+import com.belritra.scanning.scan.presentation.ScanActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,10 +47,10 @@ class ConfigValidationTest {
         ).setup()
         waitUntil { GlobalContext.get().get<UserRepository>().currentUser?.id == "wedge-future" }
 
-        // The scan screen attaches this fragment before its camera; here it is attached alone.
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(ConfigValidationFragment(), null).commitNow()
+        // The scan screen attaches the validation fragment before its camera starts.
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, Intent().putExtra("EXTRA_SCANNER_MODE", MainScanMode.SCAN_TO_CSV)).setup().get()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(scan.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.any { it is ConfigValidationFragment })
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val texts = texts(dialog.window!!.decorView)
