@@ -71,7 +71,7 @@ class TextInjectionProviderImpl(
     }
 
     /**
-     * Literals equal the EditorInfo constants; the two NAV values are flag bits, not action codes.
+     * Literals equal the EditorInfo constants.
      * Unmapped key presses return -1.
      */
     override fun getImeActionCode(keyPress: Config.KeyPress): Int {
@@ -79,8 +79,8 @@ class TextInjectionProviderImpl(
             Config.KeyPress.ACTION_GO -> 0x00000002 // EditorInfo.IME_ACTION_GO
             Config.KeyPress.ACTION_DONE -> 0x00000006 // EditorInfo.IME_ACTION_DONE
             Config.KeyPress.ACTION_SEARCH -> 0x00000003 // EditorInfo.IME_ACTION_SEARCH
-            Config.KeyPress.NAV_PREVIOUS -> 0x04000000 // EditorInfo.IME_FLAG_NAVIGATE_PREVIOUS
-            Config.KeyPress.NAV_NEXT -> 0x08000000 // EditorInfo.IME_FLAG_NAVIGATE_NEXT
+            Config.KeyPress.NAV_PREVIOUS -> 0x00000007 // EditorInfo.IME_ACTION_PREVIOUS
+            Config.KeyPress.NAV_NEXT -> 0x00000005 // EditorInfo.IME_ACTION_NEXT
             // TAB maps to the next action here, while TEXT_TAB and TAB_CHAR map to a tab key event
             // in getEnterKeyCode.
             Config.KeyPress.TAB, Config.KeyPress.ACTION_TAB -> 0x00000005 // EditorInfo.IME_ACTION_NEXT

@@ -224,12 +224,13 @@ class ExpressKeyboardService : KeyboardService(), InputConnectionProvider, KoinS
     // Auto launch only when repeat scanning is enabled in the config and the repeat scan has stopped.
     private suspend fun shouldAutoLaunch(): Boolean {
         // This parses as (enabled ?: false) && (state == Stopped), so a missing config or wedge
-        // counts as disabled and the repeat-scan state is only read when enabled.
+        // counts as disabled and the repeat-scan state is only read when enabled; a state never
+        // saved is Disabled, as the scan screen shows it.
         return configProvider.getConfig()
             ?.wedge
             ?.repeatScanningIsEnabled
                 ?: false
-                && autoLaunchCheck.loadObnoVoState() == ObnoVoState.Disabled
+                && (autoLaunchCheck.loadObnoVoState() ?: ObnoVoState.Disabled) == ObnoVoState.Disabled
     }
 
     private fun observeActivityEvents() {

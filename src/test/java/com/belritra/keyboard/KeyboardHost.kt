@@ -34,11 +34,13 @@ class KeyboardHost(setUpField: EditText.() -> Unit) {
         activity.get().setContentView(editor)
         activity.windowFocusChanged(true)
         editor.requestFocus()
-        val connection = editor.onCreateInputConnection(info)
         view = service.onCreateInputView()
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
+        startInput()
         startInputView()
     }
+
+    /** The field's app is current again (as when the user comes back to it): input starts in it. */
+    fun startInput() = (service.onCreateInputMethodInterface() as InputMethod).startInput(editor.onCreateInputConnection(info), info)
 
     val panel: KeyboardPanel get() = KeyboardManager.instance!!.keyboardController.keyboardManager.keyboardPanel!!
 
