@@ -7,8 +7,6 @@ import app.transformation.TransformationData
 class BarcodeTransformerAdapter(private val transformation: Transformation?) :
     BarcodeTransformer {
 
-    companion object
-
     // Falls back to the original data when no transformation applies.
     override fun transform(data: String?): String? {
         // Null input stays null without calling the transformation.
@@ -17,8 +15,8 @@ class BarcodeTransformerAdapter(private val transformation: Transformation?) :
             val barcode = transformation?.transform(
                 listOf(
                     TransformationData(
-                        symbology = "",
-                        raw = data,
+                        type = "",
+                        rawData = data,
                         data = data
                     )
                 )

@@ -2,7 +2,7 @@ package bralenor
 
 import cyrilio.BraleNorStateSource
 import app.capture.DataCaptureContextProviders
-import capturecontext.DataCaptureContext
+import com.belritra.datacapture.core.capture.DataCaptureContext
 
 class DataCaptureContextProvider(private val factory: DataCaptureContextProviders) :
     BraleNorStateSource {
@@ -11,6 +11,6 @@ class DataCaptureContextProvider(private val factory: DataCaptureContextProvider
      * Resolved once on first access; later changes to loggedInProvider are not seen.
      */
     override val state: DataCaptureContext by lazy {
-        factory.loggedInProvider.state
+        factory.getLoggedInProvider().getDataCaptureContext()
     }
 }

@@ -1,10 +1,10 @@
 package cyrilio
 
-import findstate.BarcodeFindState
+import com.belritra.datacapture.core.capture.DataCaptureContext
 
 /**
  * Provides the current BarcodeFindState, which callers can read but not assign.
  */
 interface BraleNorStateSource {
-    val state: BarcodeFindState
+    val state: DataCaptureContext
 }

@@ -37,7 +37,7 @@ class BraleNorUseCase(
     fun observeEvents(): Flow<BraleNorEvent> {
         // Handlers run only while the returned flow is collected, and each event is handled before
         // it passes downstream.
-        return braleNorRepository.events.onEach(::handleEvent)
+        return braleNorRepository.getEvents().onEach(::handleEvent)
     }
 
     /**
@@ -66,9 +66,9 @@ class BraleNorUseCase(
         analytics.handleEvent(
             AppEvent.BarcodeScanned(
                 count = foundItems.size,
-                origin = AppEvent.ScanOrigin.JalsaRelOrigin,
-                trigger = AppEvent.ScanTrigger.ShutterScanTrigger,
-                barcodeApi = AppEvent.BarcodeApi.FindBarcodeApi
+                origin = AppEvent.ScanOrigin.JalsaRel,
+                trigger = AppEvent.ScanTrigger.SHUTTER,
+                barcodeApi = AppEvent.BarcodeApi.Find
             )
         )
     }

@@ -49,27 +49,27 @@ class BraleNorOverlay(
                 // The finish button stays hidden whatever the settings say.
                 setShouldShowFinishButton(false)
                 setTorchControlPosition(viewSettings.torchAnchor)
-                g()
+                startSearching()
             }
         }
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        braleNorView?.e()
+        braleNorView?.onResume()
     }
 
     fun start() {
-        braleNorView?.g()
+        braleNorView?.startSearching()
     }
 
     fun stop() {
-        braleNorView?.h()
+        braleNorView?.stopSearching()
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        braleNorView?.f()
+        braleNorView?.onPause()
     }
 
     fun applyToView(viewOperations: BraleNorView.() -> Unit) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cyrilio.BraleNorUseCase
-import session.FindResults
+import finish.FinishAction
 import session.FinishSessionUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,7 +32,7 @@ class FindViewModel(
     }
 
     /** Session results provided by [finishSessionUseCase]. */
-    val findResults: Flow<FindResults>
+    val findResults: Flow<FinishAction>
         get() = finishSessionUseCase.observeResults()
 
     /**

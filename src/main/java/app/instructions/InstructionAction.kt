@@ -3,7 +3,7 @@ package app.instructions
 /**
  * Because this is sealed, a `when` over actions must cover both Dismiss and OpenUrl.
  */
-internal sealed interface InstructionAction {
+sealed interface InstructionAction {
     object Dismiss : InstructionAction
 
     data class OpenUrl(val url: String) : InstructionAction

@@ -13,9 +13,9 @@ class InstructionsStateProvider(resourceResolver: ResourceResolver) {
    /**
     * Every call resolves all strings again and returns a new state.
     */
-   public fun primaryState(): InstructionsState {
+   public fun primaryState(): InstructionsViewState {
       val resolver: ResourceResolver = this.resourceResolver
-      val state: InstructionsState = InstructionsState(
+      val state: InstructionsViewState = InstructionsViewState(
          resolver.getString(R.string.instructions_primary_media),
          resolver.getString(R.string.instructions_primary_title),
          resolver.getString(R.string.instructions_primary_description),
@@ -34,9 +34,9 @@ class InstructionsStateProvider(resourceResolver: ResourceResolver) {
     * This shares the step-two strings with primaryState. Only the media, title, description and
     * step one differ.
     */
-   public fun secondaryState(): InstructionsState {
+   public fun secondaryState(): InstructionsViewState {
       val resolver: ResourceResolver = this.resourceResolver
-      val state: InstructionsState = InstructionsState(
+      val state: InstructionsViewState = InstructionsViewState(
          resolver.getString(R.string.instructions_secondary_media),
          resolver.getString(R.string.instructions_secondary_title),
          resolver.getString(R.string.instructions_secondary_description),

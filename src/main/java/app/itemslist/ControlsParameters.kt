@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
  * Data-class equality compares the lambdas and the modifier as well, and lambdas compare by
  * identity.
  */
-private data class ControlsParameters(
+internal data class ControlsParameters(
     val showStartSearchButton: Boolean,
     val showAddMoreButton: Boolean,
     val showResumeSearchButton: Boolean,

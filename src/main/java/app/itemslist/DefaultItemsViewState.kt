@@ -1,7 +1,5 @@
 package app.itemslist
 
-import kd.a0_2
-
 internal object DefaultItemsViewState {
 
     /**
@@ -11,9 +9,9 @@ internal object DefaultItemsViewState {
     val default =
         ItemsViewState(
             listName = "",
-            itemsToFind = a0_2.d(),
-            missingItems = a0_2.d(),
-            foundItems = a0_2.d(),
+            itemsToFind = emptyList(),
+            missingItems = emptyList(),
+            foundItems = emptyList(),
             showStartSearchButton = false,
             showAddMoreButton = false,
             showResumeSearchButton = false,

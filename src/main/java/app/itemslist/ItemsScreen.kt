@@ -68,7 +68,7 @@ import kotlinx.coroutines.flow.StateFlow
  * itemsViewActionFlow.
  */
 @Composable
-fun itemsScreen(
+internal fun itemsScreen(
     itemsViewStateFlow: StateFlow<ItemsViewState>,
     itemsViewActionFlow: MutableSharedFlow<UiInput>
 ) {
@@ -337,7 +337,7 @@ private fun item(data: BarcodeData, itemFound: Boolean) {
 
         if (itemFound) {
             Icon(
-                painter = painterResource(app.icons.R.drawable.ic_item_found),
+                painter = painterResource(R.drawable.ic_item_found),
                 contentDescription = "ItemFound",
                 tint = Color.Unspecified
             )

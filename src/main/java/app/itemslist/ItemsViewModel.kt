@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AppEvent
 import app.analytics2.EventHandler
 import app.navigation.NavigationCommands
-import app.usecases.FinishSessionUseCase
+import session.FinishSessionUseCase
 import app.usecases.ItemsUseCase
 import com.belritra.jalsarel.itemslist.presentation.ItemsViewMode
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,13 +42,13 @@ internal class ItemsViewModel(
             // Navigates first, then tracks. Any mode other than CREATE_LIST, FIND_LIST included,
             // is reported as LoadList.
             navigator.navigateTo(ItemsViewModelFactory.createInitializer())
-            analytics.track(
+            analytics.handleEvent(
               AppEvent.EnterFind(
                 if (isCreateListMode()) AppEvent.ListType.CreateList else AppEvent.ListType.LoadList
               )
             )
           }
-          UiInput.FinishSession -> finishSessionUseCase.execute()
+          UiInput.FinishSession -> finishSessionUseCase.finish()
         }
       }
       .launchIn(viewModelScope)

@@ -1,7 +1,7 @@
 package app.itemslist
 
 import app.R
-import m2.a_2
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 class ItemsViewModelFactory {
@@ -9,6 +9,6 @@ class ItemsViewModelFactory {
         /**
          * Returns a new instance on each call, built from the add-more-to-list action id.
          */
-        fun createInitializer(): NavDirections = a_2(R.id.action_add_more_to_list)
+        fun createInitializer(): NavDirections = ActionOnlyNavDirections(R.id.action_add_more_to_list)
     }
 }

@@ -25,8 +25,8 @@ class JalsaRelViewModel(
         MutableStateFlow(savedStateHandle.get<JalsaRelInputMode>("findInputMode"))
     val inputModeFlow = inputMode.asStateFlow()
 
-    override fun g(owner: LifecycleOwner) {
-        super.g(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         // The session receives the input mode first, even when it is null, before any deep link is
         // handled.
         finishSessionUseCase.setInputMode(inputModeFlow.value)

@@ -19,6 +19,7 @@ import signin.scanner.signInScannerModule
 import shared.SharedModule
 import support.SupportModule
 import wedge.wedgeModule
+import search.searchModule
 import app.scanner.di.module as ScannerDiModule
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
@@ -110,6 +111,7 @@ class WedgeApplication : Application() {
 			settingsModule,
 			signInScannerModule,
 			KeyboardModule.module,
+			searchModule,
 		)
 	}
 

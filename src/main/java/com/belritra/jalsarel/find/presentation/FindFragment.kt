@@ -55,7 +55,7 @@ class FindFragment : Fragment(), AndroidScopeComponent {
 
         // Once measured, keep the find view below this bar
         binding.barcodeContainer.post {
-            presenter.runOnBraleNorView {
+            presenter.applyToView {
                 setPadding(0, binding.barcodeContainer.measuredHeight, 0, 0)
             }
         }

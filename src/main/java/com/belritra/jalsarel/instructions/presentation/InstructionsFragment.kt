@@ -1,8 +1,12 @@
 package com.belritra.jalsarel.instructions.presentation
 
-import Gf.a_2
-import Vb.SettingsEvent
-import Vf.b_2
+import org.koin.android.ext.android.getKoin
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.component.getScopeId
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+import org.koin.viewmodel.resolveViewModel
+import search.SearchScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,15 +16,16 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import app.instructions.InstructionsViewModel
 import app.instructions.instructionsScreen
-import r6.AppTheme
+import theme.AppTheme
 
-class InstructionsFragment : Fragment(), a_2 {
-    // Reuses the scope tied to SettingsEvent, creating it on first use
-    override fun d(): b_2 {
-        val koin = Ef.b_2.a(this)
-        val scopeId = Kf.c_2.b(SettingsEvent)
-        val qualifier = Tf.d_2(SettingsEvent::class)
-        return koin.g().e(scopeId) ?: koin.c(scopeId, qualifier)
+class InstructionsFragment : Fragment(), AndroidScopeComponent {
+    // Reuses the search scope when it is already open, otherwise opens it
+    override val scope: Scope
+        get() {
+        val koin = getKoin()
+        val scopeId = SearchScope.getScopeId()
+        val qualifier = TypeQualifier(SearchScope::class)
+        return koin.getScopeOrNull(scopeId) ?: koin.createScope(scopeId, qualifier)
     }
 
     /**
@@ -29,13 +34,13 @@ class InstructionsFragment : Fragment(), a_2 {
      * instance is tied to this fragment's store.
      */
     private val viewModel: InstructionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        bg.b_2.c(
+        resolveViewModel(
             InstructionsViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            Ef.a_2.a(this),
+            scope,
             null
         )
     }

@@ -1,8 +1,12 @@
 package com.belritra.jalsarel.itemslist.presentation
 
-import Gf.a_2
-import Vb.SettingsEvent
-import Vf.b_2
+import org.koin.android.ext.android.getKoin
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.component.getScopeId
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+import org.koin.viewmodel.resolveViewModel
+import search.SearchScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,15 +18,16 @@ import app.analytics2.AppEvent
 import app.analytics2.EventHandler
 import app.itemslist.ItemsViewModel
 import app.itemslist.itemsScreen
-import r6.AppTheme
+import theme.AppTheme
 
-class ItemsFragment : Fragment(), a_2 {
-    // Reuses the scope tied to SettingsEvent, creating it on first use
-    override fun d(): b_2 {
-        val koin = Ef.b_2.a(this)
-        val scopeId = Kf.c_2.b(SettingsEvent)
-        val qualifier = Tf.d_2(SettingsEvent::class)
-        return koin.g().e(scopeId) ?: koin.c(scopeId, qualifier)
+class ItemsFragment : Fragment(), AndroidScopeComponent {
+    // Reuses the search scope when it is already open, otherwise opens it
+    override val scope: Scope
+        get() {
+        val koin = getKoin()
+        val scopeId = SearchScope.getScopeId()
+        val qualifier = TypeQualifier(SearchScope::class)
+        return koin.getScopeOrNull(scopeId) ?: koin.createScope(scopeId, qualifier)
     }
 
     /**
@@ -30,20 +35,20 @@ class ItemsFragment : Fragment(), a_2 {
      * qualifier or parameters.
      */
     private val listViewModel: EventHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Ef.a_2.a(this).g(EventHandler::class, null, null)
+        scope.get(EventHandler::class, null, null)
     }
     /**
      * Tied to this fragment's viewModelStore. NONE is enough because it is first read inside
      * setContent, on the main thread.
      */
     private val itemsViewModel: ItemsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        bg.b_2.c(
+        resolveViewModel(
             ItemsViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            Ef.a_2.a(this),
+            scope,
             null
         )
     }
@@ -56,8 +61,8 @@ class ItemsFragment : Fragment(), a_2 {
             setContent {
                 AppTheme {
                     itemsScreen(
-                        state = itemsViewModel.state,
-                        uiInputs = itemsViewModel.uiInputs
+                        itemsViewStateFlow = itemsViewModel.state,
+                        itemsViewActionFlow = itemsViewModel.uiInputs
                     )
                 }
             }
@@ -68,6 +73,6 @@ class ItemsFragment : Fragment(), a_2 {
         super.onViewCreated(view, savedInstanceState)
         // Sent every time a view is created, so a return from the back stack or a configuration
         // change reports the list view again.
-        listViewModel.handleEvent(AppEvent.ScanListView(AppEvent.DataMode.FindDataMode))
+        listViewModel.handleEvent(AppEvent.ScanListView(AppEvent.DataMode.Find))
     }
 }

@@ -1,0 +1,81 @@
+package com.belritra.jalsarel.init.presentation
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.jalsarel.JalsaRelViewModel
+import app.navigation.NavigationCommands
+import app.navigation.NavigationSource
+import app.instructions.CloseScannerUseCase
+import com.belritra.jalsarel.itemslist.presentation.ItemsViewMode
+import com.belritra.jalsarel.main.domain.JalsaRelInputMode
+import com.belritra.keyboardwedge.R
+import com.belritra.navigation.NavigationDirection
+import kotlinx.coroutines.launch
+import navgraph.ListConfigFactory
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+
+/**
+ * The root of a find session. Shown first, it leads to the list the input mode asks for (a find
+ * link's list, or loading or creating one); shown again (the flow returns to
+ * its root to start searching or when a session ends), it opens the find screen while the list has
+ * items, and otherwise leaves the find session.
+ */
+@Composable
+fun InitModeScreen() {
+    val viewModel: JalsaRelViewModel = koinViewModel()
+    val navigator: NavigationCommands = koinInject()
+    var started by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        val firstShown = !started
+        started = true
+        when {
+            !firstShown && viewModel.hasItems() -> navigator.navigateTo(ActionOnlyNavDirections(R.id.action_to_find_items))
+            !firstShown -> navigator.navigateBack()
+            viewModel.inputModeFlow.value == JalsaRelInputMode.DEEP_LINK_LIST ->
+                navigator.navigateTo(ListConfigFactory.create(ItemsViewMode.LOAD_LIST))
+            viewModel.inputModeFlow.value == JalsaRelInputMode.CREATE_LIST -> navigator.navigateTo(CloseScannerUseCase.createAndFind())
+            else -> navigator.navigateTo(CloseScannerUseCase.loadAndFind())
+        }
+    }
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator()
+    }
+}
+
+/**
+ * Carries out the find screens' navigation commands while the session's root fragment exists
+ * (also while it waits on the back stack).
+ */
+internal fun Fragment.followNavigation(source: NavigationSource) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.CREATED) {
+            source.observeCommands().collect { direction ->
+                val navController = findNavController()
+                when (direction) {
+                    is NavigationDirection.Navigate -> navController.navigate(direction.toNavDirections())
+                    NavigationDirection.Back -> navController.popBackStack()
+                    is NavigationDirection.Link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(direction.link)))
+                    NavigationDirection.PopToRoot -> navController.popBackStack(R.id.find_screen, false)
+                }
+            }
+        }
+    }
+}

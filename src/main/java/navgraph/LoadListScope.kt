@@ -1,0 +1,4 @@
+package navgraph
+
+/** Anchors the Koin scope of the load-list screen. */
+object LoadListScope

@@ -1,0 +1,58 @@
+package search
+
+import app.instructions.InstructionsStateProvider
+import app.instructions.InstructionsViewModel
+import app.itemslist.ItemsViewModel
+import app.jalsarel.DeepLinkParser
+import app.jalsarel.JalsaRelViewModel
+import app.loadlist.LoadListView
+import app.navigation.NavigationCommands
+import app.navigation.NavigationController
+import app.navigation.NavigationSource
+import app.usecases.ItemsUseCase
+import bralenor.BraleNorSettingsProvider
+import bralenor.BraleNorTransformerRepository
+import bralenor.DataCaptureContextProvider
+import bralenor.FindResultsStore
+import bralenor.ViewSettingsProvider
+import create.CreateViewModel
+import cyrilio.BraleNorResultLoader
+import cyrilio.BraleNorStateSource
+import cyrilio.BraleNorUseCase
+import itemsfound.ItemsFoundRepository
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.module.dsl.viewModelOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import session.FinishSessionUseCase
+import sessionscope.ScopedSession
+import zenvelix.BraleNorOverlay
+import zenvelix.FindViewModel
+
+/** The search-and-find screens: the session's list, what was found, and the find mode. */
+val searchModule = module {
+    single { NavigationController() } binds arrayOf(NavigationCommands::class, NavigationSource::class)
+    single { ScopedSession() } bind LoadListView::class
+    singleOf(::ItemsFoundRepository)
+    singleOf(::FinishSessionUseCase)
+    single { SearchAndFindUseCase(get()) } bind CheckItems::class
+    factoryOf(::DeepLinkParser)
+    factoryOf(::ItemsUseCase)
+    factoryOf(::InstructionsStateProvider)
+    singleOf(::FindResultsStore)
+    factoryOf(::BraleNorSettingsProvider)
+    factory<BraleNorResultLoader> { BraleNorTransformerRepository(get()) }
+    factory<BraleNorStateSource> { DataCaptureContextProvider(get()) }
+    factoryOf(::ViewSettingsProvider)
+    factoryOf(::BraleNorUseCase)
+    factoryOf(::BraleNorOverlay)
+    viewModelOf(::JalsaRelViewModel)
+    viewModelOf(::ItemsViewModel)
+    viewModelOf(::InstructionsViewModel)
+    viewModelOf(::FindViewModel)
+    viewModel { CreateViewModel(get(named("buildFindListRepository")), get(), get(), get()) }
+}
