@@ -1,7 +1,5 @@
 package search
 
-import app.instructions.InstructionsStateProvider
-import app.instructions.InstructionsViewModel
 import app.itemslist.ItemsViewModel
 import app.jalsarel.DeepLinkParser
 import app.jalsarel.JalsaRelViewModel
@@ -42,7 +40,6 @@ val searchModule = module {
     single { SearchAndFindUseCase(get()) } bind CheckItems::class
     factoryOf(::DeepLinkParser)
     factoryOf(::ItemsUseCase)
-    factoryOf(::InstructionsStateProvider)
     singleOf(::FindResultsStore)
     factoryOf(::BraleNorSettingsProvider)
     factory<BraleNorResultLoader> { BraleNorTransformerRepository(get()) }
@@ -52,7 +49,6 @@ val searchModule = module {
     factoryOf(::BraleNorOverlay)
     viewModelOf(::JalsaRelViewModel)
     viewModelOf(::ItemsViewModel)
-    viewModelOf(::InstructionsViewModel)
     viewModelOf(::FindViewModel)
     viewModel { CreateViewModel(get(named("buildFindListRepository")), get(), get(), get()) }
 }

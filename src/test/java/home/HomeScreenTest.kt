@@ -40,8 +40,8 @@ class HomeScreenTest {
             "Count inventory" to R.id.inventory_count_screen,
             "Capture labels" to R.id.dorvifen_screen,
             "Barcode Link" to R.id.barcode_link_connect,
-            "Create a list and find items" to R.id.find_screen,
-            "Load a list and find items" to R.id.find_screen,
+            "Create a list and find items" to R.id.create_and_find_screen,
+            "Load a list and find items" to R.id.load_list_find_screen,
             "Set up" to R.id.floating_button_setup,
             "Enable keyboard" to R.id.keyboard_dialog,
         )

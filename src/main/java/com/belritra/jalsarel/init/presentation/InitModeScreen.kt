@@ -7,12 +7,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -34,20 +32,22 @@ import org.koin.compose.koinInject
 
 /**
  * The root of a find session. Shown first, it leads to the list the input mode asks for (a find
- * link's list, or loading or creating one); shown again (the flow returns to
- * its root to start searching or when a session ends), it opens the find screen while the list has
- * items, and otherwise leaves the find session.
+ * link's list, or loading or creating one); when a screen of the session returns to it to start
+ * searching, it opens the find screen while the list has items; otherwise (back, or the session
+ * ended) it leaves the find session.
  */
 @Composable
 fun InitModeScreen() {
     val viewModel: JalsaRelViewModel = koinViewModel()
     val navigator: NavigationCommands = koinInject()
-    var started by rememberSaveable { mutableStateOf(false) }
+    val root = LocalView.current.findFragment<Fragment>().findNavController().getBackStackEntry(R.id.find_screen)
     LaunchedEffect(Unit) {
-        val firstShown = !started
-        started = true
+        val firstShown = root.savedStateHandle.get<Boolean>(STARTED) != true
+        root.savedStateHandle[STARTED] = true
+        // Set when a screen of the session returned here to search (or to end the session).
+        val toSearch = root.savedStateHandle.remove<Boolean>(TO_SEARCH) == true
         when {
-            !firstShown && viewModel.hasItems() -> navigator.navigateTo(ActionOnlyNavDirections(R.id.action_to_find_items))
+            !firstShown && toSearch && viewModel.hasItems() -> navigator.navigateTo(ActionOnlyNavDirections(R.id.action_to_find_items))
             !firstShown -> navigator.navigateBack()
             viewModel.inputModeFlow.value == JalsaRelInputMode.DEEP_LINK_LIST ->
                 navigator.navigateTo(ListConfigFactory.create(ItemsViewMode.LOAD_LIST))
@@ -59,6 +59,9 @@ fun InitModeScreen() {
         CircularProgressIndicator()
     }
 }
+
+private const val STARTED = "started"
+private const val TO_SEARCH = "toSearch"
 
 /**
  * Carries out the find screens' navigation commands while the session's root fragment exists
@@ -73,7 +76,10 @@ internal fun Fragment.followNavigation(source: NavigationSource) {
                     is NavigationDirection.Navigate -> navController.navigate(direction.toNavDirections())
                     NavigationDirection.Back -> navController.popBackStack()
                     is NavigationDirection.Link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(direction.link)))
-                    NavigationDirection.PopToRoot -> navController.popBackStack(R.id.find_screen, false)
+                    NavigationDirection.PopToRoot -> {
+                        navController.getBackStackEntry(R.id.find_screen).savedStateHandle[TO_SEARCH] = true
+                        navController.popBackStack(R.id.find_screen, false)
+                    }
                 }
             }
         }

@@ -63,7 +63,7 @@ class MainActivityTest {
         open("https://web.applink.example/count/list?items=1")
         assertEquals(R.id.inventory_count_screen, activity.nav().currentDestination!!.id)
         open("exampleapp://find/list?items=1")
-        assertEquals(R.id.find_screen, activity.nav().currentDestination!!.id)
+        assertEquals(R.id.find_items_list_screen, activity.nav().currentDestination!!.id)
         shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         // The Bluetooth stand-in connects to the wedge the link names; the scanner opens.
         open("https://web.applink.example/bluetooth?name=Wedge1&svcUuid=0000aaaa-0000-1000-8000-00805f9b34fb&projectCode=p1")
