@@ -45,17 +45,17 @@ internal class BluetoothConnectionUseCaseImpl(
     }
 
     private val wedgeListener = object : WedgeListener {
-        // Failures leave state and phase unchanged; only onError and onSuccess reset them.
-        override fun onFailure(w: WedgeConnection, error: WedgeSDKException?) {
+        // A sent code leaves state and phase unchanged; only the two disconnects reset them.
+        override fun onCodeSent(w: WedgeConnection, error: WedgeSDKException?) {
             // No action needed
         }
 
-        override fun onError(w: WedgeConnection, error: WedgeSDKException?) {
+        override fun onPeripheralDisconnected(w: WedgeConnection, error: WedgeSDKException?) {
             resetToDisconnected()
         }
 
-        // A success notification also returns the state to Disconnected and the phase to Idle.
-        override fun onSuccess(w: WedgeConnection) {
+        // A disconnect the app asked for also returns the state to Disconnected and the phase to Idle.
+        override fun onClientSideDisconnectRequested(w: WedgeConnection) {
             resetToDisconnected()
         }
     }

@@ -7,9 +7,9 @@ import com.belritra.blekeyboardwedgesdk.WedgeConnection
  * Every callback receives the connection it concerns alongside any error.
  */
 interface WedgeListener {
-    fun onSuccess(connection: WedgeConnection)
+    fun onClientSideDisconnectRequested(connection: WedgeConnection)
 
-    fun onFailure(connection: WedgeConnection, error: WedgeSDKException?)
+    fun onCodeSent(connection: WedgeConnection, error: WedgeSDKException?)
 
-    fun onError(connection: WedgeConnection, error: WedgeSDKException?)
+    fun onPeripheralDisconnected(connection: WedgeConnection, error: WedgeSDKException?)
 }

@@ -34,18 +34,18 @@ class WedgeConnection internal constructor(
 
     internal fun handleClientDisconnect() {
         Logger.info("onClientSideDisconnectRequested in Wedge '$name'")
-        listener?.onSuccess(this)
+        listener?.onClientSideDisconnectRequested(this)
     }
 
     internal fun notifyCodeSent(error: WedgeSDKException?) {
         Logger.info("onCodeSent in Wedge '$name', error $error")
         busy = false
-        listener?.onFailure(this, error)
+        listener?.onCodeSent(this, error)
     }
 
     internal fun notifyPeripheralDisconnected(error: WedgeSDKException?) {
         Logger.info("onPeripheralDisconnected in Wedge '$name', error $error")
-        listener?.onError(this, error)
+        listener?.onPeripheralDisconnected(this, error)
     }
 
     /**

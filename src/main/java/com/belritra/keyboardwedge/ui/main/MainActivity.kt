@@ -175,7 +175,8 @@ class MainActivity : BaseActivity(), KoinComponent {
                 resourceResolver = snackbarHandler
             )
 
-            is BluetoothEvent.Connected -> attachBluetoothListener()
+            // A reconnect made from the open Bluetooth scanner (send again) stays on it.
+            is BluetoothEvent.Connected -> if (!bluetoothScannerShown()) attachBluetoothListener()
 
             else -> Unit
         }
@@ -204,6 +205,9 @@ class MainActivity : BaseActivity(), KoinComponent {
         }
         navigationViewModel.navigate(NavigationTarget.Scanner)
     }
+
+    private fun bluetoothScannerShown(): Boolean =
+        supportFragmentManager.findFragmentById(ViewIds.navHostFragment)?.childFragmentManager?.fragments?.lastOrNull() is BluetoothScannerFragment
 
     private fun attachBluetoothListener() {
         val f = supportFragmentManager.findFragmentById(ViewIds.navHostFragment)
