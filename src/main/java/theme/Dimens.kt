@@ -12,4 +12,6 @@ object Dimens {
     fun borderWidth(): Dp = 1.dp
     fun labelFontSize(): TextUnit = 14.sp
     fun lineHeight(): TextUnit = 20.sp
+    fun small(): Dp = 8.dp
+    fun medium(): Dp = 16.dp
 }

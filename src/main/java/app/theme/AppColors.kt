@@ -7,4 +7,6 @@ object AppColors {
     val hintBackground = Color(0xCC000000)
     val successBackground = Color(0xFF2EC1CE)
     val successText = Color.White
+    fun topBarBackground(): Color = Color(0xFF2EC1CE)
+    fun screenBackground(): Color = Color.White
 }

@@ -11,4 +11,8 @@ object AppDimens {
     val spacing = 8.dp
     val hintTextSize = 14.sp
     val listBuildingHintTextSize = 16.sp
+    fun contentPadding() = 16.dp
+    fun descriptionTopPadding() = 8.dp
+    fun titleFontSize() = 22.sp
+    fun descriptionFontSize() = 14.sp
 }

@@ -46,7 +46,7 @@ fun InfoSection(
         // The value is inserted into a formatted string resource, so that resource needs a
         // matching placeholder. Only this line gets InfoTextPadding.
         Text(
-            text = stringResource(OverviewStrings.primaryInfoFormat, settingsData.primaryInfo),
+            text = stringResource(OverviewStrings.primaryInfoFormat, settingsData.version),
             modifier = Modifier.padding(InfoTextPadding),
             style = TextStyle(
                 color = PrimaryTextColor,
@@ -57,7 +57,7 @@ fun InfoSection(
             ),
         )
         Text(
-            text = stringResource(OverviewStrings.secondaryInfoFormat, settingsData.secondaryInfo),
+            text = stringResource(OverviewStrings.secondaryInfoFormat, settingsData.sdkVersion),
             style = TextStyle(
                 color = PrimaryTextColor,
                 fontSize = PrimaryFontSize,

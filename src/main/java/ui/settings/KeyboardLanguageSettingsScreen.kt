@@ -27,19 +27,19 @@ import com.belritra.keyboardwedge.ui.settings.presentation.SettingsViewModel
 import settings.components.SettingsRadioItem
 import design.Palette
 import design.TextMetrics
-import theme.AppColors
-import theme.AppDimens
+import app.theme.AppColors
+import app.theme.AppDimens
 
 @Composable
 fun KeyboardLanguageSettingsScreen(settingsViewModel: SettingsViewModel, onBack: () -> Unit) {
     // Each new configuration value recomposes the screen, so the list and the checked row follow
     // the view model state.
     val c by settingsViewModel.configuration.collectAsState()
-    // A pick is sent as SettingsAction.PendingTarget instead of being applied here, so the checked
+    // A pick is sent as SettingsAction.SetLanguage instead of being applied here, so the checked
     // row moves only after the view model publishes a configuration with a new selected item.
     KeyboardLanguageSettings(
         list = c.languages, selected = c.selected,
-        onSelect = { settingsViewModel.handleAction(SettingsAction.PendingTarget(it)) },
+        onSelect = { settingsViewModel.onSettingsAction(SettingsAction.SetLanguage(it)) },
         onBack = onBack
     )
 }
@@ -54,8 +54,8 @@ private fun KeyboardLanguageSettings(
     Scaffold(
         topBar = {
             TopBar(
-                title = "", backgroundColor = AppColors.topBarBackground(),
-                foregroundColor = Color.f(), onBackClick = onBack
+                text = "", containerColor = AppColors.topBarBackground(),
+                contentColor = Color.White, onNavigateBack = onBack
             )
         },
         containerColor = Palette.containerColor()
@@ -65,8 +65,8 @@ private fun KeyboardLanguageSettings(
                 .fillMaxSize()
                 .background(AppColors.screenBackground())
                 .padding(padding),
-            verticalArrangement = Arrangement.f(),
-            horizontalAlignment = Alignment.k()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = stringResource(OverviewStrings.keyboardLanguageTitle),
@@ -79,7 +79,7 @@ private fun KeyboardLanguageSettings(
                 style = TextStyle(
                     color = Palette.titleTextColor(),
                     fontSize = AppDimens.titleFontSize(),
-                    fontWeight = FontWeight.f(),
+                    fontWeight = FontWeight.SemiBold,
                     letterSpacing = TextMetrics.titleLetterSpacing(),
                     lineHeight = TextMetrics.titleLineHeight()
                 )
@@ -95,7 +95,7 @@ private fun KeyboardLanguageSettings(
                 style = TextStyle(
                     color = Palette.descriptionTextColor(),
                     fontSize = AppDimens.descriptionFontSize(),
-                    fontWeight = FontWeight.e(),
+                    fontWeight = FontWeight.Normal,
                     letterSpacing = TextMetrics.descriptionLetterSpacing(),
                     lineHeight = TextMetrics.descriptionLineHeight()
                 )
@@ -113,15 +113,15 @@ private fun KeyboardLanguageSettings(
                 // items, because LazyColumn rejects duplicate keys. With a null content type,
                 // every row counts as the same type.
                 items(count = list.size,
-                    key = { index: Int -> list.get(index) },
+                    key = { index: Int -> list.get(index).id },
                     contentType = { null },
                     itemContent = { index: Int ->
                         val item = list.get(index)
                         SettingsRadioItem(
-                            title = item.id,
-                            subtitle = item.name,
+                            id = item.id,
+                            displayName = item.name,
                             selected = item.id == selected.id,
-                            onClick = {
+                            onSelected = {
                                 // Only report a change when a different language is picked
                                 if (selected.id != it) {
                                     // first() throws NoSuchElementException if no item in the list

@@ -44,14 +44,14 @@ import settings.components.SettingsRadioItem
 fun KeyboardSizeSettingsScreen(settingsViewModel: SettingsViewModel, onBack: () -> Unit) =
     settingsViewModel.run {
         // Each new emission recomposes the screen with the latest settings.
-        val settings = getKeyboardSettings().collectAsState()
-        // Portrait picks send HeightSelected and landscape picks send HeightOptionSelected. The
+        val settings = keyboardSettings.collectAsState()
+        // Portrait picks send SetHeight and landscape picks send SetFixedHeight. The
         // callbacks are remembered per view model so they keep the same identity across
         // recompositions.
         KeyboardSizeSettings(
             settings = settings.value,
-            onPortraitSelected = remember(settingsViewModel) { { heightName: String -> handleAction(SettingsAction.HeightSelected(heightName)) } },
-            onLandscapeSelected = remember(settingsViewModel) { { heightName: String -> handleAction(SettingsAction.HeightOptionSelected(heightName)) } },
+            onPortraitSelected = remember(settingsViewModel) { { heightName: String -> onSettingsAction(SettingsAction.SetHeight(heightName)) } },
+            onLandscapeSelected = remember(settingsViewModel) { { heightName: String -> onSettingsAction(SettingsAction.SetFixedHeight(heightName)) } },
             onBack = onBack,
         )
     }
@@ -67,7 +67,7 @@ private fun KeyboardSizeSettings(
     // carries the back action.
     Scaffold(
         topBar = {
-            TopBar(title = "", navigationIcon = onBack, tint = topBarTint, backgroundColor = Color.Transparent)
+            TopBar(text = "", onNavigateBack = onBack, contentColor = topBarTint, containerColor = Color.Transparent)
         },
         containerColor = scaffoldBackgroundColor,
     ) { padding ->
@@ -101,17 +101,17 @@ private fun KeyboardSizeSettings(
                 // The landscape list comes before the portrait one. Each list appears only when
                 // its selection is enabled, so with both disabled the screen shows just the title
                 // and description.
-                if (settings.isLandscapeSizeSelectionEnabled()) {
+                if (settings.isLandscapeSizeSelectionEnabled) {
                     KeyboardSizeList(
                         OverviewStrings.landscapeKeyboardSize,
-                        settings.getCurrentLandscapeKeyboardHeight(),
+                        settings.currentLandscapeKeyboardHeight,
                         onLandscapeSelected,
                     )
                 }
-                if (settings.isPortraitSizeSelectionEnabled()) {
+                if (settings.isPortraitSizeSelectionEnabled) {
                     KeyboardSizeList(
                         OverviewStrings.portraitKeyboardSize,
-                        settings.getCurrentPortraitKeyboardHeight(),
+                        settings.currentPortraitKeyboardHeight,
                         onPortraitSelected,
                     )
                 }
@@ -153,10 +153,10 @@ private fun KeyboardSizeList(textRes: Int, selectedHeight: String, onHeightSelec
     keyboardHeights().forEach { keyboardHeight ->
         val height = keyboardHeight.heightName
         SettingsRadioItem(
-            value = height,
-            label = stringResource(keyboardHeight.titleRes),
+            id = height,
+            displayName = stringResource(keyboardHeight.titleRes),
             selected = keyboardHeight.heightName == selectedHeight,
-            onClick = remember(selectedHeight, onHeightSelected) {
+            onSelected = remember(selectedHeight, onHeightSelected) {
                 // Only report a change when a different height is picked.
                 { newSelectedHeight: String -> if (selectedHeight != newSelectedHeight) onHeightSelected(newSelectedHeight) }
             },

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -18,11 +19,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import strings.OverviewStrings
 import res.PluralStrings
-import settings.data.SettingsData
+import settings.SettingsData
 import theme.Dimens
 import settings.components.SettingsItem
 import settings.components.SettingsSection
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SettingsContent(
     settingsData: SettingsData,
@@ -73,13 +75,13 @@ private fun SettingsItems(
         ),
     ) {
         SettingsSection(
-            sectionTitle = stringResource(OverviewStrings.project_section_title),
+            title = stringResource(OverviewStrings.project_section_title),
             modifier = Modifier.padding(top = Dimens.medium())
         ) {
             Column {
                 SettingsItem(
-                    itemName = settingsData.label,
-                    itemValue = stringResource(OverviewStrings.project_item_value),
+                    title = settingsData.name,
+                    subtitle = stringResource(OverviewStrings.project_item_value),
                 )
 
                 val totalTitlesItemTitle = stringResource(OverviewStrings.total_titles_item_title)
@@ -88,13 +90,13 @@ private fun SettingsItems(
                 val totalTitlesItemValue =
                     LocalContext.current.resources.getQuantityString(
                         PluralStrings.total_titles_count,
-                        settingsData.count,
-                        settingsData.count,
+                        settingsData.projectSyncedCount,
+                        settingsData.projectSyncedCount,
                     )
                 SettingsItem(
-                    itemName = totalTitlesItemTitle,
-                    itemValue = totalTitlesItemValue,
-                    onClick = { onSettingsNavEvent(NavEvent.SwitchProjectEvent) },
+                    title = totalTitlesItemTitle,
+                    subtitle = totalTitlesItemValue,
+                    onClick = { onSettingsNavEvent(NavEvent.SwitchProject) },
                 )
             }
         }
@@ -105,20 +107,20 @@ private fun SettingsItems(
         Spacer(modifier = Modifier.height(Dimens.medium()))
 
         SettingsSection(
-            sectionTitle = stringResource(OverviewStrings.keyboard_section_title),
+            title = stringResource(OverviewStrings.keyboard_section_title),
             modifier = Modifier.padding(top = Dimens.medium())
         ) {
             Column {
                 SettingsItem(
-                    itemName = stringResource(OverviewStrings.keyboard_size_item_title),
-                    itemValue = stringResource(OverviewStrings.keyboard_size_item_value),
-                    onClick = { onSettingsNavEvent(NavEvent.ChangeKeyboardSizeEvent) },
+                    title = stringResource(OverviewStrings.keyboard_size_item_title),
+                    subtitle = stringResource(OverviewStrings.keyboard_size_item_value),
+                    onClick = { onSettingsNavEvent(NavEvent.ChangeKeyboardSize) },
                 )
 
                 SettingsItem(
-                    itemName = stringResource(OverviewStrings.keyboard_language_item_title),
-                    itemValue = stringResource(OverviewStrings.keyboard_language_item_value),
-                    onClick = { onSettingsNavEvent(NavEvent.ChangeKeyboardLanguageEvent) },
+                    title = stringResource(OverviewStrings.keyboard_language_item_title),
+                    subtitle = stringResource(OverviewStrings.keyboard_language_item_value),
+                    onClick = { onSettingsNavEvent(NavEvent.ChangeKeyboardLanguage) },
                 )
             }
         }

@@ -12,8 +12,8 @@ import app.composeui.TopBar
 import com.belritra.keyboardwedge.ui.settings.presentation.SettingsAction
 import com.belritra.keyboardwedge.ui.settings.presentation.SettingsViewModel
 import strings.OverviewStrings
-import settings.components.SettingsInfoSection
-import settings.model.SettingsData
+import settings.components.InfoSection
+import settings.SettingsData
 import theme.BackgroundColor
 import theme.PrimaryColor
 
@@ -29,7 +29,7 @@ fun MainSettingsScreen(
     // collectAsState recomposes this screen each time the flow emits a new value.
     val settingsData by settingsViewModel.settingsData.collectAsState()
 
-    val refreshing by settingsViewModel.refreshing.collectAsState()
+    val refreshing by settingsViewModel.isRefreshing.collectAsState()
 
     SettingsScreen(
         settingsData = settingsData,
@@ -57,12 +57,12 @@ private fun SettingsScreen(
     // innerPadding reserves space for the top and bottom bars, so content must apply it or it is
     // hidden beneath them.
     Scaffold(
-        topBar = { TopBar(title = stringResource(OverviewStrings.settingsTitle), onBack = onBack, backgroundColor = PrimaryColor, contentColor = Color.White) },
+        topBar = { TopBar(text = stringResource(OverviewStrings.settingsTitle), onNavigateBack = onBack, containerColor = PrimaryColor, contentColor = Color.White) },
         bottomBar = {
-            SettingsInfoSection(
+            InfoSection(
                 settingsData = settingsData,
-                onTermsClick = { onSettingsAction(SettingsAction.TncClick) },
-                onAboutClick = { onSettingsAction(SettingsAction.AcknowledgementClick) }
+                onTncClick = { onSettingsAction(SettingsAction.TncClick) },
+                onAcknowledgementClick = { onSettingsAction(SettingsAction.AcknowledgementClick) }
             )
         },
         containerColor = BackgroundColor

@@ -29,8 +29,8 @@ import com.belritra.keyboardwedge.R
 import com.belritra.keyboardwedge.ui.settings.presentation.SettingsAction
 import com.belritra.keyboardwedge.ui.settings.presentation.SettingsViewModel
 import settings.components.SettingsRadioItem
-import settings.components.SwipeDismissBackground
-import settings.model.SettingsEntry
+import settings.components.DismissBackground
+import settings.SettingsEntry
 import settings.theme.ScreenBackgroundColor
 import app.keyboard.SyncState
 import ui.components.BlockingLoadingDialog
@@ -65,15 +65,15 @@ fun ProjectsListScreen(
 }
 
 private fun selectProject(settingsViewModel: SettingsViewModel, projectId: String) {
-    settingsViewModel.handleAction(SettingsAction.SelectProject(projectId))
+    settingsViewModel.onSettingsAction(SettingsAction.SelectProject(projectId))
 }
 
 private fun editProject(settingsViewModel: SettingsViewModel, projectId: String) {
-    settingsViewModel.handleAction(SettingsAction.EditProject(projectId))
+    settingsViewModel.onSettingsAction(SettingsAction.RemoveProject(projectId))
 }
 
 private fun requestNewProject(settingsViewModel: SettingsViewModel) {
-    settingsViewModel.handleAction(SettingsAction.RequestNewProject)
+    settingsViewModel.onSettingsAction(SettingsAction.SignIn)
 }
 
 @Composable
@@ -89,10 +89,10 @@ private fun ProjectsList(
     Scaffold(
         topBar = {
             TopBar(
-                title = stringResource(R.string.projects_title),
-                onNavigate = onBack,
-                backgroundColor = TopBarColor,
-                contentColor = Color.f(),
+                text = stringResource(R.string.projects_title),
+                onNavigateBack = onBack,
+                containerColor = TopBarColor,
+                contentColor = Color.White,
             )
         },
         bottomBar = {
@@ -114,7 +114,7 @@ private fun ProjectsList(
             ) {
                 items(
                     items = projects,
-                    key = { project -> project }
+                    key = { project -> project.id }
                 ) { project ->
                     ProjectListItem(
                         entry = project,
@@ -126,7 +126,7 @@ private fun ProjectsList(
             }
 
             // Show loading dialog during sync operation
-            if (syncState == SyncState.InProgressState) {
+            if (syncState == SyncState.InProgress) {
                 // The no-op dismiss callback and the disabled back and outside-click dismissal
                 // keep this dialog up for as long as syncState is InProgressState.
                 Dialog(
@@ -159,10 +159,10 @@ private fun ProjectListItem(
     if (entry.selected) {
         // The selected entry is shown without swipe-to-dismiss
         SettingsRadioItem(
-            title = entry.id,
-            subtitle = entry.name,
-            checked = checked,
-            onSelect = onSelect
+            id = entry.id,
+            displayName = entry.name,
+            selected = checked,
+            onSelected = onSelect
         )
     } else {
         SwipeDismissProjectItem(
@@ -170,10 +170,10 @@ private fun ProjectListItem(
             onDismiss = { onEdit(it.id) }
         ) {
             SettingsRadioItem(
-                title = entry.id,
-                subtitle = entry.name,
-                checked = checked,
-                onSelect = onSelect
+                id = entry.id,
+                displayName = entry.name,
+                selected = checked,
+                onSelected = onSelect
             )
         }
     }
@@ -200,7 +200,7 @@ private fun SwipeDismissProjectItem(
     SwipeToDismissBox(
         modifier = modifier,
         state = dismissState,
-        backgroundContent = { SwipeDismissBackground(dismissState) },
+        backgroundContent = { DismissBackground(dismissState) },
         content = content
     )
 }

@@ -29,9 +29,9 @@ fun SettingsNavGraph(
             composable(NavRoute.Main.route) {
                 // Back from Main goes to the caller, while sub-screens pop back to Main.
                 MainSettingsScreen(
-                    viewModel = settingsViewModel,
+                    settingsViewModel = settingsViewModel,
                     onBack = onBack,
-                    onNavigate = { navEvent: NavEvent ->
+                    onSettingsNavEvent = { navEvent: NavEvent ->
                         when (navEvent) {
                             NavEvent.SwitchProject -> navController.navigate(NavRoute.Projects.route)
                             NavEvent.ChangeKeyboardSize -> navController.navigate(NavRoute.KeyboardSize.route)
@@ -43,15 +43,15 @@ fun SettingsNavGraph(
 
             composable(NavRoute.Projects.route) {
                 // Main is the only entry below each sub-screen, so popping returns there.
-                ProjectsListScreen(viewModel = settingsViewModel, onBack = { navController.popBackStack() })
+                ProjectsListScreen(settingsViewModel = settingsViewModel, onBack = { navController.popBackStack() })
             }
 
             composable(NavRoute.KeyboardSize.route) {
-                KeyboardSizeSettingsScreen(viewModel = settingsViewModel, onBack = { navController.popBackStack() })
+                KeyboardSizeSettingsScreen(settingsViewModel = settingsViewModel, onBack = { navController.popBackStack() })
             }
 
             composable(NavRoute.KeyboardLanguage.route) {
-                KeyboardLanguageSettingsScreen(viewModel = settingsViewModel, onBack = { navController.popBackStack() })
+                KeyboardLanguageSettingsScreen(settingsViewModel = settingsViewModel, onBack = { navController.popBackStack() })
             }
         },
     )

@@ -10,28 +10,35 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import di.SettingsScope
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.getKoinScope
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.component.getScopeId
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
 import ui.settings.SettingsNavGraph
 import strings.OverviewStrings
 
-class SettingsFragment : Hf.d_2(), Gf.a_2 {
+class SettingsFragment : Fragment(), AndroidScopeComponent {
 
     /**
      * Created on first access and shared by the Compose content and the event collector.
      */
     private val viewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Ef.a_2.a(this).g(SettingsViewModel::class, null, null)
+        getKoinScope().get(SettingsViewModel::class, null, null)
     }
 
     // Reuses the settings scope when it is already open, otherwise creates it.
-    override fun d(): Vf.b_2 {
-        val koin = Ef.b_2.a(this)
-        val scopeId = Kf.c_2.b(SettingsScope)
-        val qualifier = Tf.d_2(SettingsScope::class)
-        return koin.g().e(scopeId) ?: koin.c(scopeId, qualifier, null)
+    override val scope: Scope get() {
+        val koin = getKoin()
+        val scopeId = SettingsScope.getScopeId()
+        val qualifier = TypeQualifier(SettingsScope::class)
+        return koin.getScopeOrNull(scopeId) ?: koin.createScope(scopeId, qualifier, null)
     }
 
     private fun openLicenses() {
@@ -58,8 +65,8 @@ class SettingsFragment : Hf.d_2(), Gf.a_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Goes through d(), which creates a scope if none is open, then calls c() on it.
-        d().c()
+        // Goes through scope, which creates a scope if none is open, then closes it.
+        scope.close()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,13 +81,13 @@ class SettingsFragment : Hf.d_2(), Gf.a_2 {
                     // compile until it is handled here.
                     when (event) {
                         SettingsEvent.NavigateToHome ->
-                            navController.a0(SettingsNavigation.homeDirection())
+                            navController.navigate(SettingsNavigation.homeDirection())
 
                         SettingsEvent.NavigateToSignIn ->
-                            navController.a0(SettingsNavigation.signInDirection())
+                            navController.navigate(SettingsNavigation.signInDirection())
 
                         SettingsEvent.NavigateToTnC ->
-                            navController.a0(SettingsNavigation.termsDirection())
+                            navController.navigate(SettingsNavigation.termsDirection())
 
                         // The licenses screen opens as a separate activity, outside the nav graph.
                         SettingsEvent.NavigateToAcknowledgement ->

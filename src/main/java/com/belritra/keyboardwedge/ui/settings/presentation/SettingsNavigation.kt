@@ -1,5 +1,6 @@
 package com.belritra.keyboardwedge.ui.settings.presentation
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di2.ViewIds
 
@@ -10,12 +11,12 @@ import app.di2.ViewIds
 class SettingsNavigation {
     companion object {
         fun homeDirection(): NavDirections =
-            m2.a_2(ViewIds.actionToHome)
+            ActionOnlyNavDirections(ViewIds.actionToHome)
 
         fun signInDirection(): NavDirections =
-            m2.a_2(ViewIds.actionToSignIn)
+            ActionOnlyNavDirections(ViewIds.actionToSignIn)
 
         fun termsDirection(): NavDirections =
-            m2.a_2(ViewIds.actionToTnc)
+            ActionOnlyNavDirections(ViewIds.actionToTnc)
     }
 }
