@@ -131,14 +131,17 @@ class SettingsTest {
 
     /** Taps what shows this text, as a user does. */
     private fun tap(label: String, index: Int = 0) {
+        waitUntil { shown().count { it == label } > index }
         var node: SemanticsNode? = nodes().filter { label in labelsOf(it) }.getOrNull(index) ?: error("'$label' not shown in ${shown()}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
+    private fun idle() = repeat(5) { step() }
+
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun idle() = repeat(5) {
+    private fun step() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
         ShadowLooper.idleMainLooper()
@@ -147,7 +150,7 @@ class SettingsTest {
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
             if (condition()) return
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            step()
             Thread.sleep(50)
         }
         assertTrue("timed out", condition())
