@@ -21,6 +21,7 @@ class OptimisationModesTest : ScanScreenTestBase() {
         signIn(WedgeConfig())
         camera(listOf(ean, code128), loop = true)
         var screen = openScanToCsvFromHome()
+        idleUntil { viewModel(screen).mainState.value.secondaryMode == ScanOptimization.Accuracy }
         assertEquals(ScanOptimization.Accuracy, viewModel(screen).mainState.value.secondaryMode)
         idleUntil { list(screen).isNotEmpty() }
         idle(10)
@@ -32,6 +33,7 @@ class OptimisationModesTest : ScanScreenTestBase() {
 
         close()
         screen = openScanToCsvFromHome()
+        idleUntil { viewModel(screen).mainState.value.secondaryMode == ScanOptimization.Speed }
         assertEquals(ScanOptimization.Speed, viewModel(screen).mainState.value.secondaryMode)
     }
 
