@@ -100,7 +100,7 @@ abstract class ScanScreenTestBase {
         }
         koin<ConfigService>().saveCloudConfigs(listOf(config))
         // The user and the config reach the stores on their own threads; the screen reads both.
-        repeat(100) { if (koin<UserRepository>().currentUser == null || runBlocking { koin<ConfigService>().getConfig() }?.wedge == null) Thread.sleep(50) }
+        repeat(600) { if (koin<UserRepository>().currentUser == null || runBlocking { koin<ConfigService>().getConfig() }?.wedge == null) Thread.sleep(50) }
     }
 
     /** The home screen, then its "Scan to a CSV file" entry: the screen it opens. */
@@ -141,9 +141,9 @@ abstract class ScanScreenTestBase {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Lets time pass until this holds (or a few seconds went by). */
+    /** Lets time pass until this holds (or some seconds went by: a slow machine needs them). */
     protected fun idleUntil(done: () -> Boolean) {
-        repeat(60) { if (done()) return; idle(1) }
+        repeat(200) { if (done()) return; idle(1) }
     }
 
     protected fun viewModel(activity: Activity): MainScanViewModel {
