@@ -1,9 +1,9 @@
 package app.inventorycount
 
-import app.camera.Camera
+import com.belritra.datacapture.core.source.Camera
 import com.belritra.datacapture.barcode.count.capture.BarcodeCount
 
-internal class CameraHolder {
+class CameraHolder {
     /**
      * Built on first access. If creation throws, nothing is cached and the next access tries
      * again.
@@ -14,7 +14,7 @@ internal class CameraHolder {
         get() = cameraLazy.value
 
     private fun createCamera(): Camera {
-        return Camera.getDefault(BarcodeCount.j.a())
+        return Camera.getDefaultCamera(BarcodeCount.createRecommendedCameraSettings())
             ?: throw IllegalStateException("Camera not present")
     }
 }

@@ -1,12 +1,12 @@
 package app.inventorycount
 
 import app.capture.DataCaptureContextProviders
-import app.datacapture.DataCaptureContext
+import com.belritra.datacapture.core.capture.DataCaptureContext
 
 /**
  * The context comes from whichever provider is logged in when it is first read.
  */
-internal class DataCaptureContextHolder(
+class DataCaptureContextHolder(
     private val dataCaptureContextProviderFactory: DataCaptureContextProviders,
 ) {
     private val contextLazy = lazy { createContext() }
@@ -18,10 +18,10 @@ internal class DataCaptureContextHolder(
      * Releases the provider logged in at call time; the cached context is not cleared.
      */
     fun reset() {
-        dataCaptureContextProviderFactory.getLoggedInProvider().release()
+        dataCaptureContextProviderFactory.getLoggedInProvider().reset()
     }
 
     private fun createContext(): DataCaptureContext {
-        return dataCaptureContextProviderFactory.getLoggedInProvider().obtainContext()
+        return dataCaptureContextProviderFactory.getLoggedInProvider().getDataCaptureContext()
     }
 }

@@ -1,17 +1,16 @@
 package app.inventorycount
 
-import app.barcode.SymbologySettings
+import com.belritra.datacapture.barcode.data.SymbologySettings
 import app.jalrivio.ConfigParser
-import app.settings.ScanSettingsParser
 import app.valrotix.ScanSettings2
-import app.symbology.SymbologyEntry
+import com.belritra.datacapture.barcode.data.SymbologyDescription as SymbologyEntry
 import com.belritra.configs.CountConfig
-import com.belritra.datacapture.barcode.count.capture.h_2
+import com.belritra.datacapture.barcode.count.capture.BarcodeCountSettings as h_2
 import config.service.ConfigService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class InventoryCountConfigRepository(
+class InventoryCountConfigRepository(
     private val configService: ConfigService,
 ) {
     /**
@@ -32,7 +31,7 @@ internal class InventoryCountConfigRepository(
             // One entry per known symbology; equal settings collapse in the set.
             val result = buildSet {
                 SymbologyEntry.all().forEach {
-                    val symbologySettings = conf.d(it.symbology)
+                    val symbologySettings = conf.getSymbologySettings(it.symbology)
                     add(symbologySettings)
                 }
             }
@@ -69,7 +68,7 @@ internal class InventoryCountConfigRepository(
                 configService.getConfig()?.count?.valroTixSettings?.let {
                     // A parse failure falls back to default ScanSettings2, the same as missing
                     // settings.
-                    runCatching { ScanSettingsParser().parseSettings(it.toString()) }.getOrDefault(ScanSettings2())
+                    runCatching { ScanSettings2().apply { updateFromJson(it.toString()) } }.getOrDefault(ScanSettings2())
                 } ?: ScanSettings2()
             emit(scanSettings)
         }

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
  * Caches the parsed status provider after the first successful load and emits it through a
  * one-shot cold flow.
  */
-internal class StatusProviderConfigRepositoryImpl(
+class StatusProviderConfigRepositoryImpl(
     private val configService: ConfigService,
     private val json: Json,
 ) : ConfigFlowProvider {

@@ -139,7 +139,7 @@ class BarcodeCountStatusProvider(
     fun getStatusProvider(
         statusModeEnabledMessage: String,
         statusModeDisabledMessage: String
-    ): Flow<BarcodeProcessor?> = statusProviderConfigRepository.configFlow.map { statusProvider ->
+    ): Flow<BarcodeProcessor?> = statusProviderConfigRepository.statusProviderConfig().map { statusProvider ->
         statusProvider?.let { config ->
             runCatching {
                 // A parser configuration failure resets the capture context but still returns a

@@ -1,9 +1,9 @@
 package inventorycount.domain
 
-import capturelist.CaptureList
-import capturelist.CaptureListItem
-import capturelist.CaptureListListener
-import barcodedata.Barcode
+import com.belritra.datacapture.barcode.count.capture.BarcodeCountCaptureList as CaptureList
+import com.belritra.datacapture.barcode.count.capture.TargetBarcode as CaptureListItem
+import com.belritra.datacapture.barcode.count.capture.BarcodeCountCaptureListListener as CaptureListListener
+import com.belritra.datacapture.barcode.data.Barcode
 import app.inventorycount.BarcodeCountStore
 import app.inventorycount.BarcodeStore
 import app.inventorycount.CameraHolder
@@ -42,7 +42,7 @@ class BarcodeCountUseCase(
     private val scannedItems = MutableSharedFlow<List<Barcode>>(extraBufferCapacity = 1)
 
     val barcodeCountFlow: Flow<BarcodeCount>
-        get() = barcodeCountRepository.getCountFlow().filterIsInstance<BarcodeCount>()
+        get() = barcodeCountRepository.countFlow.filterIsInstance<BarcodeCount>()
 
     val itemsScannedFlow: Flow<List<Barcode>>
         get() = scannedItems.onEach(inventoryCountProductsUseCase::itemsScanned)
@@ -54,16 +54,16 @@ class BarcodeCountUseCase(
 
     // Emits only the barcodes recognized since the previous callback
     private val captureListener = object : BarcodeCountListener {
-        override fun c(
+        override fun onScan(
             mode: BarcodeCount,
             session: BarcodeCountSession,
             data: FrameData
         ) {
-            super.c(mode, session, data)
+            super.onScan(mode, session, data)
             // If 3 items were seen last time and the list now holds 5, items is the last 2.
             val items =
-                session.a().drop(previousScannedCount.get()) // Drop already known items
-            previousScannedCount.set(session.a().size)
+                session.recognizedBarcodes.drop(previousScannedCount.get()) // Drop already known items
+            previousScannedCount.set(session.recognizedBarcodes.size)
             if (items.isNotEmpty()) {
                 scannedItems.tryEmit(items)
             }
@@ -95,7 +95,7 @@ class BarcodeCountUseCase(
             .map { CaptureListItem.create(it.data, it.quantity) }
 
 
-        mode.C(CaptureList.create(listener, captureList))
+        mode.setBarcodeCountCaptureList(CaptureList.create(listener, captureList))
     }
 
     suspend fun setCaptureListFromDeepLink(deepLinkInput: InventoryCountDeepLinkInput) {
@@ -108,15 +108,15 @@ class BarcodeCountUseCase(
         // only after the mode and frame source are in place.
         initBarcodeCount()
         val mode = barcodeCountFlow.first()
-        val status = inventoryCountProductsUseCase.getProductsStatusFlow().first()
+        val status = inventoryCountProductsUseCase.productsStatus().first()
         val barcodesToScan = when (status) {
-            is ProductsStatus.ScanAgainstList -> status.receivedItems
-            is ProductsStatus.ScannedItems -> status.scannedProducts
+            is ScanState.ScanAgainstList -> status.receivedItems
+            is ScanState.ScannedItems -> status.scannedProducts
         }.map {
             it.barcode
         }
-        mode.B(barcodesToScan)
-        mode.m(captureListener)
+        mode.setAdditionalBarcodes(barcodesToScan)
+        mode.addListener(captureListener)
 
         dataCaptureContextRepository.context.addMode(mode)
         dataCaptureContextRepository.context.setFrameSource(cameraRepository.camera)
@@ -133,6 +133,6 @@ class BarcodeCountUseCase(
         cameraRepository.camera.switchToDesiredState(FrameSourceState.OFF)
         dataCaptureContextRepository.context.setFrameSource(null)
         dataCaptureContextRepository.context.removeMode(mode)
-        mode.A(captureListener)
+        mode.removeListener(captureListener)
     }
 }

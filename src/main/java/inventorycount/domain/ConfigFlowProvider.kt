@@ -7,5 +7,5 @@ interface ConfigFlowProvider {
     /**
      * Callers collect StatusProvider values as a Flow, not as a single read.
      */
-    fun getConfigFlow(): Flow<StatusProvider>
+    fun statusProviderConfig(): Flow<StatusProvider?>
 }

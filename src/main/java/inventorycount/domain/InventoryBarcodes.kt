@@ -21,10 +21,10 @@ fun Collection<InventoryCountBarcode>.toScannedBarcodes(): List<BarcodeWithQuant
 fun InventoryCountBarcode.toScannedBarcode(): BarcodeWithQuantity {
     return BarcodeWithQuantity(
         BarcodeResult(
-            rawData = transformedData,
-            symbology = barcode.symbology,
+            barcodeData = transformedData,
+            barcodeSymbology = barcode.symbology,
             symbolCount = barcode.symbolCount,
-            rawBytes = barcode.rawData.toList(),
+            rawData = barcode.rawData.toList(),
             timestamp = timestamp
         ),
         quantity = BigInteger.ONE

@@ -1,6 +1,6 @@
 package inventorycount.domain
 
-import barcodedata.Barcode
+import com.belritra.datacapture.barcode.data.Barcode
 
 /**
  * A scanned barcode with its capture timestamp. transformedData replaces its text in the results.

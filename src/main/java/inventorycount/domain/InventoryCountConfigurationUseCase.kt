@@ -1,11 +1,11 @@
 package inventorycount.domain
 
-import symbology.SymbologySettings
+import com.belritra.datacapture.barcode.data.SymbologySettings
 import app.inventorycount.InventoryCountConfigRepository
 import com.belritra.configs.BarcodeDecoding
-import com.belritra.configs.InventoryCountConfig
+import com.belritra.configs.CountConfig as InventoryCountConfig
 import com.belritra.configs.ListBehaviour
-import com.belritra.datacapture.barcode.count.capture.h_2
+import com.belritra.datacapture.barcode.count.capture.BarcodeCountSettings as h_2
 import config.section.BarcodeTransformations
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +27,7 @@ class InventoryCountConfigurationUseCase(private val inventoryCountConfigReposit
             return@flow
         }
 
-        val settings = inventoryCountConfigRepository.getValroTixSettings().first()
+        val settings = inventoryCountConfigRepository.valroTixSettings.first()
 
         // When the ValroTix settings have no symbologies enabled,
         // the symbology settings are copied from the wedge symbologies.
@@ -37,7 +37,7 @@ class InventoryCountConfigurationUseCase(private val inventoryCountConfigReposit
             }
         }
 
-        val uiSettings = inventoryCountConfigRepository.getValroTixViewSettings().first()
+        val uiSettings = inventoryCountConfigRepository.valroTixViewSettings.first()
 
         emit(InventoryCountValroTixConfiguration(settings, uiSettings))
     }
@@ -46,22 +46,22 @@ class InventoryCountConfigurationUseCase(private val inventoryCountConfigReposit
      * A new flow is built on every access; nothing is shared between collectors.
      */
     val captureResults: Flow<h_2>
-        get() = inventoryCountConfigRepository.getBarcodeCountSettings()
+        get() = inventoryCountConfigRepository.barcodeCountSettings
             .applySymbologySettings()
 
-    val listName: Flow<String>
-        get() = inventoryCountConfigRepository.getBarcodeCountViewSettings()
+    val listName: Flow<String?>
+        get() = inventoryCountConfigRepository.barcodeCountViewSettings
 
     val barcodeDecoding: Flow<BarcodeDecoding>
-        get() = inventoryCountConfigRepository.getInventoryCountConfig()
+        get() = inventoryCountConfigRepository.inventoryCountConfig
             .fetchBarcodeDecoding()
 
     val listBehaviour: Flow<ListBehaviour>
-        get() = inventoryCountConfigRepository.getInventoryCountConfig()
+        get() = inventoryCountConfigRepository.inventoryCountConfig
             .fetchListBehaviour()
 
-    val pattern: Flow<Pattern>
-        get() = inventoryCountConfigRepository.getInventoryCountConfig()
+    val pattern: Flow<Pattern?>
+        get() = inventoryCountConfigRepository.inventoryCountConfig
             .fetchPattern()
 
     /**
@@ -69,15 +69,15 @@ class InventoryCountConfigurationUseCase(private val inventoryCountConfigReposit
      * when that flow is collected.
      */
     val isValroTixEnabled: Flow<Boolean>
-        get() = inventoryCountConfigRepository.getInventoryCountConfig()
+        get() = inventoryCountConfigRepository.inventoryCountConfig
             .fetchIsValroTixEnabled()
 
-    val scanSettings: Flow<BarcodeTransformations>
-        get() = inventoryCountConfigRepository.getInventoryCountConfig()
+    val scanSettings: Flow<BarcodeTransformations?>
+        get() = inventoryCountConfigRepository.inventoryCountConfig
             .fetchScanSettings()
 
     private suspend fun fetchSymbologySettings(): Set<SymbologySettings> =
-        inventoryCountConfigRepository.getWedgeSymbologies().first()
+        inventoryCountConfigRepository.wedgeSymbologies.first()
 
     /**
      * Enabled state, color inversion, active symbol counts and checksums are overwritten from the
@@ -97,11 +97,11 @@ class InventoryCountConfigurationUseCase(private val inventoryCountConfigReposit
 
     private fun Flow<h_2>.applySymbologySettings(): Flow<h_2> = flow {
         collect { settings ->
-            if (settings.b().isEmpty()) {
+            if (settings.enabledSymbologies.isEmpty()) {
                 // Wedge symbologies are fetched again for every upstream emission that takes this
                 // branch.
                 for (s in fetchSymbologySettings()) {
-                    settings.d(s.getSymbology()).copySymbologySettings(s)
+                    settings.getSymbologySettings(s.getSymbology()).copySymbologySettings(s)
                 }
             }
 
@@ -114,22 +114,22 @@ class InventoryCountConfigurationUseCase(private val inventoryCountConfigReposit
      * again.
      */
     private fun Flow<InventoryCountConfig>.fetchIsValroTixEnabled(): Flow<Boolean> = flow {
-        collect { config -> emit(config.getIsValroTixEnabled()) }
+        collect { config -> emit(config.valroTixEnabled) }
     }
 
     private fun Flow<InventoryCountConfig>.fetchBarcodeDecoding(): Flow<BarcodeDecoding> = flow {
-        collect { config -> emit(config.getBarcodeDecoding()) }
+        collect { config -> emit(config.barcodeDecoding) }
     }
 
     private fun Flow<InventoryCountConfig>.fetchListBehaviour(): Flow<ListBehaviour> = flow {
-        collect { config -> emit(config.getBarcodeCountSettings()) }
+        collect { config -> emit(config.listBehaviour) }
     }
 
-    private fun Flow<InventoryCountConfig>.fetchPattern(): Flow<Pattern> = flow {
-        collect { config -> emit(config.getBarcodeRegexValidation()) }
+    private fun Flow<InventoryCountConfig>.fetchPattern(): Flow<Pattern?> = flow {
+        collect { config -> emit(config.barcodeRegexValidation) }
     }
 
-    private fun Flow<InventoryCountConfig>.fetchScanSettings(): Flow<BarcodeTransformations> = flow {
-        collect { config -> emit(config.getBarcodeTransformations()) }
+    private fun Flow<InventoryCountConfig>.fetchScanSettings(): Flow<BarcodeTransformations?> = flow {
+        collect { config -> emit(config.barcodeTransformations) }
     }
 }

@@ -4,10 +4,10 @@ import app.analytics2.AppEvent
 import app.analytics2.EventHandler
 import app.barcode.format.ExportCsvViewModel
 import app.inventorycount.BarcodeStore
-import processing.DecodeUseCase
+import app.usecase.DecodeUseCase
 import processing.FilterUseCase
 import processing.TransformUseCase
-import barcode.Barcode
+import com.belritra.datacapture.barcode.data.Barcode
 import com.belritra.configs.BarcodeDecoding
 import com.belritra.configs.ListBehaviour
 import config.section.BarcodeTransformations
@@ -67,7 +67,7 @@ class InventoryCountProductsUseCase(
             .map { barcode ->
                 decodeUseCase.decode(
                     data = barcode.data ?: "",
-                    symbology = barcode.symbology,
+                    rawData = barcode.rawData,
                     decoding = decoding,
                 ) to barcode
             }
@@ -76,7 +76,7 @@ class InventoryCountProductsUseCase(
 
     private fun filterByValidation(
         items: List<Pair<String?, Barcode>>,
-        regexValidation: Pattern,
+        regexValidation: Pattern?,
     ): List<Pair<String?, Barcode>> {
         // A null decoded value passes, but decodeBarcodes has already removed those.
         return items.filter { item ->
@@ -99,8 +99,8 @@ class InventoryCountProductsUseCase(
         return items.map { (decoded: String?, barcode: Barcode) ->
             InventoryCountBarcode(
                 barcode = barcode,
-                scannedOn = Clock.nowMillis(),
-                transformedData = decoded,
+                timestamp = Clock.nowMillis(),
+                transformedData = decoded.orEmpty(),
             )
         }
     }
@@ -111,8 +111,8 @@ class InventoryCountProductsUseCase(
         handleEvent(
             AppEvent.BarcodeScanned(
                 count = products.size,
-                origin = AppEvent.Origin.InventoryCount,
-                trigger = AppEvent.Trigger.ShutterScan,
+                origin = AppEvent.ScanOrigin.InventoryCount,
+                trigger = AppEvent.ScanTrigger.SHUTTER,
                 barcodeApi = AppEvent.BarcodeApi.Count,
             )
         )
@@ -123,8 +123,8 @@ class InventoryCountProductsUseCase(
     private fun EventHandler.trackCountedItems(numCountedItems: Int) {
         handleEvent(
             AppEvent.CountSuccess(
-                countedItem = numCountedItems,
-                listAvailability = AppEvent.ListAvailability.Available,
+                numItemsCounted = numCountedItems,
+                listAvailability = AppEvent.ListAvailability.ListAvailable,
             )
         )
     }
@@ -137,7 +137,7 @@ class InventoryCountProductsUseCase(
             // A null code is transformed as "". With no transformation settings, json is null.
             transformUseCase.transform(
                 code = it.first ?: "",
-                symbology = it.second.decodedSymbology,
+                symbology = it.second.symbology,
                 json = transformation?.json,
             ) to it.second
         }
@@ -211,12 +211,12 @@ class InventoryCountProductsUseCase(
                     analytics.trackCountedItems(productsAlreadyReceived.size)
                     countReported = true
                 }
-                // Matched products go to missingPhysically, and the remaining expected codes go to
-                // missingDigital.
+                // Unlisted products need action, matched products are received, and the remaining
+                // expected codes are not received.
                 ScanState.ScanAgainstList(
-                    scanned = productsNotReceived,
-                    missingPhysically = productsAlreadyReceived,
-                    missingDigital = codes
+                    requireActionItems = productsNotReceived,
+                    receivedItems = productsAlreadyReceived,
+                    notReceivedBarcodes = codes
                 )
             }
         }
@@ -232,6 +232,6 @@ class InventoryCountProductsUseCase(
         // reported.
         val items = analytics.trackProductsListed(itemsToAdd)
 
-        repository.removeItems(items)
+        repository.addItems(items)
     }
 }

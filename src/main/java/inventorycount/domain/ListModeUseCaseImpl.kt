@@ -10,7 +10,7 @@ class ListModeUseCaseImpl(private val inventoryCountConfigRepository: InventoryC
         // Maps again on every config emission. With no else branch, a new CountListMode value
         // fails compilation until it is mapped here.
         return inventoryCountConfigRepository.inventoryCountConfig.map {
-            when (it.startingMode) {
+            when (it.listMode) {
                 CountListMode.ON -> ListModeState.AgainstList
                 CountListMode.OFF -> ListModeState.WithoutList
                 CountListMode.USER_CHOICE -> ListModeState.UserChoice

@@ -12,10 +12,10 @@ class StartingScreenUseCaseImpl(
     private val inventoryCountConfigRepository: InventoryCountConfigRepository
 ): ScanModeUseCase {
     override fun invoke(): Flow<ScanModeState> = inventoryCountConfigRepository.inventoryCountConfig.map {
-        // When barcodeRegexValidation is false, the configured starting mode is ignored and
+        // When ValroTix is disabled, the configured starting mode is ignored and
         // counting starts in CountState.
-        when (it.barcodeRegexValidation) {
-            false -> ScanModeState.CountState
+        when (it.valroTixEnabled) {
+            false -> ScanModeState.Count
             else -> mapStartingMode(it.startingMode)
         }
     }
@@ -24,8 +24,8 @@ class StartingScreenUseCaseImpl(
         // There is no else branch, so a new CountStartingMode value stops compilation until it is
         // mapped here.
         return when(startMode) {
-            CountStartingMode.MS_COUNT -> ScanModeState.CountState
-            CountStartingMode.SPARK_SCAN -> ScanModeState.ListValroTixState
+            CountStartingMode.MS_COUNT -> ScanModeState.Count
+            CountStartingMode.SPARK_SCAN -> ScanModeState.ListValroTix
         }
     }
 }

@@ -2,7 +2,7 @@ package app.inventorycount.presentation
 
 import android.net.Uri
 import inventorycount.domain.InventoryCountDeepLinkInput
-import inventorycount.domain.defaultDeepLinkInput
+import inventorycount.domain.DeepLinkInputHolder.default as defaultDeepLinkInput
 
 class InventoryCountInputParser {
     fun parseDeepLink(deepLinkInput: String): InventoryCountDeepLinkInput {

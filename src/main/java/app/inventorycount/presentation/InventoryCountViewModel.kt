@@ -7,7 +7,7 @@ import app.analytics2.EventHandler
 import inventorycount.domain.BarcodeCountUseCase
 import inventorycount.domain.ListModeUseCase
 import inventorycount.domain.ScanModeUseCase
-import inventorycount.domain.defaultDeepLinkInput
+import inventorycount.domain.DeepLinkInputHolder.default as defaultDeepLinkInput
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

@@ -1,7 +1,9 @@
 // Stand-in for the barcode-scanning SDK's count mode (com.belritra.datacapture.barcode.count.capture,
 // its settings obfuscated in the tree as h_2). Each frame of the context's camera is decoded by
 // ZXing; the codes of the enabled symbologies (all, when none is enabled) not counted yet are added
-// to the count, and the listeners hear a scan with every code counted since the last reset.
+// to the count, and the listeners hear a scan with every code counted since the last reset (or since
+// the mode was last removed from its context: that ends the session). The capture list and the
+// additional barcodes (counted in an earlier session) are kept for the count view.
 package com.belritra.datacapture.barcode.count.capture
 
 import com.belritra.datacapture.barcode.data.Barcode
@@ -26,6 +28,20 @@ class BarcodeCount private constructor(settings: BarcodeCountSettings) : DataCap
     var settings: BarcodeCountSettings = settings
         private set
 
+    var captureList: BarcodeCountCaptureList? = null
+        private set
+
+    var additionalBarcodes: List<Barcode> = emptyList()
+        private set
+
+    fun setBarcodeCountCaptureList(list: BarcodeCountCaptureList) {
+        captureList = list
+    }
+
+    fun setAdditionalBarcodes(barcodes: List<Barcode>) {
+        additionalBarcodes = barcodes
+    }
+
     fun addListener(listener: BarcodeCountListener) {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
@@ -46,6 +62,7 @@ class BarcodeCount private constructor(settings: BarcodeCountSettings) : DataCap
     }
 
     override fun attachTo(context: DataCaptureContext?) {
+        if (context == null) reset()
         dataCaptureContext = context
     }
 
