@@ -1,6 +1,6 @@
 package scopes
 
-import capturemodule.registerDependencies
+import app.di4.registerDependencies
 import app.loadlist.JsonLoadListParser
 import app.loadlist.LoadListParser
 import app.loadlist.LoadListUseCase
@@ -14,7 +14,7 @@ import sessionscope.ScopedSession
 
 fun ScopeDSL.defineScopes() {
     // Registers the capture module's definitions into this same scope.
-    registerDependencies(this)
+    registerDependencies()
 
     // One ScopedSession per scope, also returned wherever LoadListView is requested.
     scopedOf(::ScopedSession) { bind<LoadListView>() }

@@ -50,13 +50,13 @@ fun ScopeDSL.registerDependencies() {
     }
     scoped {
         CameraSwitch(
-            cameraProvider = get()
+            cameraRepository = get()
         )
     }
     scoped {
         ScanSessionController(
-            dataCaptureContextProvider = get(),
-            cameraProvider = get(),
+            dataCaptureContextRepository = get(),
+            cameraRepository = get(),
             barcodeCaptureRepository = get()
         )
     }
@@ -77,7 +77,7 @@ fun ScopeDSL.registerDependencies() {
     scoped {
         val dataCaptureContextProviders: DataCaptureContextProviders = get()
         DataCaptureContextProvider(
-            dataCaptureContextProviders = dataCaptureContextProviders
+            dataCaptureContextFactory = dataCaptureContextProviders
         )
     }
 }

@@ -7,7 +7,7 @@ import app.loadlist.LoadListUseCase
 import app.scanning.control.BarcodeCaptureSwitch
 import app.scanning.control.CameraSwitch
 import app.scanning.control.ScanSessionController
-import app.session.SessionUseCase
+import usecase.SessionUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

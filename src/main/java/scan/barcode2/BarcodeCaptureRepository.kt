@@ -1,6 +1,6 @@
 package scan.barcode2
 
-import barcodecapture.ScannerConfig
+import com.belritra.datacapture.barcode.capture.BarcodeCapture as ScannerConfig
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -28,8 +28,8 @@ class BarcodeCaptureRepository(
 
     private fun createBarcodeCapture(): ScannerConfig {
         return ScannerConfig.forDataCaptureContext(
-            dataCaptureContext = null,
-            barcodeCaptureSettings = barcodeCaptureSettingsProvider.settings
+            null,
+            barcodeCaptureSettingsProvider.settings
         )
     }
 

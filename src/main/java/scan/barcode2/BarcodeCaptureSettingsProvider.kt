@@ -1,8 +1,7 @@
 package scan.barcode2
 
-import barcodecapture.BarcodeCaptureSettings
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureSettings
 import com.belritra.datacapture.barcode.data.Symbology
-import app.time.TimeInterval
 
 class BarcodeCaptureSettingsProvider {
 
@@ -11,7 +10,7 @@ class BarcodeCaptureSettingsProvider {
             return BarcodeCaptureSettings().apply {
                 enableSymbology(Symbology.QR, true)
                 // Repeats of the same code within one minute (60,000 ms) are filtered.
-                setCodeDuplicateFilter(TimeInterval.millis(60_000L))
+                codeDuplicateFilter = 60_000L
             }
         }
 

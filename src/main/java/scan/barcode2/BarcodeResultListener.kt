@@ -1,9 +1,9 @@
 package scan.barcode2
 
-import barcodecapture.CaptureListener
-import barcodecapture.CaptureSession
-import barcodecapture.ScannerConfig
-import com.belritra.datacapture.core.data.a_2
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureListener as CaptureListener
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureSession as CaptureSession
+import com.belritra.datacapture.barcode.capture.BarcodeCapture as ScannerConfig
+import com.belritra.datacapture.core.data.FrameData as a_2
 import kotlinx.coroutines.channels.SendChannel
 
 class BarcodeResultListener(
@@ -17,7 +17,7 @@ class BarcodeResultListener(
         super.onBarcodeScanned(barcodeCapture, session, data)
 
         // Null when this update recognized no new barcode; then nothing is sent.
-        val barcode = session.newlyRecognizedBarcode()
+        val barcode = session.newlyRecognizedBarcode
         // Barcodes without data are skipped.
         barcode?.data?.let { code ->
             channel.trySend(

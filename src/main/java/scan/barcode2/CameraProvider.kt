@@ -1,6 +1,6 @@
 package scan.barcode2
 
-import camera.Camera
+import com.belritra.datacapture.core.source.Camera
 import com.belritra.datacapture.core.source.CameraPosition
 
 class CameraProvider(
@@ -14,9 +14,9 @@ class CameraProvider(
      * is returned.
      */
     private fun createCamera(): Camera {
-        return Camera.atPosition(
-            position = CameraPosition.WORLD_FACING,
-            settings = cameraSettingsProvider.settings,
+        return Camera.getCamera(
+            CameraPosition.WORLD_FACING,
+            cameraSettingsProvider.settings,
         ) ?: throw IllegalStateException(
             "No camera available"
         )

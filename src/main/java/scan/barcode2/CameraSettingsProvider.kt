@@ -1,7 +1,7 @@
 package scan.barcode2
 
-import barcodecapture.ScannerConfig
-import camera.CameraSettings
+import com.belritra.datacapture.barcode.capture.BarcodeCapture as ScannerConfig
+import com.belritra.datacapture.core.source.CameraSettings
 import com.belritra.datacapture.core.source.VideoResolution
 
 class CameraSettingsProvider {
@@ -12,6 +12,6 @@ class CameraSettingsProvider {
         get() =
             ScannerConfig.createRecommendedCameraSettings().apply {
                 setProperty("api", 2)
-                setPreferredResolution(VideoResolution.UHD4K)
+                preferredResolution = VideoResolution.UHD4K
             }
 }

@@ -1,7 +1,7 @@
 package scan.barcode2
 
 import app.capture.DataCaptureContextProviders
-import datacapture.DataCaptureContext
+import com.belritra.datacapture.core.capture.DataCaptureContext
 
 class DataCaptureContextProvider(
     private val dataCaptureContextFactory: DataCaptureContextProviders,
@@ -14,6 +14,6 @@ class DataCaptureContextProvider(
     val dataCaptureContext: DataCaptureContext by contextLazy
 
     private fun createContext(): DataCaptureContext {
-        return dataCaptureContextFactory.logInProvider.provide()
+        return dataCaptureContextFactory.getLogInProvider().getDataCaptureContext()
     }
 }

@@ -1,6 +1,6 @@
 package app.scanning.control
 
-import A6.c_2
+import com.belritra.datacapture.barcode.capture.BarcodeCapture as c_2
 import scan.barcode2.BarcodeCaptureRepository
 
 class BarcodeCaptureSwitch(
@@ -10,15 +10,15 @@ class BarcodeCaptureSwitch(
     private fun getBarcodeCapture(): c_2 {
         // The capture object is fetched from the repository on every call, never cached in this
         // class.
-        return barcodeCaptureRepository.getBarcodeCapture()
+        return barcodeCaptureRepository.barcodeCapture
     }
 
     fun enable() {
         // Differs from disable only in the flag passed to q.
-        getBarcodeCapture().q(true)
+        getBarcodeCapture().isEnabled = true
     }
 
     fun disable() {
-        getBarcodeCapture().q(false)
+        getBarcodeCapture().isEnabled = false
     }
 }

@@ -9,13 +9,13 @@ class CameraSwitch(
     fun turnOn() {
         // The camera is looked up from the provider on each call, never held here.
         cameraRepository
-            .getCamera()
-            .w(FrameSourceState.ON)
+            .camera
+            .switchToDesiredState(FrameSourceState.ON)
     }
 
     fun turnOff() {
         cameraRepository
-            .getCamera()
-            .w(FrameSourceState.OFF)
+            .camera
+            .switchToDesiredState(FrameSourceState.OFF)
     }
 }

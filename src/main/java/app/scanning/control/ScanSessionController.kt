@@ -3,7 +3,7 @@ package app.scanning.control
 import scan.barcode2.BarcodeCaptureRepository
 import scan.barcode2.CameraProvider
 import scan.barcode2.DataCaptureContextProvider
-import v7.d_2
+import com.belritra.datacapture.core.capture.DataCaptureContext as d_2
 
 class ScanSessionController(
     private val dataCaptureContextRepository: DataCaptureContextProvider,
@@ -15,24 +15,24 @@ class ScanSessionController(
      * Each call asks the provider again; nothing is cached here.
      */
     private fun getDataCaptureContext(): d_2 {
-        return dataCaptureContextRepository.getDataCaptureContext()
+        return dataCaptureContextRepository.dataCaptureContext
     }
 
     /**
      * Order: the barcode capture goes to p first, then the camera goes to x.
      */
     fun start() {
-        getDataCaptureContext().p(
-            barcodeCaptureRepository.getBarcodeCapture()
+        getDataCaptureContext().addMode(
+            barcodeCaptureRepository.barcodeCapture
         )
-        getDataCaptureContext().x(cameraRepository.getCamera())
+        getDataCaptureContext().setFrameSource(cameraRepository.camera)
     }
 
     fun stop() {
         // Runs in reverse of start: x gets null first, then v gets the barcode capture.
-        getDataCaptureContext().x(null)
-        getDataCaptureContext().v(
-            barcodeCaptureRepository.getBarcodeCapture()
+        getDataCaptureContext().setFrameSource(null)
+        getDataCaptureContext().removeMode(
+            barcodeCaptureRepository.barcodeCapture
         )
     }
 }

@@ -6,4 +6,10 @@ import com.belritra.datacapture.core.data.FrameData
 
 interface BarcodeCaptureListener {
     fun onBarcodeScanned(barcodeCapture: BarcodeCapture, session: BarcodeCaptureSession, data: FrameData) {}
+
+    fun onSessionUpdated(barcodeCapture: BarcodeCapture, session: BarcodeCaptureSession, data: FrameData) {}
+
+    fun onObservationStarted(barcodeCapture: BarcodeCapture) {}
+
+    fun onObservationStopped(barcodeCapture: BarcodeCapture) {}
 }
