@@ -33,6 +33,7 @@ import app.startup.LibraryLoader
 import app.di2.AppComponent
 import app.di2.SystemServicesModule
 import app.injection.KeyboardModule
+import inventorydi.inventoryCountModule
 
 class WedgeApplication : Application() {
 	// MDM manager
@@ -110,6 +111,7 @@ class WedgeApplication : Application() {
 			settingsModule,
 			signInScannerModule,
 			KeyboardModule.module,
+			inventoryCountModule,
 		)
 	}
 
