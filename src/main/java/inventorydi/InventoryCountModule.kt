@@ -21,7 +21,9 @@ import app.inventorycount.ScanToFileConfigProviderImpl
 import app.inventorycount.StatusProviderConfigRepositoryImpl
 import app.inventorycount.presentation.InventoryCountInputParser
 import app.inventorycount.presentation.InventoryCountViewModel
+import app.inventorycount.presentation.InventoryScanViewModel
 import app.scan.domain.ScanEventBus
+import inventorycount.domain.BarcodeCountStatusProvider
 import inventorycount.domain.BarcodeCountUseCase
 import inventorycount.domain.ConfigFlowProvider
 import inventorycount.domain.InventoryCountConfigurationUseCase
@@ -64,6 +66,7 @@ val inventoryCountModule = module {
         scopedOf(::InventoryCountProductsUseCase)
         scopedOf(::BarcodeCountUseCase)
         scopedOf(::InventoryCountInputParser)
+        scopedOf(::BarcodeCountStatusProvider)
 
         // The counted list's CSV export, with the count section's transformations or the
         // scan-to-file section as its columns.
@@ -81,5 +84,6 @@ val inventoryCountModule = module {
         scoped { ExportCsvViewModel(get(), ShareFileExporter(androidContext(), get()), ScanEventBus()) }
 
         viewModelOf(::InventoryCountViewModel)
+        viewModelOf(::InventoryScanViewModel)
     }
 }

@@ -7,7 +7,7 @@ import app.barcodecount.BarcodeProcessor
 import app.barcodecount.BarcodeProcessorResult
 import app.barcodecount.ResultCallback
 import app.inventorycount.DataCaptureContextHolder
-import barcode.tracked.TrackedBarcode
+import com.belritra.datacapture.barcode.tracking.data.TrackedBarcode
 import com.belritra.configs.Rule
 import com.belritra.configs.StatusProvider
 import com.belritra.datacapture.barcode.count.ui.view.BarcodeCountStatus
@@ -86,9 +86,9 @@ class BarcodeCountStatusProvider(
         // Any parser failure, missing field or non-map value yields null, so this rule gives no
         // status instead of failing the scan batch.
         return runCatching {
-            parserRepository.createParser(rule.dateComparison.parserConfig.parserType)
-                .parse(barcode.barcode.data)
-                .fields[rule.dateComparison.fieldName]?.value as? Map<*, *>
+            parserRepository.createParser(rule.dateComparison.parserOptions.parserType)
+                .parseString(barcode.barcode.data.orEmpty())
+                .fieldsByName[rule.dateComparison.dateKey]?.value as? Map<*, *>
         }.getOrNull()
     }
 
@@ -104,9 +104,9 @@ class BarcodeCountStatusProvider(
         val lowerCaseCalendar = clearUnsetTimeFields(timeData)
         val isExpired = lowerCaseCalendar.time.after(timeData.time)
 
-        // Null when the rule has no daysAfter. For example, with daysAfter 30 and a barcode date
+        // Null when the rule has no expiresIn. For example, with expiresIn 30 and a barcode date
         // 20 days ahead, today plus 30 days is past it, giving QUALITY_CHECK.
-        val isNeedInspection = rule.dateComparison.daysAfter?.let {
+        val isNeedInspection = rule.dateComparison.expiresIn?.let {
             val calendarWithInspection = clearUnsetTimeFields(timeData).apply {
                 add(Calendar.DATE, it.toInt())
             }
@@ -127,9 +127,9 @@ class BarcodeCountStatusProvider(
             when (rule) {
                 is Rule.DateComparisonType -> {
                     parserRepository.configureParser(
-                        dataCaptureContext = dataCaptureContextRepository.context,
-                        parserType = rule.dateComparison.parserConfig.parserType,
-                        configuration = rule.dateComparison.parserConfig.configuration
+                        context = dataCaptureContextRepository.context,
+                        parserType = rule.dateComparison.parserOptions.parserType,
+                        parserConfig = rule.dateComparison.parserOptions.options
                     )
                 }
             }

@@ -1,8 +1,8 @@
 package app.inventorycount.presentation
 
-import capture.DataCaptureContext
+import com.belritra.datacapture.core.capture.DataCaptureContext
 import com.belritra.datacapture.barcode.count.capture.BarcodeCount
-import processing.BarcodeProcessor
+import app.barcodecount.BarcodeProcessor
 
 /**
  * Groups what the barcode count view needs; statusProvider and viewSettings are optional.

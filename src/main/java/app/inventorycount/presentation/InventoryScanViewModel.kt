@@ -37,16 +37,16 @@ class InventoryScanViewModel(
      * context is read again on every emission.
      */
     val barcodeCountViewParameters = combine(
-        barcodeCountUseCase.barcodeCountFlow(),
+        barcodeCountUseCase.barcodeCountFlow,
         barcodeCountStatusFlow(),
         inventoryCountConfigurationUseCase.listName,
     ) { barcodeCount, status, listName ->
         BarcodeCountViewParameters(
-            dataCaptureContext = dataCaptureContextRepository.dataCaptureContext,
+            dataCaptureContext = dataCaptureContextRepository.context,
             barcodeCount = barcodeCount,
             statusProvider = status,
-            listName = listName,
-            showSingleScanButton = inventoryCountConfigurationUseCase.isValroTixEnabled().first(),
+            viewSettings = listName,
+            showSingleScanButton = inventoryCountConfigurationUseCase.isValroTixEnabled.first(),
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -54,12 +54,12 @@ class InventoryScanViewModel(
      * The two messages are resolved once, when this is called during property setup, and are not
      * updated afterwards.
      */
-    private fun barcodeCountStatusFlow(): Flow<BarcodeProcessor> =
+    private fun barcodeCountStatusFlow(): Flow<BarcodeProcessor?> =
         barcodeCountStatusProviderUseCase.getStatusProvider(
-            messageBarcodesMissing = resourceResolver.getString(
+            statusModeEnabledMessage = resourceResolver.getString(
                 OverviewStrings.barcodesMissingMessage,
             ),
-            messageAllBarcodesFound = resourceResolver.getString(
+            statusModeDisabledMessage = resourceResolver.getString(
                 OverviewStrings.allFoundMessage,
             ),
         )
@@ -74,7 +74,7 @@ class InventoryScanViewModel(
         analytics.handleEvent(
             AppEvent.EnterCount(
                 listAvailability =
-                    if (productsRepository.getBarcodesFlow().value.isNotEmpty()) {
+                    if (productsRepository.barcodesFlow.value.isNotEmpty()) {
                         AppEvent.ListAvailability.ListAvailable
                     } else {
                         AppEvent.ListAvailability.ListNotAvailable
@@ -85,11 +85,11 @@ class InventoryScanViewModel(
 
     fun logEmptyStateOnce() {
         // Checks the barcode list, but the reported item count comes from the scanned items flow.
-        val empty = productsRepository.getBarcodesFlow().value.isEmpty()
+        val empty = productsRepository.barcodesFlow.value.isEmpty()
         if (empty && !emptyStateLogged) {
             analytics.handleEvent(
                 AppEvent.CountSuccess(
-                    itemCount = productsRepository.getItemsFlow().value.size,
+                    numItemsCounted = productsRepository.itemsFlow.value.size,
                     listAvailability = AppEvent.ListAvailability.ListNotAvailable,
                 ),
             )
@@ -106,7 +106,7 @@ class InventoryScanViewModel(
      */
     fun onStart() {
         logProductsState()
-        scanJob = barcodeCountUseCase.itemsScannedFlow().launchIn(viewModelScope)
+        scanJob = barcodeCountUseCase.itemsScannedFlow.launchIn(viewModelScope)
         viewModelScope.launch { barcodeCountUseCase.start() }
     }
 
