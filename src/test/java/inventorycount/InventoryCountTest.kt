@@ -1,0 +1,119 @@
+package inventorycount
+
+import app.barcodecount.BarcodeProcessorResult
+import app.inventorycount.presentation.InventoryCountUIParameters
+import app.inventorycount.presentation.InventoryCountViewModel
+import app.inventorycount.presentation.InventoryScanViewModel
+import app.loadlist2.LoadListViewModel
+import app.scan.ScanScreenTestBase
+import app.user.User
+import app.user.UserRepository
+import com.belritra.configs.Config
+import com.belritra.configs.CountConfig
+import com.belritra.configs.CountListMode
+import com.belritra.configs.WedgeConfig
+import com.belritra.datacapture.barcode.count.ui.view.BarcodeCountStatus
+import com.belritra.datacapture.barcode.data.Barcode
+import com.belritra.datacapture.barcode.data.Symbology
+import com.belritra.datacapture.barcode.tracking.data.TrackedBarcode
+import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import config.service.ConfigService
+import inventorycount.domain.InventoryCountProductsUseCase
+import inventorycount.domain.ListModeState
+import inventorycount.domain.ScanModeState
+import inventorycount.domain.ScanState
+import inventorydi.InventoryCountScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.getScopeId
+import org.koin.core.scope.Scope
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class InventoryCountTest : ScanScreenTestBase() {
+
+    /** A signed-in user whose project counts against a list, with an expiry rule on GS1 AI 17 (quality check 30 days ahead). */
+    private fun signInToCount(): Scope {
+        koin<UserRepository>().addUser(User(id = "user").apply { changeRegistry.set(true) })
+        val count = CountConfig(
+            enabled = true,
+            listMode = CountListMode.ON,
+            barcodeCountSettings = JsonParser.parseString("""{"symbologies":["ean13upca","code128"]}""").asJsonObject,
+            statusProvider = JsonParser.parseString(
+                """{"rules":[{"dateComparison":{"parserOptions":{"parserType":"gs1AI"},"dateKey":"17","expiresIn":30}}]}""",
+            ).asJsonObject,
+        )
+        val config = Config().apply { wedge = WedgeConfig() }
+        Config::class.java.getDeclaredField("count").apply { isAccessible = true }.set(config, count)
+        koin<ConfigService>().saveCloudConfigs(listOf(config))
+        repeat(100) { if (runBlocking { koin<ConfigService>().getConfig() }?.count?.enabled != true) Thread.sleep(50) }
+        return getKoin().getOrCreateScope<InventoryCountScope>(InventoryCountScope.getScopeId())
+    }
+
+    @Test
+    fun loadsListByQrPartsThenCountsAndExports() {
+        val scope = signInToCount()
+        val count = scope.get<InventoryCountViewModel>()
+        idleUntil { count.uiParameters.value != null }
+        assertEquals(InventoryCountUIParameters(ScanModeState.Count, ListModeState.AgainstList), count.uiParameters.value)
+
+        // The list comes as two QR codes, the second one seen first.
+        camera(
+            listOf("""{"part":2,"partsTotal":2,"dataWithQuantity":[{"data":"ABC-123","quantity":2}]}""" to BarcodeFormat.QR_CODE),
+            listOf("""{"listName":"Shelf 4","part":1,"partsTotal":2,"data":["4006381333931"]}""" to BarcodeFormat.QR_CODE),
+        )
+        val load = scope.get<LoadListViewModel>()
+        load.shutdownCapture()
+        load.stopBarcodeCapture()
+        idleUntil { load.uiState.value.parts == listOf(true, true) }
+        load.startCapture()
+        assertEquals(listOf("ABC-123", "ABC-123", "4006381333931"), load.uiState.value.items)
+        count.initItemsToCount(load.uiState.value.items)
+
+        // Counting: one listed code and one that is not on the list are in view.
+        camera(listOf(ean, "EXTRA-9" to BarcodeFormat.CODE_128))
+        val scan = scope.get<InventoryScanViewModel>()
+        scan.onStart()
+        val products = scope.get<InventoryCountProductsUseCase>()
+        idleUntil { (runBlocking { products.productsStatus().first() } as? ScanState.ScanAgainstList)?.requireActionItems?.isNotEmpty() == true }
+        scan.onStop()
+        val status = runBlocking { products.productsStatus().first() } as ScanState.ScanAgainstList
+        assertEquals(listOf("4006381333931"), status.receivedItems.map { it.transformedData })
+        assertEquals(listOf("EXTRA-9"), status.requireActionItems.map { it.transformedData })
+        assertEquals(listOf("ABC-123", "ABC-123"), status.notReceivedBarcodes)
+
+        runBlocking { products.export() }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+    }
+
+    @Test
+    fun expiryRuleMarksExpiredAndQualityCheck() {
+        val scope = signInToCount()
+        val scan = scope.get<InventoryScanViewModel>()
+        scan.onStart()
+        idleUntil { scan.barcodeCountViewParameters.value?.statusProvider != null }
+        scan.onStop()
+        val day = 24 * 3600 * 1000L
+        fun gs1(daysFromNow: Int) = "0109506000134352" + "17" +
+            SimpleDateFormat("yyMMdd", Locale.US).format(Date(System.currentTimeMillis() + daysFromNow * day))
+        val codes = listOf(gs1(-3), gs1(10), gs1(200), "4006381333931")
+        var result: BarcodeProcessorResult? = null
+        scan.barcodeCountViewParameters.value!!.statusProvider!!.processBarcodes(
+            codes.mapIndexed { i, data -> TrackedBarcode(i, Barcode(data, data.toByteArray(), Symbology.GS1_DATABAR, 1)) },
+        ) { result = it }
+        assertEquals(
+            listOf(BarcodeCountStatus.EXPIRED, BarcodeCountStatus.QUALITY_CHECK, BarcodeCountStatus.NONE, BarcodeCountStatus.NONE),
+            result!!.barcodes.map { it.status },
+        )
+    }
+}
