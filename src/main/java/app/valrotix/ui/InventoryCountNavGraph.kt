@@ -11,10 +11,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.faq.GuidanceMessages
-import app.faq.loadListScreen
+import app.faq.LoadListScreen
 import app.inventorycount.presentation.InventoryCountViewModel
 import app.loadlist2.LoadListViewModel
-import inventorycount.di.InventoryCountScope
+import inventorydi.InventoryCountScope
 import inventorycount.domain.ListModeState
 import inventorycount.domain.ScanModeState
 import org.koin.androidx.compose.koinViewModel
@@ -23,7 +23,7 @@ import org.koin.core.component.getScopeId
 import strings.OverviewStrings
 
 @Composable
-fun showNavGraph(
+fun InventoryCountNavGraph(
     viewModel: InventoryCountViewModel = koinViewModel(
         scope = getKoin().getOrCreateScope<InventoryCountScope>(InventoryCountScope.getScopeId())
     ),
@@ -33,7 +33,7 @@ fun showNavGraph(
     val navController = rememberNavController()
 
     // Nothing is shown until the UI parameters are available.
-    val uiParams = viewModel.getUiParameters().collectAsState().value ?: return
+    val uiParams = viewModel.uiParameters.collectAsState().value ?: return
     val startingMode = uiParams.startingMode
     val listMode = uiParams.listMode
 
@@ -49,45 +49,45 @@ fun showNavGraph(
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
     ) {
-        composable(Route.InstructionsRoute.route) {
-            instructionsScreen(
-                onForList = { navController.navigate(Route.LoadListRoute.route) },
-                onWithoutList = {
+        composable(Route.Instructions.route) {
+            InventoryInstructionsScreen(
+                onLoadListButtonTap = { navController.navigate(Route.LoadList.route) },
+                onCountWithoutListButtonTap = {
                     setupStartNavigation(navController, startingMode)
                 },
                 onBack = { onBack() },
             )
         }
-        composable(Route.CountRoute.route) {
-            countScreen(
-                onForList = { navController.navigate(Route.ListValroTixRoute.buildRoute(false)) },
-                onWithoutList = { navController.navigate(Route.ListValroTixRoute.buildRoute(true)) },
-                onBack = { navController.navigate(Route.ListValroTixRoute.buildRoute(false)) },
+        composable(Route.Count.route) {
+            InventoryScanScreen(
+                onListButtonTap = { navController.navigate(Route.ListValroTix.buildRoute(false)) },
+                onSingleScanButtonTap = { navController.navigate(Route.ListValroTix.buildRoute(true)) },
+                onExitButtonTap = { navController.navigate(Route.ListValroTix.buildRoute(false)) },
             )
         }
-        composable(Route.ListValroTixRoute.route,
+        composable(Route.ListValroTix.route,
             arguments = listOf(navArgument("startScanAutomatically") { type = NavType.BoolType })) { backStackEntry ->
             val startScanAutomatically = backStackEntry.arguments?.getBoolean("startScanAutomatically") ?: false
-            showScreen(
-                startScanAutomatically = startScanAutomatically,
-                onClose = { navController.navigate(Route.CountRoute.route) { popUpTo(0) { inclusive = true } } },
-                onCount = { navController.navigate(Route.CountRoute.route) },
+            InventoryListScreen(
+                isEnabled = startScanAutomatically,
+                onBack = { navController.navigate(Route.Count.route) { popUpTo(0) { inclusive = true } } },
+                onBarcodeCountButtonTap = { navController.navigate(Route.Count.route) },
             )
         }
-        composable(Route.LoadListRoute.route) {
-            loadListScreen(
-                viewModel = koinViewModel<LoadListViewModel>(
+        composable(Route.LoadList.route) {
+            LoadListScreen(
+                loadListViewModel = koinViewModel<LoadListViewModel>(
                     scope = getKoin().getOrCreateScope<InventoryCountScope>(InventoryCountScope.getScopeId())
                 ),
-                guidanceMessages = GuidanceMessages.SimpleGuidanceMessages(
+                loadListScreenParams = GuidanceMessages.SimpleGuidanceMessages(
                     OverviewStrings.guidanceTitle,
                     OverviewStrings.guidanceText
                 ),
-                onListLoaded = { itemsToCount ->
+                onLoadComplete = { itemsToCount ->
                     viewModel.initItemsToCount(itemsToCount)
                     setupStartNavigation(navController, startingMode)
                 },
-                onHelp = {
+                onOpenFaq = {
                 },
             )
         }
@@ -109,18 +109,18 @@ private fun routeForListMode(configuredInventoryListMode: ListModeState, startin
     // AgainstList always loads a list first, UserChoice lets the user pick, and WithoutList opens
     // the starting mode's screen directly.
     return when (configuredInventoryListMode) {
-        ListModeState.AgainstListState -> Route.LoadListRoute.route
-        ListModeState.UserChoiceState -> Route.InstructionsRoute.route
-        ListModeState.WithoutListState -> routeForStartingMode(startingMode)
+        ListModeState.AgainstList -> Route.LoadList.route
+        ListModeState.UserChoice -> Route.Instructions.route
+        ListModeState.WithoutList -> routeForStartingMode(startingMode)
     }
 }
 
 private fun routeForStartingMode(startingMode: ScanModeState): String {
     return when (startingMode) {
-        ScanModeState.CountState -> Route.CountRoute.route
-        // Entering by route never starts scanning automatically; only Count's onWithoutList passes
+        ScanModeState.Count -> Route.Count.route
+        // Entering by route never starts scanning automatically; only Count's onSingleScanButtonTap passes
         // true.
-        ScanModeState.ListValroTixState -> Route.ListValroTixRoute.buildRoute(false)
+        ScanModeState.ListValroTix -> Route.ListValroTix.buildRoute(false)
     }
 }
 
@@ -129,9 +129,9 @@ private fun setupStartNavigation(navController: NavController, startingMode: Sca
     // popUpTo(0) inclusive empties the whole back stack, so Back from the first scan screen never
     // returns to instructions or load list.
     when (startingMode) {
-        ScanModeState.CountState -> navController.navigate(Route.CountRoute.route) { popUpTo(0) { inclusive = true } }
-        ScanModeState.ListValroTixState -> navController.navigate(
-            Route.ListValroTixRoute.buildRoute(false)
+        ScanModeState.Count -> navController.navigate(Route.Count.route) { popUpTo(0) { inclusive = true } }
+        ScanModeState.ListValroTix -> navController.navigate(
+            Route.ListValroTix.buildRoute(false)
         ) { popUpTo(0) { inclusive = true } }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.inventorycount.presentation.InventoryListViewModel
-import di.InventoryCountScope
+import inventorydi.InventoryCountScope
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.getKoin
 import org.koin.core.component.getScopeId
@@ -36,10 +36,9 @@ fun InventoryListScreen(
         onClear = { viewModel.onAction(SettingsAction.Clear) },
     )
 
-    // Runs on every lifecycle start, including a return from background, so onClose is called each
-    // time. The empty stop block undoes nothing. A new lifecycle owner restarts the effect.
+    // onClose runs when the screen stops or leaves the composition. A new lifecycle owner restarts
+    // the effect.
     LifecycleStartEffect(LocalLifecycleOwner.current) {
-        viewModel.onClose()
-        onStopOrDispose { }
+        onStopOrDispose { viewModel.onClose() }
     }
 }

@@ -5,23 +5,23 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.inventorycount.presentation.InventoryScanViewModel
-import app.scopes.ScanScope
+import inventorydi.InventoryCountScope
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.getKoin
 import org.koin.core.component.getScopeId
 
 @Composable
 fun InventoryScanScreen(
-  // The view model is resolved in the Koin scope bound to ScanScope, created on first use.
+  // The view model is resolved in the inventory count Koin scope, created on first use.
   viewModel: InventoryScanViewModel = koinViewModel(
-    scope = getKoin().getOrCreateScope<ScanScope>(ScanScope.getScopeId())
+    scope = getKoin().getOrCreateScope<InventoryCountScope>(InventoryCountScope.getScopeId())
   ),
   onListButtonTap: () -> Unit,
   onSingleScanButtonTap: () -> Unit,
   onExitButtonTap: () -> Unit
 ) {
   // A null value means the parameters are not ready yet, so nothing is drawn.
-  val barcodeCountViewParameters = viewModel.viewParameters.collectAsState().value
+  val barcodeCountViewParameters = viewModel.barcodeCountViewParameters.collectAsState().value
 
   if (barcodeCountViewParameters != null) {
     InventoryScanContent(

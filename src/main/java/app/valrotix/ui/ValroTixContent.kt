@@ -97,11 +97,10 @@ private fun rememberValroTix(
     onBarcodeScanned: (Barcode) -> Unit
 ): ValroTix {
     // Rebuilt whenever scanSettings or onBarcodeScanned is not equal to the value from the
-    // previous composition, including when a new lambda instance is passed.
+    // previous composition, including when a new lambda instance is passed. The listener is added
+    // once, when the ValroTix is built.
     val valroTix = remember(scanSettings, onBarcodeScanned) {
-        ValroTix(scanSettings)
-    }
-    valroTix.addListener(object : ValroTixSessionListener {
+        ValroTix(scanSettings).also { it.addListener(object : ValroTixSessionListener {
         override fun onScanSessionUpdated(
             valroTix: ValroTix,
             session: ValroTixSession,
@@ -113,6 +112,7 @@ private fun rememberValroTix(
                 onBarcodeScanned(barcode)
             }
         }
-    })
+    }) }
+    }
     return valroTix
 }

@@ -6,23 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import dicomponent.ScopeNames
-import dicomponent.ScopedContextHost
-import difragment.ScopedFragment
-import diqualifier.TypeQualifier
-import discope.BeanScope
+import androidx.fragment.app.Fragment as ScopedFragment
+import org.koin.android.ext.android.getKoin
+import org.koin.android.scope.AndroidScopeComponent as ScopedContextHost
+import org.koin.core.component.getScopeId
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope as BeanScope
 import inventorydi.InventoryCountScope
 import app.valrotix.ui.InventoryCountNavGraph
 
 class InventoryCountFragment : ScopedFragment(), ScopedContextHost {
 	// Reuses the inventory count scope if it is already open, otherwise creates it
 	override val scope: BeanScope
-		get() = getComponentHost().run {
-			val scopeId = ScopeNames.scopeIdOf(InventoryCountScope)
+		get() = getKoin().run {
+			val scopeId = InventoryCountScope.getScopeId()
 			val qualifier = TypeQualifier(InventoryCountScope::class)
 			// Looks up the open scope by id before creating one, so repeated reads of this getter
 			// share a single scope rather than opening a second one under the same id.
-			scopeRegistry.getScopeOrNull(scopeId) ?: createScope(scopeId, qualifier)
+			getScopeOrNull(scopeId) ?: createScope(scopeId, qualifier)
 		}
 
 	override fun onCreateView(
@@ -42,9 +43,9 @@ class InventoryCountFragment : ScopedFragment(), ScopedContextHost {
 				// there are no arguments or no link.
 				val countDeepLink: String? = this@InventoryCountFragment.arguments?.getString("countDeepLink")
 				InventoryCountNavGraph(
-					countDeepLink = countDeepLink,
-					onBackHandled = {
-						this@InventoryCountFragment.requireActivity().onBackPressedDispatcher.l()
+					deepLink = countDeepLink,
+					onBack = {
+						this@InventoryCountFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
 					},
 				)
 			}
