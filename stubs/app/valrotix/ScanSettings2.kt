@@ -5,6 +5,7 @@ package app.valrotix
 import com.belritra.datacapture.barcode.capture.BarcodeCaptureSettings
 import com.belritra.datacapture.barcode.data.Symbology
 import com.belritra.datacapture.barcode.data.SymbologySettings
+import hardwarekey.ScanPair
 
 class ScanSettings2 {
     private val symbologies = BarcodeCaptureSettings()
@@ -15,4 +16,15 @@ class ScanSettings2 {
         SymbologySettings(symbology, symbology in getEnabledSymbologies()) { s, on -> symbologies.enableSymbology(s, on) }
 
     fun updateFromJson(json: String) = symbologies.updateFromJson(json)
+
+    var zoomedIn: Boolean = false
+        private set
+
+    var scanningMode: ScanPair = ScanPair.DEFAULT
+        private set
+
+    fun setScanningMode(zoomedIn: Boolean, scanningMode: ScanPair) {
+        this.zoomedIn = zoomedIn
+        this.scanningMode = scanningMode
+    }
 }

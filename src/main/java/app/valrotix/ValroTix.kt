@@ -2,7 +2,7 @@ package app.valrotix
 
 import app.overlay5.ValroTixInternalFactory
 import app.overlay5.ValroTixInternalListener
-import capture.DataCaptureContext
+import com.belritra.datacapture.core.capture.DataCaptureContext
 import com.belritra.datacapture.core.data.FrameData
 import engine.SparkScanInternal
 import hardwarekey.ScanPair

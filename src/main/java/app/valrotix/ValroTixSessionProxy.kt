@@ -1,6 +1,6 @@
 package app.valrotix
 
-import barcode.Barcode
+import com.belritra.datacapture.barcode.data.Barcode
 import com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode
 import com.belritra.datacapture.barcode.spark.internal.module.capture.NativeValroTixSession
 import mapping.BarcodeConverter

@@ -21,7 +21,7 @@ import app.composeui.TopBar
 import app.decodeerror.DecodeErrorDialogComponent
 import app.inventorycount.presentation.PendingTarget
 import app.inventorycount.presentation.ScanMode
-import barcode.Barcode
+import com.belritra.datacapture.barcode.data.Barcode
 import barcodelist.ListSection
 import p0.z0_2
 import resources.R

@@ -13,7 +13,7 @@ import app.valrotix.ScanSettings2
 import app.valrotix.ValroTix
 import app.valrotix.ValroTixSession
 import app.valrotix.ValroTixSessionListener
-import barcode.Barcode
+import com.belritra.datacapture.barcode.data.Barcode
 import com.belritra.datacapture.core.data.FrameData
 import datacapture.DataCaptureContext
 import hardwarekey.HardwareKeyHandler
