@@ -1,29 +1,32 @@
 package app.composeui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import T.B_2
-import T.E_2
-import T.d_2
-import T.n_2
-import T.p0_2
-import T.r0_2
 import androidx.compose.ui.text.font.FontWeight
-import i0.i_2
-import r6.Dimens
+import theme.Dimens
 
 /**
  * contentColor defaults from containerColor, so overriding containerColor alone also changes the
  * default content colour.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TopBar(text: String, modifier: i_2 = i_2.a_5, onNavigateBack: (() -> Unit)? = null, containerColor: Long = E_2.a.a().F(), contentColor: Long = n_2.c(containerColor)) {
-    d_2.a(title = {
-        p0_2.b(text, style = TextStyle(fontSize = Dimens.labelFontSize(), fontWeight = FontWeight.b.a()))
+fun TopBar(title: String, modifier: Modifier = Modifier, onBack: (() -> Unit)? = null, backgroundColor: Color = MaterialTheme.colorScheme.primary, containerColor: Color = backgroundColor, contentColor: Color = contentColorFor(containerColor)) {
+    TopAppBar(title = {
+        Text(title, style = TextStyle(fontSize = Dimens.labelFontSize(), fontWeight = FontWeight.Medium))
     }, modifier = modifier, navigationIcon = {
-        if (onNavigateBack != null) {
-            // With a null onNavigateBack nothing is placed in this slot.
-            B_2.a(onNavigateBack, content = TopBarLambdas.backIconContent)
+        if (onBack != null) {
+            // With a null onBack nothing is placed in this slot.
+            IconButton(onBack, content = TopBarLambdas.backIconContent)
         }
-    }, colors = r0_2.a.f(containerColor, navigationIconContentColor = contentColor, titleContentColor = contentColor, actionIconContentColor = contentColor))
+    }, colors = TopAppBarDefaults.topAppBarColors(containerColor = containerColor, navigationIconContentColor = contentColor, titleContentColor = contentColor, actionIconContentColor = contentColor))
 }
