@@ -16,6 +16,11 @@ import app.inventorycount.BarcodeCountStore
 import app.inventorycount.BarcodeStore
 import app.inventorycount.CameraHolder
 import app.inventorycount.DataCaptureContextHolder
+import app.inventorycount.presentation.InventoryListStateMapper
+import app.inventorycount.presentation.InventoryListViewModel
+import app.inventorycount.presentation.ValroTixParametersMapper
+import app.inject.SymbologyResultGrouper
+import resources.ResourceResolver
 import app.inventorycount.InventoryCountConfigRepository
 import app.inventorycount.ScanToFileConfigProviderImpl
 import app.inventorycount.StatusProviderConfigRepositoryImpl
@@ -85,5 +90,8 @@ val inventoryCountModule = module {
 
         viewModelOf(::InventoryCountViewModel)
         viewModelOf(::InventoryScanViewModel)
+        scopedOf(::ValroTixParametersMapper)
+        scoped { InventoryListStateMapper(ResourceResolver(androidContext()), SymbologyResultGrouper(get())) }
+        viewModelOf(::InventoryListViewModel)
     }
 }

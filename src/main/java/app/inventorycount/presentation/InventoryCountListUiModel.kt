@@ -5,7 +5,7 @@ import barcodelist.ListSection
 data class InventoryCountListUiModel(
     val sections: List<ListSection>,
     val valroTixParameters: ValroTixParameters,
-    val progress: PendingTarget? = null
+    val pendingTarget: PendingTarget? = null
 ) {
     companion object {
         /**

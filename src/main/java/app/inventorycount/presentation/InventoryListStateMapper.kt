@@ -26,7 +26,7 @@ class InventoryListStateMapper(
                 // This title counts list entries, while the other sections sum item quantities.
                 listOf(
                     ListSection(
-                        title = resourceResolver.getQuantityString(
+                        header = resourceResolver.getQuantityString(
                             ListStrings.scannedTitle,
                             status.scannedProducts.size,
                             status.scannedProducts.size,
@@ -54,7 +54,7 @@ class InventoryListStateMapper(
         )
         add(
             ListSection(
-                title = resourceResolver.getQuantityString(
+                header = resourceResolver.getQuantityString(
                         ListStrings.codeSectionTitle,
                         items.sumOf { it.quantity }.coerceToInt(),
                         items.sumOf { it.quantity },
@@ -70,7 +70,7 @@ class InventoryListStateMapper(
         )
         add(
             ListSection(
-                title = resourceResolver.getQuantityString(
+                header = resourceResolver.getQuantityString(
                     ListStrings.listSectionTitle,
                     items.sumOf { it.quantity }.coerceToInt(),
                     items.sumOf { it.quantity },
@@ -85,9 +85,9 @@ class InventoryListStateMapper(
         // that string appears. For example, A, A, B becomes A with 2 and B with 1.
         val grouped = status.notReceivedBarcodes.groupBy { it }.map { (data, list) ->
             BarcodeListItem(
-                barcodeValue = data,
-                itemData = "",
-                symbology = Symbology.QR,
+                barcodeData = data,
+                barcodeSymbologyReadableName = "",
+                barcodeSymbology = Symbology.QR,
                 -1,
                 1L,
                 quantity = list.size.toBigInteger(),
@@ -97,7 +97,7 @@ class InventoryListStateMapper(
         // its count is 0.
         add(
             ListSection(
-                title = resourceResolver.getQuantityString(
+                header = resourceResolver.getQuantityString(
                     ListStrings.groupedSectionTitle,
                     grouped.sumOf { it.quantity }.coerceToInt(),
                     grouped.sumOf { it.quantity },

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AppEvent
 import app.analytics2.EventHandler
-import app.barcode.Barcode
+import com.belritra.datacapture.barcode.data.Barcode
 import app.valrotix.ui.ValroTixAction
 import inventorycount.domain.InventoryCountConfigurationUseCase
 import inventorycount.domain.InventoryCountProductsUseCase
@@ -53,7 +53,7 @@ class InventoryListViewModel(
     private fun exportCsv() {
         viewModelScope.launch {
             useCase.export()
-            analytics.handleEvent(AppEvent.ScanToCsvStarted(AppEvent.DataMode.CountDataMode))
+            analytics.handleEvent(AppEvent.ScanToCSVStarted(AppEvent.DataMode.Count))
         }
     }
 
@@ -68,7 +68,7 @@ class InventoryListViewModel(
      */
     private fun clearInventory() {
         useCase.clear()
-        analytics.handleEvent(AppEvent.ScanListCleared(AppEvent.DataMode.CountDataMode))
+        analytics.handleEvent(AppEvent.ScanListCleared(AppEvent.DataMode.Count))
     }
 
     fun onAction(action: ValroTixAction) {
@@ -80,6 +80,6 @@ class InventoryListViewModel(
     }
 
     fun onClose() {
-        analytics.handleEvent(AppEvent.ScanListView(AppEvent.DataMode.CountDataMode))
+        analytics.handleEvent(AppEvent.ScanListView(AppEvent.DataMode.Count))
     }
 }

@@ -7,15 +7,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
-import app.inventorycount.presentation.ScanState
+import app.inventorycount.presentation.ValroTixParameters
 import app.settings.ValroTixViewFactory
 import app.valrotix.ScanSettings2
 import app.valrotix.ValroTix
 import app.valrotix.ValroTixSession
-import app.valrotix.ValroTixSessionListener
+import app.valrotix.ValroTixListener as ValroTixSessionListener
 import com.belritra.datacapture.barcode.data.Barcode
 import com.belritra.datacapture.core.data.FrameData
-import datacapture.DataCaptureContext
+import com.belritra.datacapture.core.capture.DataCaptureContext
 import hardwarekey.HardwareKeyHandler
 import hardwarekey.ModeState
 import hardwarekey.ScanContainer
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref
  */
 @Composable
 fun ValroTixContent(
-    parameters: ScanState.SearchTarget,
+    parameters: ValroTixParameters.ValroTix,
     onBarcodeScanned: (Barcode) -> Unit,
     resumeScanning: Boolean,
     onBarcodeCountButtonTap: () -> Unit,
