@@ -9,16 +9,16 @@ import app.decode.DecodeErrorViewModel
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun DecodeErrorDialogComponent(
+internal fun DecodeErrorDialogComponent(
     viewModel: DecodeErrorViewModel = koinViewModel()
 ) {
     // Stays hidden until the flow emits true.
-    val showDialog by viewModel.showErrorDialog.collectAsState(initial = false)
+    val showDialog by viewModel.dialogState.collectAsState(initial = false)
 
     if (showDialog) {
         // Dismissing goes through the view model, so the flag clears and the dialog leaves.
         DecodeErrorDialog(
-            onDismiss = { viewModel.dismissErrorDialog() }
+            onDismiss = { viewModel.dismissDialog() }
         )
     }
 }

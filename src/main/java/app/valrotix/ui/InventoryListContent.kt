@@ -20,11 +20,11 @@ import app.composeui.PrimaryButton
 import app.composeui.TopBar
 import app.decodeerror.DecodeErrorDialogComponent
 import app.inventorycount.presentation.PendingTarget
-import app.inventorycount.presentation.ScanMode
+import app.inventorycount.presentation.ValroTixParameters as ScanMode
 import com.belritra.datacapture.barcode.data.Barcode
 import barcodelist.ListSection
-import p0.z0_2
-import resources.R
+import androidx.compose.ui.graphics.Color
+import com.belritra.keyboardwedge.R
 import calvovio.ui.ScannedList
 import theme.BottomBarPadding
 import theme.DividerColor
@@ -88,7 +88,7 @@ private fun Content(
                 // fills the padded area, and clipping after the padding rounds only the bar
                 // itself.
                 LinearProgressIndicator(
-                    progress = { pending.current.toFloat() / pending.total },
+                    progress = { pending.completed.toFloat() / pending.total },
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(HeaderBackground)
@@ -135,13 +135,13 @@ fun InventoryListContent(
                 title = stringResource(R.string.inventory_list_title),
                 onBack = onBack,
                 containerColor = HeaderBackground,
-                contentColor = z0_2.b.f(),
+                contentColor = Color.White,
             )
         },
         bottomBar = {
             BottomBar(onExport)
         },
-        containerColor = z0_2.b.f(),
+        containerColor = Color.White,
     ) { padding ->
         when (parameters) {
             // Manual mode passes the Scaffold padding straight to Content. The ValroTix branch
@@ -151,7 +151,7 @@ fun InventoryListContent(
             is ScanMode.ValroTix -> ValroTixContent(
                 parameters = parameters,
                 onBarcodeScanned = onBarcodeScanned,
-                isEnabled = isEnabled,
+                resumeScanning = isEnabled,
                 onBarcodeCountButtonTap = onBarcodeCountButtonTap,
                 modifier = Modifier.padding(padding),
             ) { Content(pending, sections, onClear) }

@@ -28,17 +28,17 @@ fun InventoryListScreen(
         pending = state.pendingTarget,
         sections = state.sections,
         parameters = state.valroTixParameters,
-        onBarcodeScanned = { viewModel.onAction(SettingsAction.BarcodeScanned(it)) },
+        onBarcodeScanned = { viewModel.onAction(ValroTixAction.SaveBarcode(it)) },
         isEnabled = isEnabled,
         onBarcodeCountButtonTap = onBarcodeCountButtonTap,
         onBack = onBack,
-        onExport = { viewModel.onAction(SettingsAction.Export) },
-        onClear = { viewModel.onAction(SettingsAction.Clear) },
+        onExport = { viewModel.onAction(ValroTixAction.ExportCsv) },
+        onClear = { viewModel.onAction(ValroTixAction.ClearList) },
     )
 
     // onClose runs when the screen stops or leaves the composition. A new lifecycle owner restarts
     // the effect.
-    LifecycleStartEffect(LocalLifecycleOwner.current) {
+    LifecycleStartEffect(key1 = LocalLifecycleOwner.current) {
         onStopOrDispose { viewModel.onClose() }
     }
 }
