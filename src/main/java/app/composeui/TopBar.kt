@@ -30,3 +30,8 @@ fun TopBar(text: String, modifier: Modifier = Modifier, onNavigateBack: (() -> U
         }
     }, colors = TopAppBarDefaults.topAppBarColors(containerColor, navigationIconContentColor = contentColor, titleContentColor = contentColor, actionIconContentColor = contentColor))
 }
+
+/** The form that the inventory count and load-list screens call. */
+@Composable
+fun TopBar(title: String, modifier: Modifier = Modifier, onBack: (() -> Unit)? = null, backgroundColor: Color = MaterialTheme.colorScheme.primary, containerColor: Color = backgroundColor, contentColor: Color = contentColorFor(containerColor)) =
+    TopBar(text = title, modifier = modifier, onNavigateBack = onBack, containerColor = containerColor, contentColor = contentColor)

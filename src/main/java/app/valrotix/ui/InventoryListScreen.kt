@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.inventorycount.presentation.InventoryListViewModel
-import di.InventoryCountScope
+import inventorydi.InventoryCountScope
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.getKoin
 import org.koin.core.component.getScopeId
@@ -28,18 +28,17 @@ fun InventoryListScreen(
         pending = state.pendingTarget,
         sections = state.sections,
         parameters = state.valroTixParameters,
-        onBarcodeScanned = { viewModel.onAction(SettingsAction.BarcodeScanned(it)) },
+        onBarcodeScanned = { viewModel.onAction(ValroTixAction.SaveBarcode(it)) },
         isEnabled = isEnabled,
         onBarcodeCountButtonTap = onBarcodeCountButtonTap,
         onBack = onBack,
-        onExport = { viewModel.onAction(SettingsAction.Export) },
-        onClear = { viewModel.onAction(SettingsAction.Clear) },
+        onExport = { viewModel.onAction(ValroTixAction.ExportCsv) },
+        onClear = { viewModel.onAction(ValroTixAction.ClearList) },
     )
 
-    // Runs on every lifecycle start, including a return from background, so onClose is called each
-    // time. The empty stop block undoes nothing. A new lifecycle owner restarts the effect.
-    LifecycleStartEffect(LocalLifecycleOwner.current) {
-        viewModel.onClose()
-        onStopOrDispose { }
+    // onClose runs when the screen stops or leaves the composition. A new lifecycle owner restarts
+    // the effect.
+    LifecycleStartEffect(key1 = LocalLifecycleOwner.current) {
+        onStopOrDispose { viewModel.onClose() }
     }
 }

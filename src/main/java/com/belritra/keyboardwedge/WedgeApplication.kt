@@ -34,6 +34,7 @@ import app.startup.LibraryLoader
 import app.di2.AppComponent
 import app.di2.SystemServicesModule
 import app.injection.KeyboardModule
+import inventorydi.inventoryCountModule
 
 class WedgeApplication : Application() {
 	// MDM manager
@@ -112,6 +113,7 @@ class WedgeApplication : Application() {
 			signInScannerModule,
 			KeyboardModule.module,
 			searchModule,
+			inventoryCountModule,
 		)
 	}
 
