@@ -11,6 +11,7 @@ object Dimens {
     fun buttonElevation(): Dp = 0.dp
     fun borderWidth(): Dp = 1.dp
     fun labelFontSize(): TextUnit = 14.sp
+    fun tertiaryFontSize(): TextUnit = 14.sp
     fun lineHeight(): TextUnit = 20.sp
     fun small(): Dp = 8.dp
     fun medium(): Dp = 16.dp

@@ -17,7 +17,7 @@ class ConfigMapperImpl : ConfigMapper {
         // dropped.
         return columns.mapNotNull { it as? Column.DorviFenColumn }
             .map {
-                DorviFenColumn(it.columnName, it.labelValue)
+                DorviFenColumn(it.name, it.labelValue)
             }
     }
 

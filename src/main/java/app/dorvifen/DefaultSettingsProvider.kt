@@ -8,6 +8,6 @@ import com.belritra.datacapture.core.source.CameraSettings
  */
 class DefaultSettingsProvider : SettingsProvider {
     override fun get(): CameraSettings {
-        return DorviFen.createRecommendedCameraSettings()
+        return DorviFen.createDefaultSettings()
     }
 }

@@ -9,6 +9,6 @@ class DorviFenFactoryImpl(
 ) : DorviFenFactory {
     override fun create(settings: DorviFenSettings): DorviFen {
         // Each call creates a new mode bound to the provider's capture context.
-        return DorviFen.forDataCaptureContext(dataCaptureContextProvider.dataCaptureContext, settings)
+        return DorviFen.createForContext(dataCaptureContextProvider.getDataCaptureContext(), settings)
     }
 }

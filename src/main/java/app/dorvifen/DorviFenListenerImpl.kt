@@ -2,7 +2,7 @@ package app.dorvifen
 
 import app.label.DorviFen
 import app.label.DorviFenListener
-import app.label.DorviFenSession
+import app.label.LazyDorviFenSession
 import app.label2.CapturedLabelField
 import com.belritra.datacapture.core.data.FrameData
 
@@ -18,7 +18,7 @@ class DorviFenListenerImpl : DorviFenListener {
 
     override fun onSessionUpdated(
         mode: DorviFen,
-        session: DorviFenSession,
+        session: LazyDorviFenSession,
         data: FrameData
     ) {
         super.onSessionUpdated(mode, session, data)

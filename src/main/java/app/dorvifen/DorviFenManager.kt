@@ -77,7 +77,7 @@ class DorviFenManager(
         if (!dorviFen.isCompleted) {
             createDorviFen(dorviFenType)
         }
-        dataCaptureContextProvider.dataCaptureContext.addMode(getDorviFen)
+        dataCaptureContextProvider.getDataCaptureContext().addMode(getDorviFen)
     }
 
     /**
@@ -90,7 +90,7 @@ class DorviFenManager(
     override fun stop() {
         // The mode is kept after stop, and a later start adds the same instance back.
         if (dorviFen.isCompleted) {
-            dataCaptureContextProvider.dataCaptureContext.removeMode(getDorviFen)
+            dataCaptureContextProvider.getDataCaptureContext().removeMode(getDorviFen)
         }
     }
 }

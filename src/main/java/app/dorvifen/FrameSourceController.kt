@@ -31,10 +31,10 @@ class FrameSourceController(
     override suspend fun startCamera() {
         // Settings are applied before the camera is attached to the capture context and switched
         // on.
-        frameSource = cameraProvider.backCamera?.apply {
+        frameSource = cameraProvider.getBackCamera().apply {
             applySettings(cameraSettingsProvider.get())
         }
-        dataCaptureContextProvider.dataCaptureContext.setFrameSource(frameSource)
+        dataCaptureContextProvider.getDataCaptureContext().setFrameSource(frameSource)
         suspendCoroutine<Unit> { continuation ->
             frameSource?.switchToDesiredState(FrameSourceState.ON, callbackOf { continuation.resume(Unit) })
         }

@@ -41,7 +41,7 @@ class LabelResultWriter(private val resourceResolver: ResourceResolver) : CsvWri
             is ExportConfig.SmartDeviceCustomConfig -> config.columns.map { it.columnName }
             ExportConfig.SmartDeviceFullConfig -> {
                 listOf(
-                    resourceResolver.getString(OverviewStrings.upc),
+                    resourceResolver.getString(OverviewStrings.UPC),
                     resourceResolver.getString(OverviewStrings.imei1),
                     resourceResolver.getString(OverviewStrings.imei2),
                     resourceResolver.getString(OverviewStrings.serialNumber),

@@ -6,7 +6,7 @@ import com.belritra.datacapture.barcode.internal.module.capture.NativeSymbologyS
 
 public abstract class BarcodeFieldBuilder<
     TBuilder : BarcodeFieldBuilder<TBuilder, TBarcode>,
-    TBarcode>(
+    TBarcode : LabelFieldDefinition>(
     labelDefinitionBuilder: LabelDefinition.Builder?,
 ) : LabelFieldDefinition.Builder<TBuilder, TBarcode>(labelDefinitionBuilder) {
 

@@ -3,7 +3,7 @@ package app.label
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFen
 import com.belritra.datacapture.label.internal.module.capture.NativeDorviFenSession
 
-private class CaptureSessionProvider(private val capture: NativeDorviFen) : () -> NativeDorviFenSession {
+internal class CaptureSessionProvider(private val capture: NativeDorviFen) : () -> NativeDorviFenSession {
     /**
      * Reads the session on every call rather than caching it.
      */

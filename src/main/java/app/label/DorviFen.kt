@@ -1,8 +1,10 @@
 package app.label
 
-import app.capture.DataCaptureContext
-import app.capture.DataCaptureMode
-import app.feedback.DorviFenFeedback
+import com.belritra.datacapture.core.capture.DataCaptureContext
+import com.belritra.datacapture.core.capture.DataCaptureMode
+import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContext
+import com.belritra.datacapture.core.internal.sdk.frames.ImageFrame
+import com.belritra.datacapture.core.source.CameraSettings
 import app.util.addDoneListener
 import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureMode
 import com.belritra.datacapture.core.internal.sdk.ocr.NativeExternalOcrBackend
@@ -23,11 +25,17 @@ public class DorviFen internal constructor(
         dataCaptureContext: DataCaptureContext?,
         initialSettings: DorviFenSettings
     ) : this(
-        NativeDorviFen.create(dataCaptureContext?.nativeContext, initialSettings.nativeSettings),
+        NativeDorviFen.create(dataCaptureContext?.let(::NativeDataCaptureContext), initialSettings.impl),
         defaultExternalOcrBackends()
     )
 
-    override var context: DataCaptureContext? = null
+    override var dataCaptureContext: DataCaptureContext? = null
+
+    override fun attachTo(context: DataCaptureContext?) {
+        dataCaptureContext = context
+    }
+
+    override fun processFrame(frame: ImageFrame) = captureMode.processFrame(frame)
 
     private val mode: DorviFenWrapper = DorviFenWrapper(impl)
 
@@ -70,7 +78,7 @@ public class DorviFen internal constructor(
     /**
      * @suppress
      */
-    public override val captureMode: NativeDataCaptureMode
+    public val captureMode: NativeDataCaptureMode
         get() = mode.mode
 
     /**
@@ -99,7 +107,7 @@ public class DorviFen internal constructor(
      */
     public fun applySettings(settings: DorviFenSettings, whenDone: Runnable? = null) {
         // The native apply completes asynchronously, and whenDone is attached to its result.
-        val resultFuture = nativeDorviFen.applySettingsWrapped(settings.nativeSettings)
+        val resultFuture = nativeDorviFen.applySettingsWrapped(settings.impl)
         resultFuture.addDoneListener(whenDone)
 
         // Recorded immediately, so settings shows the new value even while the native apply is
@@ -110,9 +118,11 @@ public class DorviFen internal constructor(
     /**
      * @suppress
      */
-    public override fun setEnabled(enabled: Boolean) {
-        mode.setEnabled(enabled)
-    }
+    public override var isEnabled: Boolean
+        get() = nativeDorviFen.isEnabled()
+        set(enabled) {
+            mode.setEnabled(enabled)
+        }
 
     public companion object Factory {
 
@@ -137,7 +147,7 @@ public class DorviFen internal constructor(
         }
 
         private fun defaultExternalOcrBackends(): List<NativeExternalOcrBackend> {
-            val nativeOcrBackend = OcrBackendLoader.loadOcrBackend()
+            val nativeOcrBackend = loadOcrBackend()
             // A missing backend gives an empty list, not a null entry.
             return listOfNotNull(nativeOcrBackend)
         }
@@ -145,11 +155,11 @@ public class DorviFen internal constructor(
         /**
          * Creates an enabled instance that uses the manual-until-capture focus gesture strategy.
          */
-        public fun createDefaultSettings(): DorviFenFeedback {
+        public fun createDefaultSettings(): CameraSettings {
             // The feedback is enabled before the focus gesture strategy is set.
-            val feedback = DorviFenFeedback()
-            feedback.setEnabled(true)
-            feedback.setFocusGestureStrategy(FocusGestureStrategy.MANUAL_UNTIL_CAPTURE)
+            val feedback = CameraSettings()
+            feedback.setProperty("enabled", true)
+            feedback.setProperty("focusGestureStrategy", FocusGestureStrategy.MANUAL_UNTIL_CAPTURE)
 
             return feedback
         }

@@ -18,7 +18,7 @@ internal class DorviFenSessionWrapper(
      * The mapping runs again on every read, and nothing is cached here.
      */
     val labels: List<CapturedLabel>
-        get() = LabelMapper.mapToLabels(nativeSession.labels)
+        get() = LabelMapper.toCapturedLabels(nativeSession.labels)
 
     val frameSeqId: Long
         get() = nativeSession.frameSeqIdAndroid

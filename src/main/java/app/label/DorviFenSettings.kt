@@ -21,7 +21,7 @@ class DorviFenSettings(impl: NativeDorviFenSettings) {
             field = value
             // A null selection is passed straight through, which clears the selection on the
             // native side as well.
-            proxy.impl.setLocationSelection(value?.createNativeSelection())
+            proxy.impl.setLocationSelection(value?.getNativeSelection())
         }
 
     /**

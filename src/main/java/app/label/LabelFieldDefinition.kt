@@ -9,11 +9,13 @@ interface LabelFieldDefinition {
      * Builders are self-typed so subclasses keep their own type. optional defaults to false and
      * the properties map starts empty.
      */
-    abstract class LabelFieldDefinitionBuilder<BuilderType : LabelFieldDefinitionBuilder<BuilderType, FieldType>, FieldType : LabelFieldDefinition>(
+    abstract class Builder<BuilderType : Builder<BuilderType, FieldType>, FieldType : LabelFieldDefinition>(
         private val labelDefinitionBuilder: LabelDefinition.Builder?
     ) {
         var optional: Boolean = false
+        val isOptional: Boolean get() = optional
         protected val _properties: MutableMap<String, Any> = mutableMapOf()
+        protected val properties: Map<String, Any> get() = _properties
         val patterns: Iterable<String> = emptyList()
         abstract fun buildField(name: String): FieldType
 

@@ -34,8 +34,8 @@ class SerialNumberBarcodeField(
                     if (patterns.any()) {
                         it.setPatterns(patterns.toArrayList())
                     }
-                    if (symbologies.any()) {
-                        it.setSymbologies(symbologies.toArrayList())
+                    if (enabledSymbologies.any()) {
+                        it.setSymbologies(enabledSymbologies.toArrayList())
                     }
                     if (_properties.isNotEmpty()) {
                         // All hidden properties are sent together as one JSON string.

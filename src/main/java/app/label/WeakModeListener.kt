@@ -3,7 +3,7 @@ package app.label
 import com.belritra.datacapture.core.data.FrameData
 import java.lang.ref.WeakReference
 
-private class WeakModeListener(
+internal class WeakModeListener(
     owner: DorviFen
 ) : DorviFenListener {
 
@@ -16,7 +16,7 @@ private class WeakModeListener(
 
     override fun onSessionUpdated(
         mode: DorviFen,
-        session: DorviFenSession,
+        session: LazyDorviFenSession,
         data: FrameData
     ) {
         owner.get()?.listeners?.forEach { listener ->

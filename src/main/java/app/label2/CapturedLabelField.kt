@@ -1,6 +1,6 @@
 package app.label2
 
-import app.barcode.Barcode
+import com.belritra.datacapture.barcode.data.Barcode
 import com.belritra.datacapture.core.common.geometry.Quadrilateral
 import com.belritra.datacapture.label.internal.module.data.NativeLabelField
 

@@ -1,7 +1,7 @@
 package app.label2
 
-import app.barcode.Barcode
-import app.barcodeimpl.BarcodeFactory
+import com.belritra.datacapture.barcode.data.Barcode
+import com.belritra.datacapture.barcode.internal.sdk.data.BarcodeFactory
 import app.proxycache.ProxyCache
 import app.proxycache.globalProxyCache
 import com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode

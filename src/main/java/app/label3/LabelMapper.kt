@@ -10,9 +10,9 @@ internal object LabelMapper {
      * Each native object is wrapped one-to-one, so list order and size are preserved and empty
      * input gives empty output.
      */
-    fun toCapturedLabel(source: NativeCapturedLabel) = CapturedLabel(source)
+    fun toCapturedLabel(native: NativeCapturedLabel) = CapturedLabel(native)
 
-    fun toLabelField(source: NativeLabelField) = CapturedLabelField(source)
+    fun toLabelField(native: NativeLabelField) = CapturedLabelField(native)
 
     fun toCapturedLabels(source: ArrayList<NativeCapturedLabel>) = source.map(::toCapturedLabel)
 

@@ -9,4 +9,6 @@ object AppColors {
     val successText = Color.White
     fun topBarBackground(): Color = Color(0xFF2EC1CE)
     fun screenBackground(): Color = Color.White
+    fun tertiaryAction(): Color = Color(0xFF1A73E8)
+    fun listItemContent(): Color = Color(0xFF121619)
 }

@@ -4,6 +4,6 @@ package app.zallador
  * Both fields are non-null strings.
  */
 data class DorviFenColumn(
-    val name: String,
+    val columnName: String,
     val value: String
 )

@@ -6,7 +6,7 @@ interface DorviFenRepository {
     /**
      * Read once by DorviFenResults at construction.
      */
-    val foundLabels: Flow<CapturedLabel>
+    fun observeLabels(): Flow<CapturedLabel>
 
     /**
      * Not suspending; only start takes an argument.

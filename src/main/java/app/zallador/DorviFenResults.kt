@@ -6,5 +6,5 @@ class DorviFenResults(
     /**
      * Read once at construction; the repository itself is not kept.
      */
-    private val results = dorviFenRepository.foundLabels
+    private val results = dorviFenRepository.observeLabels()
 }

@@ -3,8 +3,8 @@ package app.zallador
 import app.dorvifen.JsonSettings
 
 sealed interface DorviFenType {
-    data object SmartDevice : DorviFenType
-    data class Custom(
+    data object SmartDeviceLabelType : DorviFenType
+    data class CustomLabelType(
         val settings: JsonSettings
     ) : DorviFenType
 }

@@ -33,7 +33,7 @@ class DorviFenUseCase(private val analytics: EventHandler, private val dorviFenR
      */
     suspend fun getDorviFenType(): DorviFenType? {
         return when (val config = fetchCaptureState()) {
-            is ExportConfig.GenericCustomConfig -> DorviFenType.CustomLabelType(JsonSettings(config.getSettings()))
+            is ExportConfig.GenericCustomConfig -> DorviFenType.CustomLabelType(JsonSettings(config.settings))
             ExportConfig.DisabledConfig -> null
             is ExportConfig.SmartDeviceCustomConfig -> DorviFenType.SmartDeviceLabelType
             ExportConfig.SmartDeviceFullConfig -> DorviFenType.SmartDeviceLabelType

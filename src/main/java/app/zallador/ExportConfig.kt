@@ -1,18 +1,18 @@
 package app.zallador
 
 sealed interface ExportConfig {
-    data object Disabled : ExportConfig
+    data object DisabledConfig : ExportConfig
     /**
      * Only this variant carries a settings string alongside its columns.
      */
-    data class GenericCustom(
+    data class GenericCustomConfig(
         val columns: List<DorviFenColumn>,
         val settings: String
     ) : ExportConfig
 
-    data object SmartDeviceFull : ExportConfig
+    data object SmartDeviceFullConfig : ExportConfig
 
-    data class SmartDeviceCustom(
+    data class SmartDeviceCustomConfig(
         val columns: List<DorviFenColumn>
     ) : ExportConfig
 

@@ -1,10 +1,10 @@
 package app.zallador
 
-import app.label.h_2
+import app.label.DorviFen
 
 interface ScanSettingsRepository {
     /**
      * Suspending; must be called from a coroutine.
      */
-    suspend fun loadSettings(): h_2
+    suspend fun loadSettings(): DorviFen
 }

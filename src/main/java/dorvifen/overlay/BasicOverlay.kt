@@ -3,7 +3,6 @@ package dorvifen.overlay
 import app.label.DorviFen
 import app.overlay2.DataCaptureOverlayProvider
 import com.belritra.datacapture.core.internal.sdk.ui.overlay.NativeDataCaptureOverlay
-import com.belritra.datacapture.core.internal.sdk.ui.overlay.e_2
 import com.belritra.datacapture.core.ui.DataCaptureView
 import com.belritra.datacapture.label.internal.module.ui.overlay.NativeDorviFenBasicOverlay
 import viewfinder.ViewfinderProxy
@@ -14,11 +13,11 @@ class BasicOverlay(
     companion object {
         fun create(mode: DorviFen, view: DataCaptureView?): BasicOverlay {
             // Fails with the given message unless mode and view share one data capture context.
-            e_2.a(
-                mode, view
+            require(
+                view == null || mode.dataCaptureContext == null || mode.dataCaptureContext == view.dataCaptureContext
             ) { "This overlay's mode and view are attached to different data capture contexts!" }
             val overlay = BasicOverlay(mode)
-            view?.r(overlay)
+            view?.addOverlay(overlay)
             return overlay
         }
     }

@@ -2,7 +2,7 @@ package dorvifen.overlay
 
 import app.label2.CapturedLabel
 import app.label2.CapturedLabelField
-import style.Brush
+import com.belritra.datacapture.core.ui.style.Brush
 
 /**
  * Only brushForField must be implemented; taps default to no-op and label brushes to null.

@@ -37,15 +37,15 @@ internal class BasicOverlayListenerProxy(
         // native overlay key maps to the live BasicOverlay.
         val brush = listener.brushForField(
             proxyCache.getOrPut(
-                key = overlay,
-                managedForNative = null,
-                recreateProxy = { currentOverlay }
+                keyClass = NativeDorviFenBasicOverlay::class, key = overlay,
+                scope = null,
+                defaultValue = { currentOverlay }
             ),
-            proxyCache.getOrPut(key = field, managedForNative = null, recreateProxy = {
+            proxyCache.getOrPut(keyClass = NativeLabelField::class, key = field, scope = null, defaultValue = {
                 LabelMapper.toLabelField(native = field)
             }
             ),
-            proxyCache.getOrPut(key = label, managedForNative = null, recreateProxy = {
+            proxyCache.getOrPut(keyClass = NativeCapturedLabel::class, key = label, scope = null, defaultValue = {
                 LabelMapper.toCapturedLabel(native = label)
             }
             )
@@ -62,11 +62,11 @@ internal class BasicOverlayListenerProxy(
         val currentOverlay = overlayRef.get() ?: return null
         val brush = listener.brushForLabel(
             proxyCache.getOrPut(
-                key = overlay,
-                managedForNative = null,
-                recreateProxy = { currentOverlay }
+                keyClass = NativeDorviFenBasicOverlay::class, key = overlay,
+                scope = null,
+                defaultValue = { currentOverlay }
             ),
-            proxyCache.getOrPut(key = label, managedForNative = null, recreateProxy = {
+            proxyCache.getOrPut(keyClass = NativeCapturedLabel::class, key = label, scope = null, defaultValue = {
                 LabelMapper.toCapturedLabel(native = label)
             }
             )
@@ -79,11 +79,11 @@ internal class BasicOverlayListenerProxy(
         val currentOverlay = overlayRef.get() ?: return
         return listener.onLabelTapped(
             proxyCache.getOrPut(
-                key = overlay,
-                managedForNative = null,
-                recreateProxy = { currentOverlay }
+                keyClass = NativeDorviFenBasicOverlay::class, key = overlay,
+                scope = null,
+                defaultValue = { currentOverlay }
             ),
-            proxyCache.getOrPut(key = label, managedForNative = null, recreateProxy = {
+            proxyCache.getOrPut(keyClass = NativeCapturedLabel::class, key = label, scope = null, defaultValue = {
                 LabelMapper.toCapturedLabel(native = label)
             }
             )

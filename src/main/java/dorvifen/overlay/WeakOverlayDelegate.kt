@@ -3,7 +3,7 @@ package dorvifen.overlay
 import app.label2.CapturedLabel
 import app.label2.CapturedLabelField
 import java.lang.ref.WeakReference
-import style.Brush
+import com.belritra.datacapture.core.ui.style.Brush
 
 /**
  * Looks up the owner's current listener at call time and holds the owner weakly, so it never keeps

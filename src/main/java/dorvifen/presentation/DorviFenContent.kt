@@ -44,7 +44,6 @@ import theme.ControlTopPadding
 import theme.HintBottomPadding
 import theme.IconBorderWidth
 import theme.IconPadding
-import designsystem.R as DesignR
 import icons.R as IconsR
 import strings.R as StringsR
 
@@ -135,7 +134,7 @@ private fun BottomBar(
             )
             ControlButton(
                 label = stringResource(R.string.done),
-                icon = painterResource(DesignR.drawable.ic_done),
+                icon = painterResource(IconsR.drawable.ic_done),
                 count = 0,
                 onClick = onDone
             )
@@ -232,7 +231,7 @@ private fun ControlButton(
 
 @Composable
 fun DorviFenContent(
-    uiModel: DorviFenViewModel.UiModel,
+    uiModel: DorviFenState.Capturing,
     onBack: () -> Unit,
     onViewList: () -> Unit,
     onDone: () -> Unit,
@@ -249,8 +248,8 @@ fun DorviFenContent(
         },
         bottomBar = {
             BottomBar(
-                scanning = !uiModel.isPaused,
-                itemCount = uiModel.itemCount,
+                scanning = !uiModel.paused,
+                itemCount = uiModel.itemsScanned,
                 onViewList = onViewList,
                 onCapture = remember(onScanningStateChanged) {
                     { onScanningStateChanged(true) }

@@ -6,7 +6,7 @@ import app.label2.CapturedLabelField
 import com.belritra.datacapture.core.ui.DataCaptureView
 import dorvifen.overlay.BasicOverlay
 import dorvifen.overlay.BasicOverlayListener
-import style.Brush
+import com.belritra.datacapture.core.ui.style.Brush
 
 /**
  * Builds the overlay on this view for the given capture mode and returns it, so the caller keeps
@@ -15,8 +15,8 @@ import style.Brush
 fun DataCaptureView.createOverlay(
     dorviFen: DorviFen
 ): BasicOverlay {
-    val overlay = BasicOverlay.newInstance(dorviFen, this)
-    overlay.setListener(object : BasicOverlayListener {
+    val overlay = BasicOverlay.create(dorviFen, this)
+    overlay.listener = object : BasicOverlayListener {
         // Fields are filled with a color picked by field name; no stroke
         override fun brushForField(
             overlay: BasicOverlay,
@@ -53,6 +53,6 @@ fun DataCaptureView.createOverlay(
                 )
             }
         }
-    })
+    }
     return overlay
 }

@@ -17,21 +17,21 @@ fun DorviFenScreen(
     // The delegated value cannot be smart cast, so it is copied to a local val first; each state
     // type picks which screen is drawn.
     when (val state = uiState) {
-        is DorviFenState.ResultsState -> showResults(
+        is DorviFenState.Results -> ResultsContent(
             state,
-            { viewModel.onAction(ScanAction.BackToScanning) },
-            { viewModel.onAction(ScanAction.Export) },
-            { viewModel.onAction(ScanAction.Clear) }
+            { viewModel.handleAction(ScanAction.BackToScanning) },
+            { viewModel.handleAction(ScanAction.Export) },
+            { viewModel.handleAction(ScanAction.Clear) }
         )
 
-        is DorviFenState.CapturingState -> drawDorviFenContent(
+        is DorviFenState.Capturing -> DorviFenContent(
             state,
             onBack = onBack,
-            showList = { viewModel.onAction(ScanAction.ViewList) },
-            finishScan = { viewModel.onAction(ScanAction.Done) },
-            updateScanningState = { viewModel.onAction(ScanAction.OnScanningStateChanged(it)) },
+            onViewList = { viewModel.handleAction(ScanAction.ViewList) },
+            onDone = { viewModel.handleAction(ScanAction.Done) },
+            onScanningStateChanged = { viewModel.handleAction(ScanAction.OnScanningStateChanged(it)) },
             viewFactory = viewFactory,
-            onDataCaptureViewCreated = { viewModel.setupOverlay(it) }
+            setupOverlay = { viewModel.setupOverlay(it) }
         )
     }
 }

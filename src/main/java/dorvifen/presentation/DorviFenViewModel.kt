@@ -39,14 +39,14 @@ class DorviFenViewModel(
     private fun resetCapture() {
         scanningDataUseCase.clearCapturedLabels()
         uiState.value = DorviFenState.Results(mapper.mapCapturedLabels(scanningDataUseCase.getCapturedLabels()))
-        analytics.handleEvent(AppEvent.ScanListCleared(AppEvent.DataMode.SlcDataMode))
+        analytics.handleEvent(AppEvent.ScanListCleared(AppEvent.DataMode.SLC))
     }
 
     private fun exportLabels() {
         // The event is sent only after export returns without throwing.
         viewModelScope.launch {
             exportLabelsUseCase.export(scanningDataUseCase.getCapturedLabels())
-            analytics.handleEvent(AppEvent.ScanToCsvStarted(AppEvent.DataMode.SlcDataMode))
+            analytics.handleEvent(AppEvent.ScanToCSVStarted(AppEvent.DataMode.SLC))
         }
     }
 
@@ -67,7 +67,7 @@ class DorviFenViewModel(
     private fun pauseScanning() {
         stopScanner()
         uiState.value = DorviFenState.Results(mapper.mapCapturedLabels(scanningDataUseCase.getCapturedLabels()))
-        analytics.handleEvent(AppEvent.ScanListView(AppEvent.DataMode.SlcDataMode))
+        analytics.handleEvent(AppEvent.ScanListView(AppEvent.DataMode.SLC))
     }
 
     private fun startScanner() {
@@ -138,7 +138,7 @@ class DorviFenViewModel(
     fun setupOverlay(dataCaptureView: DataCaptureView) {
         viewModelScope.launch {
             val capture = dorviFenProvider.loadSettings()
-            createOverlay(dataCaptureView, capture)
+            dataCaptureView.createOverlay(capture)
         }
     }
 

@@ -30,12 +30,12 @@ import app.composeui.TopBar
 import app.theme.AppColors
 import app.theme.Dimensions
 import strings.OverviewStrings
-import calvovio.ui.listItemsCounter
+import calvovio.ui.ListItemsCounter
 import java.math.BigInteger
 
 private val listSpacing = 10.dp
 
-private val sampleField = DorviFenState.ResultsState.ResultItem.ResultData(
+private val sampleField = DorviFenState.Results.Item.Data(
     name = "IMEI 1",
     value = "0902300234009234123113121",
     color = Color.Unspecified
@@ -70,7 +70,7 @@ private fun BottomBar(primaryAction: () -> Unit, secondaryAction: () -> Unit) {
 
 @Composable
 private fun Content(
-    list: List<DorviFenState.ResultsState.ResultItem>,
+    list: List<DorviFenState.Results.Item>,
     onClear: () -> Unit,
     modifier: Modifier
 ) {
@@ -121,19 +121,19 @@ private fun ListHeader(count: BigInteger, onClear: () -> Unit) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        listItemsCounter(count)
+        ListItemsCounter(count)
 
         TertiaryButton(
             onClick = onClear,
             text = stringResource(OverviewStrings.clear),
             enabled = false,
-            color = AppColors.tertiaryAction()
+            containerColor = AppColors.tertiaryAction()
         )
     }
 }
 
 @Composable
-private fun ListItem(item: DorviFenState.ResultsState.ResultItem) {
+private fun ListItem(item: DorviFenState.Results.Item) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -156,7 +156,7 @@ private fun ListItem(item: DorviFenState.ResultsState.ResultItem) {
 }
 
 @Composable
-private fun ListItemRow(data: DorviFenState.ResultsState.ResultItem.ResultData) {
+private fun ListItemRow(data: DorviFenState.Results.Item.Data) {
     // The text style is provided here, so both texts in the row use titleSmall without passing a
     // style.
     CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.titleSmall) {
@@ -190,17 +190,17 @@ private fun ListItemRow(data: DorviFenState.ResultsState.ResultItem.ResultData) 
 
 @Composable
 fun ResultsContent(
-    results: DorviFenState.ResultsState,
+    results: DorviFenState.Results,
     onResume: () -> Unit,
-    onExport: (List<DorviFenState.ResultsState.ResultItem>) -> Unit,
+    onExport: (List<DorviFenState.Results.Item>) -> Unit,
     onClear: () -> Unit
 ) {
     Scaffold(
         modifier = Modifier,
         topBar = {
             TopBar(
-                title = stringResource(OverviewStrings.resultsTitle),
-                onBack = onResume,
+                text = stringResource(OverviewStrings.resultsTitle),
+                onNavigateBack = onResume,
                 containerColor = AppColors.topBarBackground(),
                 contentColor = Color.White
             )

@@ -20,6 +20,7 @@ import shared.SharedModule
 import support.SupportModule
 import wedge.wedgeModule
 import search.searchModule
+import di.dorviFenModule
 import app.scanner.di.module as ScannerDiModule
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
@@ -112,6 +113,7 @@ class WedgeApplication : Application() {
 			signInScannerModule,
 			KeyboardModule.module,
 			searchModule,
+			dorviFenModule,
 		)
 	}
 

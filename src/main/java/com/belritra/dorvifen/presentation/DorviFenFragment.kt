@@ -2,7 +2,7 @@ package com.belritra.dorvifen.presentation
 
 import dorvifen.presentation.DorviFenScreen
 import dorvifen.presentation.DorviFenViewModel
-import Hf.d_2
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.getScopeId
 import org.koin.core.scope.Scope
 
-internal class DorviFenFragment : d_2(), KoinScopeComponent {
+internal class DorviFenFragment : Fragment(), KoinScopeComponent {
 
     private val captureViewModel by inject<DorviFenViewModel>()
     private val captureComponent by inject<DataCaptureViewProvider>()
@@ -40,13 +40,13 @@ internal class DorviFenFragment : d_2(), KoinScopeComponent {
 
         setContent {
             DorviFenScreen(
-                onBackTapped = {
+                onBack = {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 },
-                onShowTicket = {
+                viewFactory = {
                     captureComponent.dataCaptureView
                 },
-                dorviFenViewModel = captureViewModel
+                viewModel = captureViewModel
             )
         }
 

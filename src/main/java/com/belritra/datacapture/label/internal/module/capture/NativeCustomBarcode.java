@@ -18,7 +18,9 @@ public abstract class NativeCustomBarcode {
      * Symbologies are fixed at creation. This type has getSymbologies but no setter, unlike the
      * IMEI barcode types.
      */
-    public static native NativeCustomBarcode create(String p_name, ArrayList<NativeSymbologySettings> p_symbologies);
+    public static NativeCustomBarcode create(String p_name, ArrayList<NativeSymbologySettings> p_symbologies) {
+        return com.belritra.datacapture.label.internal.module.LabelLibrary.createCustomBarcode(p_name, p_symbologies);
+    }
 
     public abstract ArrayList<String> getDataTypePatterns();
 

@@ -20,7 +20,9 @@ public abstract class NativeDorviFen {
      * Needs both a context and settings at creation. Later settings changes go through
      * applySettingsWrapped.
      */
-    public static native NativeDorviFen create(NativeDataCaptureContext p_context, NativeDorviFenSettings p_settings);
+    public static NativeDorviFen create(NativeDataCaptureContext p_context, NativeDorviFenSettings p_settings) {
+        return com.belritra.datacapture.label.internal.module.LabelLibrary.createMode(p_context, p_settings);
+    }
 
     public abstract NativeDataCaptureContext getContext();
 

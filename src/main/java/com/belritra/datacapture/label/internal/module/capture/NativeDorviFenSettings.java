@@ -18,14 +18,20 @@ public abstract class NativeDorviFenSettings {
      * Builds settings from label definitions plus a product hash string.
      * createFromLabelDefinitions takes the definitions alone.
      */
-    public static native NativeDorviFenSettings create(ArrayList<NativeLabelDefinition> labelDefinitions, String subscribedProductHash);
+    public static NativeDorviFenSettings create(ArrayList<NativeLabelDefinition> labelDefinitions, String subscribedProductHash) {
+        return com.belritra.datacapture.label.internal.module.LabelLibrary.createSettings(labelDefinitions, subscribedProductHash);
+    }
 
-    public static native NativeDorviFenSettings createFromLabelDefinitions(ArrayList<NativeLabelDefinition> labelDefinitions);
+    public static NativeDorviFenSettings createFromLabelDefinitions(ArrayList<NativeLabelDefinition> labelDefinitions) {
+        return com.belritra.datacapture.label.internal.module.LabelLibrary.createSettings(labelDefinitions, null);
+    }
 
     /**
      * Builds settings from a JSON string instead of from definition objects.
      */
-    public static native NativeDorviFenSettings loadFromString(String json);
+    public static NativeDorviFenSettings loadFromString(String json) {
+        return com.belritra.datacapture.label.internal.module.LabelLibrary.settingsFromJson(json);
+    }
 
     public abstract String getLicensee();
 

@@ -18,7 +18,9 @@ public abstract class NativeImeiOneBarcode {
      * Takes only a name. Symbologies are not a creation parameter here and are supplied later
      * through the setter.
      */
-    public static native NativeImeiOneBarcode create(String p_name);
+    public static NativeImeiOneBarcode create(String p_name) {
+        return com.belritra.datacapture.label.internal.module.LabelLibrary.createImeiOne(p_name);
+    }
 
     public abstract NativeLabelFieldDefinition asLabelFieldDefinition();
 

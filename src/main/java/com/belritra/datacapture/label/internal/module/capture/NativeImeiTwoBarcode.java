@@ -17,7 +17,9 @@ public abstract class NativeImeiTwoBarcode {
     /**
      * Created from a name only; symbologies and patterns come afterwards through setters.
      */
-    public static native NativeImeiTwoBarcode create(String p_name);
+    public static NativeImeiTwoBarcode create(String p_name) {
+        return com.belritra.datacapture.label.internal.module.LabelLibrary.createImeiTwo(p_name);
+    }
 
     public abstract NativeLabelFieldDefinition asLabelFieldDefinition();
 

@@ -16,7 +16,9 @@ public abstract class NativeLabelDefinition {
      * The fields list uses the shared NativeLabelFieldDefinition type. Specific fields such as
      * NativePartNumberBarcode get into it through asLabelFieldDefinition.
      */
-    public static native NativeLabelDefinition create(String name, ArrayList<NativeLabelFieldDefinition> fields);
+    public static NativeLabelDefinition create(String name, ArrayList<NativeLabelFieldDefinition> fields) {
+        return com.belritra.datacapture.label.internal.module.LabelLibrary.createDefinition(name, fields);
+    }
 
     public abstract String getName();
 

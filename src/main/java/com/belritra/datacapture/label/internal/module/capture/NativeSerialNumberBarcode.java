@@ -18,7 +18,9 @@ public abstract class NativeSerialNumberBarcode {
      * Creation takes only the name. Symbologies, patterns, the optional flag and hidden properties
      * are configured afterwards through the setters.
      */
-    public static native NativeSerialNumberBarcode create(String name);
+    public static NativeSerialNumberBarcode create(String name) {
+        return com.belritra.datacapture.label.internal.module.LabelLibrary.createSerialNumber(name);
+    }
 
     public abstract String getName();
 

@@ -56,17 +56,25 @@ public abstract class NativeDorviFenBasicOverlay {
     /**
      * Factory method for creating an overlay.
      */
-    public static native NativeDorviFenBasicOverlay create(NativeDorviFen mode);
+    public static NativeDorviFenBasicOverlay create(NativeDorviFen mode) {
+        return com.belritra.datacapture.label.internal.module.LabelOverlayLibrary.createBasicOverlay(mode);
+    }
 
     /**
      * These default-brush factories are static. They need no overlay instance and can run before
      * create.
      */
-    public static native NativeBrush createDefaultPredictedBrush();
+    public static NativeBrush createDefaultPredictedBrush() {
+        return com.belritra.datacapture.label.internal.module.LabelOverlayLibrary.predictedBrush();
+    }
 
-    public static native NativeBrush createDefaultCapturedBrush();
+    public static NativeBrush createDefaultCapturedBrush() {
+        return com.belritra.datacapture.label.internal.module.LabelOverlayLibrary.capturedBrush();
+    }
 
-    public static native NativeBrush createDefaultLabelBrush();
+    public static NativeBrush createDefaultLabelBrush() {
+        return com.belritra.datacapture.label.internal.module.LabelOverlayLibrary.labelBrush();
+    }
 
     @DjinniGenerated
     public static final class CppProxy extends com.belritra.datacapture.label.internal.module.ui.overlay.NativeDorviFenBasicOverlay
