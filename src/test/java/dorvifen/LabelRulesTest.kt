@@ -57,7 +57,7 @@ class LabelRulesTest {
     }
 
     @Test
-    fun customDefinitionFillsItsFieldsAndTheCsvHasARowPerLabel() = runBlocking {
+    fun customDefinitionFillsItsFieldsAndTheCsvHasARowPerLabel(): Unit = runBlocking {
         val configs = ConfigRepositoryImpl(object : LabelScanConfigProvider {
             override suspend fun getLabelScanConfiguration() = Json.decodeFromString<LabelScanConfiguration>(labelScan)
         }, ConfigMapperImpl())
