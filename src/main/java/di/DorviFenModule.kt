@@ -29,10 +29,13 @@ import camera.DefaultCameraProvider
 import dorvifen.presentation.DorviFenViewModel
 import dorvifen.presentation.LabelItemMapper
 import dorvifen.presentation.LabelResultMapper
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import org.koin.dsl.onClose
 import resources.ResourceResolver
 
 /** The label capture screen: its mode and camera, the captured labels, their export and its view model. */
@@ -52,7 +55,8 @@ val dorviFenModule = module {
             ExportLabelsUseCase(ShareFileExporter(androidContext(), resources), LabelResultWriter(resources), get())
         }
         scoped<LabelResultMapper> { LabelItemMapper(ResourceResolver(androidContext())) }
-        scoped { DorviFenViewModel(get(), get(), get(), get(), get(), get()) }
+        // The screen injects the view model from this scope, so closing the scope ends its work.
+        scoped { DorviFenViewModel(get(), get(), get(), get(), get(), get()) } onClose { it?.viewModelScope?.cancel() }
         scoped {
             DataCaptureViewProvider(Dispatchers.Main, DataCaptureViewFactory(DataCaptureContextUseCase(get())), ZoomGestureHandler(), androidContext())
         }
