@@ -12,6 +12,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import config.service.ConfigService
 import home.HomeFixture.tap
+import home.HomeFixture.waitToShow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +60,8 @@ class LabelCaptureTest : ScanScreenTestBase() {
         label(listOf(ean, imei1, imei2, serial))
 
         val home = open(Intent(app, MainActivity::class.java)) as MainActivity
-        idleUntil { runCatching { home.tap("Capture labels") }.isSuccess }
+        home.waitToShow("Capture labels")
+        home.tap("Capture labels")
         assertEquals(R.id.dorvifen_screen, home.findNavController(R.id.nav_host_fragment).currentDestination?.id)
 
         // The label is captured and scanning pauses: the list control counts it.
