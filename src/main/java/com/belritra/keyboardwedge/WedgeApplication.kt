@@ -20,6 +20,7 @@ import shared.SharedModule
 import support.SupportModule
 import wedge.wedgeModule
 import search.searchModule
+import di.dorviFenModule
 import app.scanner.di.module as ScannerDiModule
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
@@ -114,6 +115,7 @@ class WedgeApplication : Application() {
 			KeyboardModule.module,
 			searchModule,
 			inventoryCountModule,
+			dorviFenModule,
 		)
 	}
 

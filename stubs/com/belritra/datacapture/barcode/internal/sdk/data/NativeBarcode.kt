@@ -1,8 +1,11 @@
-// Stand-in for the barcode-scanning SDK's native barcode
-// (com.belritra.datacapture.barcode.internal.sdk.data.NativeBarcode in the tree): holds the
-// decoded barcode that mapping.BarcodeConverter hands out.
+// Stand-in for the barcode-scanning SDK's native barcode (JNI wrapper) and the factory that turns
+// it into the public Barcode: here the native barcode carries the barcode ZXing read (mapping.BarcodeConverter hands it out).
 package com.belritra.datacapture.barcode.internal.sdk.data
 
 import com.belritra.datacapture.barcode.data.Barcode
 
-class NativeBarcode(internal val barcode: Barcode)
+class NativeBarcode(val barcode: Barcode)
+
+object BarcodeFactory {
+    fun create(nativeBarcode: NativeBarcode): Barcode = nativeBarcode.barcode
+}
