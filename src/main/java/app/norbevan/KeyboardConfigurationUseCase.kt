@@ -1,6 +1,7 @@
 package app.norbevan
 
 import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
+import co.quavinia.syremex.core.topbar.extensions.ExtensionBar
 
 class KeyboardConfigurationUseCase(
         private val languageConfigurationRepository: LanguageConfigurationSource,
@@ -20,5 +21,9 @@ class KeyboardConfigurationUseCase(
                     style = styleConfigurationUseCase.getStyleConfiguration(),
                     typing = typingConfigurationRepository.getTypingConfiguration(),
                     predictions = predictionsConfigurationUseCase.getPredictionsConfiguration(),
+                    // The top bar's pages: predictions, the editor bar and the numbers row.
+                    extensions = KeyboardConfiguration.ExtensionsConfiguration(
+                            extensions = listOf(ExtensionBar.Predictions, ExtensionBar.Editor, ExtensionBar.Numbers()),
+                    ),
             )
 }

@@ -4,7 +4,10 @@
 // listener: a letter tap commits the key's text, shift and the plane keys switch planes, delete
 // goes to the host as backspace messages (a swipe left: the word before the cursor), enter as a
 // button press and then composing text "\n", a swipe right as a space, a trace as its letters.
-// Suggestions are the typed word followed by the user words it starts.
+// Suggestions are the typed word followed by the words it starts (the user's words, the words
+// typed before and a few common words); the top bar's predictions are the same words, with an
+// emoji the word names, and after a word the words that followed it before (next word). With
+// voice feedback on, each finished word is read aloud.
 package com.syntellia.syremex.api;
 
 import com.syntellia.syremex.api.shared.FileDescriptorData;
@@ -96,6 +99,9 @@ public class SyremexAPI {
     private final Map<Integer, List<FLKey>> keyboards = new HashMap<>();
     private final List<FLKey> swipePath = new ArrayList<>();
     private final StringBuilder currentWord = new StringBuilder();
+    private final List<String> typedWords = new ArrayList<>();
+    private final Map<String, List<String>> nextWords = new HashMap<>();
+    private String previousWord = "";
     private List<String> suggestions = new ArrayList<>();
     private int selectedSuggestion;
     private float keyboardWidth;
@@ -328,6 +334,7 @@ public class SyremexAPI {
         listener.onCommitText(text);
         sessionCharacters += text.length();
         if (endsWord) {
+            learn(currentWord.toString());
             currentWord.setLength(0);
         } else {
             currentWord.append(text);
@@ -343,6 +350,7 @@ public class SyremexAPI {
      */
     private void newLine() {
         expandShortcut();
+        learn(currentWord.toString());
         currentWord.setLength(0);
         listener.onSetComposingText("\n", 1);
         sessionCharacters++;
@@ -365,18 +373,105 @@ public class SyremexAPI {
         List<String> list = new ArrayList<>();
         String word = currentWord.toString();
         if (!word.isEmpty() && !flaggedWords.contains(word.toLowerCase())) list.add(word);
-        if (!word.isEmpty()) {
-            for (String userWord : wordManager.words) {
-                if (userWord.startsWith(word) && !userWord.equals(word) && !flaggedWords.contains(userWord.toLowerCase())) {
-                    list.add(userWord);
-                }
-            }
-        }
+        List<String> completions = completions(word);
+        list.addAll(completions);
         suggestions = list;
         selectedSuggestion = 0;
         listener.onReceiveSuggestions(list.toArray(new String[0]), 0, (list.isEmpty()
                 ? FLEnums.FLSuggestionsType.FLSuggestionsType_CLEAR_SUGGESTIONS
                 : FLEnums.FLSuggestionsType.FLSuggestionsType_WORDS).ordinal());
+        predict(word, completions);
+    }
+
+    // Predictions
+
+    private static final String COMMON_WORDS = "the and that have for not with you this but from they say she will one "
+            + "all would there their what about which when make can like time just know take people into year your good "
+            + "some could them see other than then now look only come over think also back after use two how our work "
+            + "first well way even new want because any these give day most hello help here thanks today tomorrow please "
+            + "great love happy home meeting morning";
+    private static final String[] EMOJI_NAMES = {"love", "\u2764", "happy", "\uD83D\uDE00", "sad", "\uD83D\uDE22",
+            "ok", "\uD83D\uDC4C", "thanks", "\uD83D\uDE4F", "party", "\uD83C\uDF89", "coffee", "\u2615",
+            "pizza", "\uD83C\uDF55", "cat", "\uD83D\uDC31", "dog", "\uD83D\uDC36"};
+
+    /**
+     * Up to three words that [word] starts, in its case: the user's words, then the words typed
+     * before (the latest first), then common words.
+     */
+    private List<String> completions(String word) {
+        List<String> list = new ArrayList<>();
+        if (word.isEmpty()) return list;
+        List<String> candidates = new ArrayList<>(wordManager.words);
+        for (int i = typedWords.size() - 1; i >= 0; i--) candidates.add(typedWords.get(i));
+        for (String common : COMMON_WORDS.split(" ")) candidates.add(common);
+        boolean capital = Character.isUpperCase(word.codePointAt(0));
+        for (String candidate : candidates) {
+            if (list.size() == 3) break;
+            if (candidate.length() <= word.length() || !candidate.toLowerCase().startsWith(word.toLowerCase())) continue;
+            if (flaggedWords.contains(candidate.toLowerCase())) continue;
+            String shown = capital ? candidate.substring(0, 1).toUpperCase() + candidate.substring(1) : candidate;
+            if (!list.contains(shown)) list.add(shown);
+        }
+        return list;
+    }
+
+    private static String emojiFor(String word) {
+        for (int i = 0; i < EMOJI_NAMES.length; i += 2) {
+            if (EMOJI_NAMES[i].equalsIgnoreCase(word)) return EMOJI_NAMES[i + 1];
+        }
+        return null;
+    }
+
+    /**
+     * While a word is typed: the word itself, the words it starts and the emoji it names. Between
+     * words: the words that followed the last word before, and the emoji it names.
+     */
+    private void predict(String word, List<String> completions) {
+        if (!word.isEmpty()) {
+            List<String> words = new ArrayList<>();
+            List<Integer> types = new ArrayList<>();
+            words.add(word);
+            types.add(1);
+            for (String completion : completions) {
+                words.add(completion);
+                types.add(0);
+            }
+            String emoji = emojiFor(word);
+            if (emoji != null) {
+                words.add(emoji);
+                types.add(3);
+            }
+            int[] typeIds = new int[types.size()];
+            for (int i = 0; i < typeIds.length; i++) typeIds[i] = types.get(i);
+            listener.onReceiveCurrentWordPredictions(words.toArray(new String[0]), typeIds);
+            return;
+        }
+        StringBuilder json = new StringBuilder("{\"highlightEventNWP\":{\"nwp\":[");
+        List<String> next = nextWords.getOrDefault(previousWord, new ArrayList<>());
+        for (int i = 0; i < next.size() && i < 3; i++) {
+            json.append(i > 0 ? "," : "").append('"').append(next.get(i).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+        }
+        json.append("]}");
+        String emoji = emojiFor(previousWord);
+        if (emoji != null) json.append(",\"highlightEventEmoji\":{\"emoji\":[\"").append(emoji).append("\"]}");
+        listener.onReceiveHighlightsSuggestions(previousWord, json.append('}').toString());
+    }
+
+    /**
+     * A finished word is remembered, as a word that followed the one before it, and read aloud
+     * when voice feedback is on.
+     */
+    private void learn(String word) {
+        if (word.isEmpty()) return;
+        typedWords.remove(word);
+        typedWords.add(word);
+        if (!previousWord.isEmpty()) {
+            List<String> followers = nextWords.computeIfAbsent(previousWord, key -> new ArrayList<>());
+            followers.remove(word);
+            followers.add(0, word);
+        }
+        previousWord = word.toLowerCase();
+        if (Boolean.TRUE.equals(settings.get("voiceFeedback"))) listener.onSpeak(word, false);
     }
 
     public void sendCharacter(String text) { commit(text); }
@@ -410,6 +505,7 @@ public class SyremexAPI {
         listener.onCommitText(word + " ");
         listener.onEndBatchEdit();
         currentWord.setLength(0);
+        learn(word);
         updateSuggestions();
     }
 
@@ -497,8 +593,17 @@ public class SyremexAPI {
 
     // Editor and session
 
+    /**
+     * The word being typed ends unless the cursor is still right after it (the field reporting the
+     * engine's own typing).
+     */
     public void cursorSelectionChanged(int start, int end) {
-        currentWord.setLength(0);
+        FLEditorState state = listener.onRequestEditorState();
+        String text = state != null && state.getText() != null ? state.getText() : "";
+        String word = currentWord.toString();
+        if (start != end || start < word.length() || start > text.length() || !text.startsWith(word, start - word.length())) {
+            currentWord.setLength(0);
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import androidx.emoji2.text.EmojiCompat;
 import co.quavinia.syremex.core.emoji.EmojiCompatHelper;
 
 public final class EmojiInitCallback extends EmojiCompat.InitCallback {
-    //burda initFailed olsada geri invoke etmir
     public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     @Override
@@ -40,5 +39,9 @@ public final class EmojiInitCallback extends EmojiCompat.InitCallback {
         builder.append(message);
         String msg = builder.toString();
         Log.w("KeyboardSdk", msg);
+        // Without the emoji font the system's emoji are shown, so whoever waits still goes on.
+        if (callback != null) {
+            callback.invoke();
+        }
     }
 }

@@ -226,7 +226,7 @@ class KeyboardController2(
     /**
      * The first call only builds the panel. It is shown through the ShowEmojiPanelAction callback,
      * which runs at once if emoji compat is already loaded or after initialize otherwise. Later
-     * calls hide the panel, post its layout and publish SHOW_EMOJIS.
+     * calls show the panel again, post its layout and publish SHOW_EMOJIS.
      */
     fun toggleEmojiPanel() {
         emojiHideViews.setViewsVisibility(View.INVISIBLE)
@@ -266,7 +266,7 @@ class KeyboardController2(
             }
             emojiInitialized = true
         } else {
-            emojiManager.emojiPanel?.hide()
+            emojiManager.emojiPanel?.show()
             emojiManager.postEmojiLayout()
             eventBus.activity.publish(ActivityEvent.KeyboardAction(ActivityEvent.KeyboardAction.ActionType.SHOW_EMOJIS))
         }

@@ -71,7 +71,9 @@ class AppsBar @JvmOverloads constructor(
     fun showPredictions() {
         // Restores the stored icon and its tint before the apps list is hidden.
         updateAppIcon(appIcon, tintIcon)
+        binding.panelContainer.visibility = View.VISIBLE
         binding.predictionsContainer.visibility = View.VISIBLE
+        binding.appsContainer.visibility = View.GONE
         binding.appsRecyclerView.visibility = View.GONE
     }
 
