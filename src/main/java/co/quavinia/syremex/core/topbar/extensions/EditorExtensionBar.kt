@@ -86,6 +86,8 @@ internal class EditorExtensionBar @JvmOverloads constructor(context: Context,
             if (it.action == "move") {
 
                 when (event?.actionMasked) {
+                    // The drag is measured from where the finger went down.
+                    MotionEvent.ACTION_DOWN -> lastTouchX = event.x
                     MotionEvent.ACTION_UP -> {
                         parent.requestDisallowInterceptTouchEvent(false)
                         button.isPressed = false
