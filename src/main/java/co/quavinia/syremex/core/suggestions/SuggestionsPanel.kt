@@ -127,6 +127,7 @@ class SuggestionsPanel @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         if (highlightColor != null) {
+            highlightColor?.let { backgroundPaint.color = it }
             // The rect is offset by the translation so it covers exactly the visible area.
             backgroundRect.left = -translationX
             backgroundRect.top = 0f
