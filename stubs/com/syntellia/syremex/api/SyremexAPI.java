@@ -612,6 +612,7 @@ public class SyremexAPI {
     public void startTypingSessionWithExtra(boolean extra, int fieldAction, int keyboardSize, int layout, int alpha) {
         typing = true;
         currentWord.setLength(0);
+        previousWord = "";
         listener.onChangeKeyboardLayout(activeKeyboard);
     }
 
