@@ -107,9 +107,8 @@ class AnalyticsTracker(
                 eventParams.putString("data_mode", event.scanDataMode.name)
             }
             is AppEvent.ScanToCSVComplete -> {
-                // This event is never logged; handling it always fails.
-                event.result
-                throw NullPointerException()
+                eventParams.putString(PARAM_VALUE, event.barcodesCount.toString())
+                eventParams.putString("data_mode", event.dataMode.name)
             }
             is AppEvent.KeyboardSizePortraitChanged -> {
                 eventParams.putString(PARAM_VALUE, event.newSize)

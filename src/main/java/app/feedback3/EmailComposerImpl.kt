@@ -31,9 +31,9 @@ val mailSubject = resResolver.getString(OverviewStrings.Global_feedback_email_su
 val coreVersion: String = resResolver.getFormattedString(OverviewStrings.Global_core_version, BuildInfo.version)
 
 // The mailto address part is empty; the recipient goes in the to query parameter.
-data = Uri.parse("mailto:?subject=" + mailSubject +
-"&body=" + coreVersion +
-"&to=" + defaultRecipient)
+data = Uri.parse("mailto:?subject=" + Uri.encode(mailSubject) +
+"&body=" + Uri.encode(coreVersion) +
+"&to=" + Uri.encode(defaultRecipient))
 }
 
 override val events: EventSubject<Unit>
