@@ -269,7 +269,8 @@ class ConfigStore(databaseConnection: DatabaseConnection,
         // The strict "<" leaves rows modified at or after the timestamp untouched, so later edits
         // keep their synchronized state.
         val oldConfig = findConfigById(database, config.configId, "lastModified < $timestamp")
-        if (oldConfig != null) {
+        // A row already in that state is no change: reporting it would start the same upload again.
+        if (oldConfig != null && oldConfig.synchronizedFlag.get() != config.synchronizedFlag.get()) {
             // Only the synchronized column is written, so lastModified stays unchanged.
             val values = ContentValues()
             values.put("synchronized", config.synchronizedFlag.get())
