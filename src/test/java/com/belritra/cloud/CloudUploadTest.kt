@@ -33,7 +33,9 @@ class CloudUploadTest {
         activity.findViewById<EditText>(R.id.sign_in_editor).apply { setText("wedge-demo") }.onEditorAction(EditorInfo.IME_ACTION_GO)
 
         fun uploads() = JsonParser.parseString(URL("$server/uploads").readText()).asJsonArray
-        repeat(100) { if (uploads().size() == 0) idle() }
+        repeat(200) { if (uploads().size() == 0) idle() }
+        // Once: the upload marks the config synchronized, which starts no other upload.
+        repeat(5) { idle() }
         val upload = uploads().single().asJsonObject
         assertEquals("wedge-demo", upload["project"].asString)
         // The project's one config, as the app holds it (the served sections with the app's defaults filled in).
