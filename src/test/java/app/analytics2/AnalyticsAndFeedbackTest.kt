@@ -6,16 +6,16 @@ import android.text.InputType
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import app.barcode2.BarcodeResult
 import app.barcode2.BarcodeWithQuantity
 import app.scan.ScanScreenTestBase
 import build.BuildInfo
-import com.belritra.configs.ListBehaviour
-import com.belritra.configs.WedgeConfig
 import com.belritra.datacapture.barcode.data.Symbology
 import com.belritra.keyboard.KeyboardHost
 import com.belritra.keyboardwedge.R
@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import scan.mode.ScanResultStream
+import start.ConfigServer
 import java.math.BigInteger
 
 /** J37: the feedback e-mail, and what the program reports to analytics and crash reporting as it is used. */
@@ -42,16 +43,21 @@ class AnalyticsAndFeedbackTest : ScanScreenTestBase() {
     private fun event(name: String): Map<String, Any?>? =
         analytics.events.toList().lastOrNull { it.first == name }?.second?.let { b -> b.keySet().associateWith { b.getString(it) } }
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
-    fun feedbackOpensAnEncodedEmailAndScanningAndInjectionReachAnalyticsAndCrashReports() {
-        signIn(WedgeConfig(listBehavior = ListBehaviour.COUNT))
-        // The signed-in user's subscription goes to analytics as the user's properties (this user has none).
-        idleUntil { analytics.userProperties.containsKey("isTrial") }
-        assertEquals("unknown", analytics.userProperties["isTrial"])
-        assertEquals(BuildInfo.version, analytics.userProperties["SDK_Version"])
+    fun signingInAndScanningReachAnalyticsFeedbackOpensAnEncodedEmailAndALostConnectionIsACrashReport() {
+        // Signing in to a project: the login, and the project's subscription as the user's properties.
+        ConfigServer.start()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(5)
+        (views(home.window.decorView).first { it is TextView && it.text.toString() == "Scan a project code" }.parent as View).performClick()
+        idle(5)
+        home.findViewById<EditText>(R.id.sign_in_editor).apply { setText("wedge-demo") }.onEditorAction(EditorInfo.IME_ACTION_GO)
+        idleUntil { event("login") != null && home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.home }
+        assertEquals(mapOf("userId" to "101", "isTrial" to "true", "SDK_Version" to BuildInfo.version), analytics.userProperties.toMap())
 
         // Send feedback: the settings' terms entry, then the privacy link, opens an e-mail with its parts encoded.
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.findNavController(R.id.nav_host_fragment).navigate(R.id.action_to_tnc)
         idle(5)
         val text = home.findViewById<TextView>(R.id.terms_and_conditions_text)
