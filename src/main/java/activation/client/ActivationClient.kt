@@ -48,7 +48,7 @@ class ActivationClient(
     fun requestActivation(activationCredentials: ActivationCredentials, algorithmVersion: String): ActivationNetworkState {
         // Ten seconds, applied separately to connecting and to each read.
         val timeoutMillis = TIMEOUT_MILLIS.toInt()
-        val httpRequest = (URL("https://api.service.example/prod/activations").openConnection() as HttpURLConnection).apply {
+        val httpRequest = (URL(ACTIVATIONS_URL).openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             setRequestProperty("Content-Type", "application/json; utf-8")
             setRequestProperty("Accept", "application/json")
@@ -99,5 +99,13 @@ class ActivationClient(
 
     private companion object {
         val TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(10)
+
+        /**
+         * The licence server's address; the setting belritra.activation.url (system property, or
+         * BELRITRA_ACTIVATION_URL in the environment) names another server's base address instead.
+         */
+        val ACTIVATIONS_URL: String
+            get() = (System.getProperty("belritra.activation.url") ?: System.getenv("BELRITRA_ACTIVATION_URL"))
+                ?.let { it.trimEnd('/') + "/prod/activations" } ?: "https://api.service.example/prod/activations"
     }
 }

@@ -69,8 +69,9 @@ public class SyremexAPI {
     }
 
     /**
-     * The pack's name gives its layout ("en-US_QWERTY.jet" gives QWERTY); its size stands in for
-     * its version.
+     * A pack is text: its locale on the first line and its layout on the second ("de-DE", "QWERTZ");
+     * without a second line the pack's name gives its layout ("en-US_QWERTY.jet" gives QWERTY). Its
+     * size stands in for its version.
      */
     public static JetFileMetaData getJetFileMetaData(FileDescriptorData data) throws IOException {
         long length = data.length;
@@ -83,6 +84,8 @@ public class SyremexAPI {
             int underscore = name.lastIndexOf('_');
             int dot = name.lastIndexOf('.');
             if (underscore >= 0 && dot > underscore + 1) layout = name.substring(underscore + 1, dot);
+            String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).split("\n");
+            if (lines.length > 1 && !lines[1].trim().isEmpty()) layout = lines[1].trim();
         }
         return new JetFileMetaData("1." + Math.max(length, 0), layout, new String[]{layout});
     }
@@ -145,7 +148,9 @@ public class SyremexAPI {
     private List<FLKey> letters(boolean upper) {
         int id = upper ? UPPER : LOWER;
         List<FLKey> keys = new ArrayList<>();
-        String[] rows = {"qwertyuiop", "asdfghjkl", "zxcvbnm"};
+        String[] rows = "QWERTZ".equals(layoutName) ? new String[]{"qwertzuiop", "asdfghjkl", "yxcvbnm"}
+                : "AZERTY".equals(layoutName) ? new String[]{"azertyuiop", "qsdfghjklm", "wxcvbn"}
+                : new String[]{"qwertyuiop", "asdfghjkl", "zxcvbnm"};
         row(keys, id, 0, 0f, rows[0], upper, TYPE_CHARACTER);
         row(keys, id, 1, 0.5f, rows[1], upper, TYPE_CHARACTER);
         int shiftType = !upper ? TYPE_SHIFT_OFF : capsLock ? TYPE_CAPS_LOCK : TYPE_SHIFT_ON;

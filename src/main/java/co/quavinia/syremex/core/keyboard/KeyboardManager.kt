@@ -157,6 +157,7 @@ class KeyboardManager(
     configuration.language.updateAvailableLanguages(languageManager.coreLanguageManager.storedLocales())
     languageManager.applyConfiguration(configuration)
     languageManager.setCurrentLanguage(configuration.language.current)
+    languageManager.startAutomaticDownload(configuration)
 
     keyboardController.applyConfiguration(configuration)
 

@@ -3,12 +3,14 @@ package co.quavinia.syremex.services.amazon
 import android.content.Context
 import app.context.deviceContext
 import com.amazonaws.AmazonClientException
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtilityOptions
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 
 class AmazonS3ClientWrapper(val context: Context) {
 
@@ -28,7 +30,12 @@ class AmazonS3ClientWrapper(val context: Context) {
      * Created lazily so no client exists until content is first requested.
      */
     val client: AmazonS3Client by lazy {
-        AmazonS3Client(credentialsProvider, Region.getRegion(COGNITO_REGION))
+        storageUrl?.let { url ->
+            AmazonS3Client(AnonymousAWSCredentials(), Region.getRegion(COGNITO_REGION)).apply {
+                setEndpoint(url)
+                setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
+            }
+        } ?: AmazonS3Client(credentialsProvider, Region.getRegion(COGNITO_REGION))
     }
 
     val transferUtility: TransferUtility by lazy {
@@ -40,6 +47,8 @@ class AmazonS3ClientWrapper(val context: Context) {
     }
 
     fun identityId(callback: (String?) -> Unit) {
+        // Another storage server is read without a Cognito identity.
+        if (storageUrl != null) return callback.invoke(null)
         try {
             // If the first lookup yields null, n() runs once and f() is retried. The identity can
             // still be null.
@@ -55,6 +64,14 @@ class AmazonS3ClientWrapper(val context: Context) {
 
     companion object {
         private val COGNITO_REGION = Regions.fromName("eu-west-1")
+
+        /**
+         * The setting belritra.languages.url (system property, or BELRITRA_LANGUAGES_URL in the
+         * environment) names another language-pack storage server, read with path-style addresses
+         * and no credentials, in place of S3.
+         */
+        private val storageUrl: String?
+            get() = System.getProperty("belritra.languages.url") ?: System.getenv("BELRITRA_LANGUAGES_URL")
     }
 
 }

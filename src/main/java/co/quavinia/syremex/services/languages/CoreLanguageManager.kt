@@ -43,7 +43,7 @@ class CoreLanguageManager(context: Context,
         return resourcesByLanguage
             .mapValues { entry ->
                 entry.value.filter { resource ->
-                    resource.capabilities?.size == entry.value.maxOf { it.capabilities?.size ?: 0 }
+                    (resource.capabilities?.size ?: 0) == entry.value.maxOf { it.capabilities?.size ?: 0 }
                 }
             }
             .filter { it.value.isNotEmpty() }
