@@ -1,0 +1,36 @@
+package com.belritra.keyboard
+
+import android.graphics.Color
+import android.text.InputType
+import co.quavinia.syremex.core.themes.SystemThemes
+import co.quavinia.syremex.core.themes.ThemesHelper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class KeyboardThemeTest {
+
+    /** J26: unlicensed, the keys wear the locked light theme, turn to the locked dark one at night, and a host's own theme stays locked out. */
+    @Test
+    fun lockedThemesFollowTheSystemsNightMode() {
+        val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }
+        assertEquals("locked-light", ThemesHelper.currentTheme?.key)
+        assertEquals(Color.rgb(55, 92, 111), host.panel.textPaint.color)
+
+        RuntimeEnvironment.setQualifiers("+night")
+        host.service.onConfigurationChanged(RuntimeEnvironment.getApplication().resources.configuration)
+        host.startInputView()
+        assertEquals("locked-dark", ThemesHelper.currentTheme?.key)
+        assertEquals(Color.rgb(251, 249, 246), host.panel.textPaint.color)
+
+        ThemesHelper.changeTheme(SystemThemes.lightTheme, SystemThemes.darkTheme)
+        host.layOut()
+        assertEquals("locked-dark", ThemesHelper.currentTheme?.key)
+        assertEquals(Color.rgb(251, 249, 246), host.panel.textPaint.color)
+    }
+}
