@@ -28,6 +28,7 @@ class KeyboardHost(setUpField: EditText.() -> Unit) {
     init {
         val context = RuntimeEnvironment.getApplication()
         KeyboardServices.start()
+        SystemKeyStore.install()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         service = Robolectric.buildService(ExpressKeyboardService::class.java).create().get()
         val activity = Robolectric.buildActivity(Activity::class.java).setup()

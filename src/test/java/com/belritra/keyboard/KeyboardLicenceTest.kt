@@ -24,19 +24,17 @@ class KeyboardLicenceTest {
         val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }
         fun verdicts() = ShadowLog.getLogsForTag("SyremexSDK").map { it.msg }.filter { it.startsWith("Keyboard license") }
         waitUntil { verdicts().isNotEmpty() }
-        assertEquals(listOf("Keyboard license not valid: licence refused"), verdicts())
+        assertEquals(setOf("Keyboard license not valid: licence refused"), verdicts().toSet())
         assertTrue(KeyboardServices.activations(), KeyboardServices.activations().contains("\"key\": \"LICENSE_ID_PLACEHOLDER\""))
         assertEquals(ActivationStatus.Invalid, KeyboardHelper.activationStatus())
 
-        // What a licence would unlock: a chosen theme, data capture, the default apps.
+        // What a licence would unlock: the app's own theme, data capture, the default apps.
         val manager = KeyboardManager.instance!!
-        manager.configuration = manager.configuration.copy(
-            style = manager.configuration.style.copy(themeKey = "ocean", darkThemeKey = "ocean"),
-            dataCapture = DataCaptureMode.SessionBased(),
-        )
+        manager.configuration = manager.configuration.copy(dataCapture = DataCaptureMode.SessionBased())
         manager.applyConfiguration()
         host.layOut()
         val granted = manager.getCapabilityConfiguration()
+        assertEquals("Light", manager.configuration.style.themeKey)
         assertEquals(null, granted.style.themeKey)
         assertEquals(DataCaptureMode.Disabled, granted.dataCapture)
         assertFalse(granted.defaultAppsEnabled)

@@ -163,9 +163,8 @@ class KeyboardManager(
 
     genericDataManager.applyConfiguration(configuration)
 
-    // Voice input starts only when not running as a service, and then the provider is a
-    // KeyboardService.
-    if (!this.isService) speechImeManager.startVoiceInput(provider as KeyboardService, configuration)
+    // Voice input starts only when running as a service, where the provider is a KeyboardService.
+    if (this.isService) speechImeManager.startVoiceInput(provider as KeyboardService, configuration)
 
     inputValidatorManager.monitoring = configuration.monitor.input
 
@@ -329,7 +328,7 @@ class KeyboardManager(
     languageManager.applyConfiguration(configuration)
     keyboardController.applyConfiguration(configuration)
     genericDataManager.applyConfiguration(configuration)
-    if (!isService) speechImeManager.locale = configuration.language.current.locale
+    if (isService) speechImeManager.locale = configuration.language.current.locale
     inputValidatorManager.monitoring = configuration.monitor.input
     feedbackManager.applyConfiguration(configuration)
     val dataCapture = configuration.dataCapture
