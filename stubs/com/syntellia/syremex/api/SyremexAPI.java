@@ -4,7 +4,8 @@
 // listener: a letter tap commits the key's text, shift and the plane keys switch planes, delete
 // goes to the host as backspace messages (a swipe left: the word before the cursor), enter as a
 // button press and then composing text "\n", a swipe right as a space, a trace as its letters.
-// Suggestions are the typed word followed by the user words it starts.
+// Suggestions are the typed word followed by the user words it starts. The letters follow the
+// language pack's layout (QWERTY, QWERTZ or AZERTY).
 package com.syntellia.syremex.api;
 
 import com.syntellia.syremex.api.shared.FileDescriptorData;
