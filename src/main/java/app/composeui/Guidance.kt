@@ -11,8 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import theme.Dimensions
-import theme.SettingsAction
+import app.theme.AppColors
+import app.theme.AppDimens
+import theme.Dimens
 
 @Composable
 fun Guidance(
@@ -20,15 +21,15 @@ fun Guidance(
 		modifier: Modifier
 ) {
 	// Background comes before padding so the rounded tinted shape covers the padded area. The fill
-	// is the foreground color at 80% alpha, with text in the matching on-foreground color.
+	// is the hint background at 80% alpha, with white text.
 	Box(
 			modifier = modifier
-					.background(SettingsAction.foreground()
+					.background(AppColors.hintBackground
 							.copy(alpha = .8f),
-							RoundedCornerShape(Dimensions.guidanceCornerRadius()))
+							RoundedCornerShape(AppDimens.cornerRadius))
 					.padding(
-							Dimensions.guidanceHorizontalPadding(),
-							Dimensions.guidanceVerticalPadding()
+							AppDimens.hintPadding,
+							AppDimens.spacing
 					),
 			contentAlignment = Alignment.TopStart
 	) {
@@ -37,11 +38,11 @@ fun Guidance(
 				modifier = Modifier.align(Alignment.Center),
 				text = text,
 				style = TextStyle(
-						color = SettingsAction.textOnForeground(),
-						fontSize = Dimensions.guidanceTextSize(),
+						color = AppColors.successText,
+						fontSize = AppDimens.hintTextSize,
 						fontWeight = FontWeight.Normal,
 						textAlign = TextAlign.Center,
-						lineHeight = Dimensions.guidanceLineHeight()
+						lineHeight = Dimens.lineHeight()
 				)
 		)
 	}

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import app.composeui.Guidance
 import app.composeui.TopBar
-import app.theme.topBarColors
+import app.theme.AppColors
 import com.belritra.datacapture.core.ui.DataCaptureView
 import strings.OverviewStrings
-import p0.z0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Screen body: a top bar above a camera preview, with guidance text laid over the upper part of
@@ -32,8 +32,8 @@ fun CylaTorScreen(
         TopBar(
             title = stringResource(OverviewStrings.scan_link_title),
             onBack = onBack,
-            colors = topBarColors(),
-            textColor = z0_2.b.f(),
+            backgroundColor = AppColors.topBarBackground(),
+            contentColor = Color.White,
         )
         // Box draws its children in the order they are declared, so the preview must come first to
         // stay under the guidance overlay.

@@ -35,6 +35,7 @@ import app.di2.AppComponent
 import app.di2.SystemServicesModule
 import app.injection.KeyboardModule
 import inventorydi.inventoryCountModule
+import app.cylator.cylaTorModule
 
 class WedgeApplication : Application() {
 	// MDM manager
@@ -114,6 +115,7 @@ class WedgeApplication : Application() {
 			KeyboardModule.module,
 			searchModule,
 			inventoryCountModule,
+			cylaTorModule,
 		)
 	}
 

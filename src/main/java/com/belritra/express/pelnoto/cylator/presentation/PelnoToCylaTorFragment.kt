@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import capture.SessionUseCase
+import usecase.SessionUseCase
 import com.belritra.navigation.NavigationDirection
 import app.navigation.NavigationSource
 import app.cylator.CylaTorScope
@@ -75,7 +75,7 @@ class PelnoToCylaTorFragment : Fragment(), AndroidScopeComponent {
         // The composition is disposed with the view, not with the fragment.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         setContent {
-            val cylaTorView = viewModel.createView(requireContext())
+            val cylaTorView = viewModel.create(requireContext())
             CylaTorScreen(
                 dataCaptureView = cylaTorView,
                 onBack = { scanner.navigateBack() },
