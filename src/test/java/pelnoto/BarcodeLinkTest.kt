@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.belritra.express.pelnoto.cylator.presentation.PelnoToCylaTorFragment
 import com.belritra.express.pelnoto.scanner.presentation.ScannerFragment
 import com.belritra.keyboardwedge.ui.main.MainActivity
 import com.google.zxing.BarcodeFormat
@@ -23,6 +24,9 @@ import app.obnera.ScanStatus
 import com.belritra.scanning.scan.presentation.MainScanFragment
 import listbuilding.ListBuildingUseCase
 import org.junit.After
+import home.HomeFixture
+import home.HomeFixture.tap
+import home.HomeFixture.waitToShow
 import app.scanmode.ScanFragmentInjector
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
@@ -37,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import strings.OverviewStrings
 
-/** J33 Barcode Link: a link opened in the app connects to the web session and scans go to it. */
+/** J33 Barcode Link: a link opened in the app (or scanned on its connect screen) connects to the web session and scans go to it. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeLinkTest {
     private val controllers = mutableListOf<ActivityController<MainActivity>>()
@@ -65,6 +69,26 @@ class BarcodeLinkTest {
             awaitUntil { session.received.any { "capture" in it } }
             assertTrue(fragments(activity).any { it is ScannerFragment })
             assertTrue(session.received.first { "capture" in it }.contains("PALLET-0042"))
+        }
+    }
+
+    @Test
+    fun theConnectScreenConnectsToTheLinkItsCameraReads() {
+        BarcodeLinkSession(BarcodeLinkSession.configuration("continuousScanning")).use { session ->
+            System.setProperty("belritra.barcodelink.url", session.url)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            System.setProperty("belritra.camera.frames", qrPicture(session.link).path)
+            System.setProperty("belritra.camera.frameIntervalMs", "200")
+            HomeFixture.signIn()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
+            activity.waitToShow("Barcode Link")
+            activity.tap("Barcode Link")
+            assertTrue(fragments(activity).any { it is PelnoToCylaTorFragment })
+
+            // The link in the picture connects; the scanner opens with the session's configuration
+            // (continuous: what it reads goes to the session at once).
+            awaitUntil { fragments(activity).any { it is ScannerFragment } }
+            awaitUntil { session.received.any { "capture" in it } }
         }
     }
 
