@@ -30,6 +30,13 @@ import session.FinishSessionUseCase
 import sessionscope.ScopedSession
 import zenvelix.BraleNorOverlay
 import zenvelix.FindViewModel
+import app.di4.registerDependencies
+import app.loadlist.JsonLoadListParser
+import app.loadlist.LoadListParser
+import app.loadlist.LoadListUseCase
+import app.loadlist2.LoadListViewModel
+import navgraph.LoadListScope
+import org.koin.core.module.dsl.scopedOf
 
 /** The search-and-find screens: the session's list, what was found, and the find mode. */
 val searchModule = module {
@@ -51,4 +58,12 @@ val searchModule = module {
     viewModelOf(::ItemsViewModel)
     viewModelOf(::FindViewModel)
     viewModel { CreateViewModel(get(named("buildFindListRepository")), get(), get(), get()) }
+    // Loading a list by its QR parts: the capture of the load-list screen; the parts and items go to
+    // the session's list above.
+    scope<LoadListScope> {
+        registerDependencies()
+        scopedOf(::LoadListUseCase)
+        scoped<LoadListParser> { JsonLoadListParser() }
+        viewModelOf(::LoadListViewModel)
+    }
 }

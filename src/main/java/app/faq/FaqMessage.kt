@@ -46,7 +46,7 @@ fun FaqMessage(@StringRes dataRes: Int, @StringRes textRes: Int, @StringRes high
                 end = ScanDimens.sizeLarge,
                 bottom = AppDimens.spacing()
             )
-            , highlights = listOf(Highlight(text = highlightText, data =  data, highlightStyle = SpanStyle(textDecoration = TextDecoration.Underline), onClick = {link -> onClick(link)})), onTextClick = {
+            , highlights = listOf(Highlight(text = highlightText, data =  data, highlightStyle = SpanStyle(textDecoration = TextDecoration.Underline), onClick = {link -> onClick(link)})), onClick = {
                 onClick(data)
             }
         )

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.composeui.Guidance
 import app.composeui.TopBar
-import app.composeui.theme.AppColors
+import dimens.AppColors
 import app.loadlist2.LoadListViewModel
 import app.resources.R
 import kotlin.math.min
@@ -50,9 +50,9 @@ fun LoadListScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TopBar(
-            title = stringResource(R.string.load_list_title),
-            backgroundColor = AppColors.primary,
-            contentColor = Color.f()
+            text = stringResource(R.string.load_list_title),
+            containerColor = AppColors.primary,
+            contentColor = Color.White
         )
         Box(
             modifier = Modifier.fillMaxSize()
@@ -102,8 +102,8 @@ private fun BoxScope.ProgressBottomSheet(
     // While parts are null, no progress sheet is shown.
     list?.let {
         ProgressBottomSheet(
-            totalSubLoads = it.size,
-            loadedSubLoads = it.count { loaded -> loaded },
+            total = it.size,
+            current = it.count { loaded -> loaded },
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
@@ -131,10 +131,10 @@ private fun BoxScope.GuidanceSection(
         // FAQ message overlay
         if (showFaq && guidanceMessages is GuidanceMessages.Extended) {
             FaqMessage(
-                urlId = guidanceMessages.urlId,
-                longGuidanceMessageId = guidanceMessages.longGuidanceMessageId,
-                highlightedWordId = guidanceMessages.highlightedWordId,
-                onLinkClick = onLinkClick,
+                dataRes = guidanceMessages.urlId,
+                textRes = guidanceMessages.longGuidanceMessageId,
+                highlightTextRes = guidanceMessages.highlightedWordId,
+                onClick = onLinkClick,
                 onDismiss = onRetry,
                 modifier = Modifier.align(Alignment.TopCenter)
             )

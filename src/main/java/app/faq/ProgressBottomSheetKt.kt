@@ -78,9 +78,9 @@ private fun Progress(current: Int, total: Int) {
             style = TextStyle(
                 fontSize = progressLabelTextSize,
                 lineHeight = progressLabelLineHeight,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.Normal,
                 color = progressLabelColor.copy(alpha = 0.27f),
-                textAlign = TextAlign.e
+                textAlign = TextAlign.End
             )
         )
     }
@@ -101,7 +101,7 @@ private fun TextProgress(current: Int, total: Int) {
         style = TextStyle(
             fontSize = progressTextSize,
             lineHeight = progressTextLineHeight,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             color = progressTextColor
         )
     )

@@ -23,7 +23,7 @@ fun QuantityText(
       style = TextStyle(
           color = PrimaryTextColor,
           fontSize = BodyFontSize,
-          fontWeight = FontWeight.b.d(),
+          fontWeight = FontWeight.Normal,
       ),
   )
 }

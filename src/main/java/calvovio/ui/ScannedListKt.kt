@@ -25,7 +25,7 @@ fun ScannedList(sections: List<ListSection>, modifier: Modifier = Modifier,
     val listState = rememberLazyListState()
     // Holds one collapsed flag per section, all false at first. It is sized from the first
     // sections count, kept across recreation and read by section position.
-    val selectedSections = rememberSaveable { mutableStateOf(List(sections.size) { false }) }
+    val selectedSections = rememberSaveable(sections.size) { mutableStateOf(List(sections.size) { false }) }
     LazyColumn(
         modifier = modifier
             .fillMaxWidth()
@@ -38,9 +38,9 @@ fun ScannedList(sections: List<ListSection>, modifier: Modifier = Modifier,
         sections.forEachIndexed { index, section ->
             addSection(
                 SectionParams(
-                    index != 0, section.header, showClearButton,
-                    selectedSections.value[index], showInitialDivider && (index == 0),
-                    section.items
+                    isCollapsible = index != 0, headerText = section.header, showClearButton = showClearButton,
+                    isCollapsed = selectedSections.value[index], showInitialDivider = showInitialDivider && (index == 0),
+                    items = section.items
                 ),
                 {
                     // Flip the collapsed state of this section only
@@ -63,15 +63,15 @@ private fun LazyListScope.addSection(params: SectionParams, onToggle: () -> Unit
         if (params.showInitialDivider) {
             HorizontalDivider(thickness = OverviewDimens.dividerThickness(), color = OverviewColors.initialDivider())
         }
-        sectionHeader(params.headerText, params.isCollapsible, params.isCollapsed, params.showClearButton,
+        SectionHeader(params.headerText, params.isCollapsible, params.isCollapsed, params.showClearButton,
             onToggle, if (params.showClearButton) onClear else {{}})
-        HorizontalDivider(thickness = OverviewDimens.itemSeparatorThickness(), color = Color.f())
+        HorizontalDivider(thickness = OverviewDimens.itemSeparatorThickness(), color = Color.LightGray)
     }
     // A collapsed section keeps its header item but emits no rows. Every row, including the last,
     // carries its own divider.
     if (!params.isCollapsed) {
         items(params.items) { item ->
-            ScannedListItem(item) { quantityText(item.quantity) }
+            ScannedListItem(item) { QuantityText(item.quantity) }
             HorizontalDivider(thickness = OverviewDimens.dividerThickness(), color = OverviewColors.itemDivider())
         }
     }

@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -47,8 +50,8 @@ fun SectionHeader(
             .background(HeaderBackgroundColor)
             .clickable(onClick = { onHeaderClick() })
             .padding(horizontal = HorizontalPadding),
-        horizontalArrangement = A.b_2.a.d(),
-        verticalAlignment = i0.c_2.a.i()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The node is tagged with a fixed description string rather than the header text.
         Text(
@@ -58,7 +61,7 @@ fun SectionHeader(
             style = TextStyle(
                 color = PrimaryTextColor,
                 fontSize = HeaderFontSize,
-                fontWeight = FontWeight.b.a(),
+                fontWeight = FontWeight.Medium,
             ),
         )
 
@@ -82,7 +85,7 @@ private fun ClearListButton(
     TextButton(
         modifier = Modifier.wrapContentHeight(),
         onClick = onClick,
-        colors = T.j_2.a.n().copy(
+        colors = ButtonDefaults.textButtonColors().copy(
             contentColor = ActionColor,
         )
     ) {
@@ -93,7 +96,7 @@ private fun ClearListButton(
             style =
                 TextStyle(
                     fontSize = BodyFontSize,
-                    fontWeight = FontWeight.b.a(),
+                    fontWeight = FontWeight.Medium,
                     lineHeight = BodyLineHeight,
                 )
         )
@@ -104,7 +107,7 @@ private fun ClearListButton(
 private fun CollapsedIcon() {
     // With no content description, accessibility services skip the chevron.
     Icon(
-        painter = painterResource(designsystem.R.drawable.ic_chevron),
+        painter = painterResource(R.drawable.ic_chevron),
         contentDescription = null,
         tint = IconTintColor
     )
@@ -115,7 +118,7 @@ private fun ExpandedIcon() {
     // The expanded state uses the same chevron drawable as CollapsedIcon, turned upside down.
     Icon(
         modifier = Modifier.rotate(180f),
-        painter = painterResource(designsystem.R.drawable.ic_chevron),
+        painter = painterResource(R.drawable.ic_chevron),
         contentDescription = null,
         tint = IconTintColor
     )

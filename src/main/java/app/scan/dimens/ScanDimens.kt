@@ -3,6 +3,7 @@ package app.scan.dimens
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+object ScanDimens {
 val sizeMedium = 20.dp
 
 val sizeSmall = 4.dp
@@ -17,3 +18,4 @@ val durationShort = 16.sp
 val durationMedium = 20.sp
 
 val durationLong = 22.sp
+}

@@ -79,7 +79,7 @@ fun InventoryCountNavGraph(
                 loadListViewModel = koinViewModel<LoadListViewModel>(
                     scope = getKoin().getOrCreateScope<InventoryCountScope>(InventoryCountScope.getScopeId())
                 ),
-                loadListScreenParams = GuidanceMessages.SimpleGuidanceMessages(
+                loadListScreenParams = GuidanceMessages.Simple(
                     OverviewStrings.guidanceTitle,
                     OverviewStrings.guidanceText
                 ),

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.countview.ConfigListener
-import app.countview.PendingTarget
-import app.decodeerror.showComponent
+import com.belritra.datacapture.barcode.count.ui.view.BarcodeCountViewUiListener as ConfigListener
+import com.belritra.datacapture.barcode.count.ui.view.BarcodeCountView as PendingTarget
+import app.decodeerror.DecodeErrorDialogComponent
 import app.inventorycount.presentation.BarcodeCountViewParameters
 import app.inventorycount.presentation.NoOpCallback
 import app.viewsettings.ViewSettingsBinder
@@ -47,7 +47,7 @@ fun InventoryScanContent(
     )
 
     // Box stacks later children on top, so this draws above the scan view.
-    showComponent()
+    DecodeErrorDialogComponent()
   }
 }
 
@@ -61,7 +61,7 @@ private fun createScanView(
   context: Context
 ): PendingTarget {
   val view = PendingTarget
-    .create(
+    .newInstance(
       context = context,
       dataCaptureContext = barcodeCountViewParameters.dataCaptureContext,
       barcodeCount = barcodeCountViewParameters.barcodeCount

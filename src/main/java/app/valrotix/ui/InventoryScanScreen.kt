@@ -42,7 +42,7 @@ fun InventoryScanScreen(
 
   // Runs onStart on every lifecycle start. It runs onStop on every stop or disposal, so the calls
   // stay paired.
-  LifecycleStartEffect(LocalLifecycleOwner.current) {
+  LifecycleStartEffect(key1 = LocalLifecycleOwner.current) {
     viewModel.onStart()
     onStopOrDispose {
       viewModel.onStop()

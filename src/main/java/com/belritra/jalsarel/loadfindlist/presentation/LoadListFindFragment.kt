@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import com.belritra.jalsarel.itemslist.presentation.ItemsViewMode
-import app.faq.GuidanceMessages.ExtendedGuidanceMessages
+import app.faq.GuidanceMessages
 import app.faq.LoadListScreen
 import navgraph.LoadListScope
 import app.navigation.NavigationCommands
@@ -75,16 +75,16 @@ class LoadListFindFragment : Fragment(), AndroidScopeComponent {
             setContent {
                 AppTheme {
                     LoadListScreen(
-                        viewModel = getViewModel(),
-                        resolvedMessages = ExtendedGuidanceMessages(
-                            loadingProcessingMessage = OverviewStrings.loadingProcessingMessage,
-                            loadingSuccessMessage = OverviewStrings.loadingSuccessMessage,
-                            infoBarcodeNotMatching = OverviewStrings.infoBarcodeNotMatching,
-                            infoBarcodesExtraItems = OverviewStrings.infoBarcodesExtraItems,
-                            infoBarcodesMissingItems = OverviewStrings.infoBarcodesMissingItems
+                        loadListViewModel = getViewModel(),
+                        loadListScreenParams = GuidanceMessages.Extended(
+                            firstGuidanceMessageId = OverviewStrings.loadingProcessingMessage,
+                            stepGuidanceMessageId = OverviewStrings.loadingSuccessMessage,
+                            urlId = OverviewStrings.infoBarcodeNotMatching,
+                            longGuidanceMessageId = OverviewStrings.infoBarcodesExtraItems,
+                            highlightedWordId = OverviewStrings.infoBarcodesMissingItems
                         ),
-                        onListLoaded = ::openLoadList,
-                        onOpenExternalLink = ::onLinkSelected
+                        onLoadComplete = ::openLoadList,
+                        onOpenFaq = ::onLinkSelected
                     )
                 }
             }

@@ -1,9 +1,15 @@
 // Stand-in for the barcode-scanning SDK's count view (com.belritra.datacapture.barcode.count.ui.view):
-// a plain layout bound to a capture context and its count mode.
+// a plain layout bound to a capture context and its count mode, with the view's buttons (list, exit,
+// single scan, status) as plain buttons that call its listeners.
 package com.belritra.datacapture.barcode.count.ui.view
 
 import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import app.barcodecount.BarcodeProcessor
+import app.view.ControlListener
 import com.belritra.datacapture.barcode.count.capture.BarcodeCount
 import com.belritra.datacapture.core.capture.DataCaptureContext
 
@@ -12,6 +18,52 @@ class BarcodeCountView private constructor(
     val dataCaptureContext: DataCaptureContext,
     val barcodeCount: BarcodeCount,
 ) : RelativeLayout(context) {
+
+    private var internalUiListener: ControlListener? = null
+    private var uiListener: BarcodeCountViewUiListener? = null
+
+    private val listButton: Button = button("List") { internalUiListener?.onHide() }
+    private val exitButton: Button = button("Exit") {
+        internalUiListener?.onShow()
+        uiListener?.onExitTapped(this)
+    }
+    private val singleScanButton: Button = button("Single scan") { uiListener?.onClearTapped(this) }
+    private val statusButton: Button = button("Status") { uiListener?.onStatusTapped(this) }
+
+    var shouldShowListButton: Boolean = true
+        set(value) { field = value; listButton.visibility = if (value) View.VISIBLE else View.GONE }
+    var shouldShowExitButton: Boolean = true
+        set(value) { field = value; exitButton.visibility = if (value) View.VISIBLE else View.GONE }
+    var shouldShowSingleScanButton: Boolean = false
+        set(value) { field = value; singleScanButton.visibility = if (value) View.VISIBLE else View.GONE }
+    var shouldShowStatusModeButton: Boolean = false
+        set(value) { field = value; statusButton.visibility = if (value) View.VISIBLE else View.GONE }
+    var shouldDisableModeOnExitButtonTapped: Boolean = true
+    var statusProvider: BarcodeProcessor? = null
+
+    init {
+        val bar = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        listOf(listButton, exitButton, singleScanButton, statusButton).forEach { bar.addView(it) }
+        singleScanButton.visibility = View.GONE
+        statusButton.visibility = View.GONE
+        addView(bar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply { addRule(ALIGN_PARENT_BOTTOM) })
+    }
+
+    private fun button(text: String, onTap: () -> Unit): Button = Button(context).apply {
+        this.text = text
+        setOnClickListener {
+            if (this@BarcodeCountView.exitButton === this && shouldDisableModeOnExitButtonTapped) barcodeCount.isEnabled = false
+            onTap()
+        }
+    }
+
+    fun set_internalUiListener(listener: ControlListener?) {
+        internalUiListener = listener
+    }
+
+    fun setUiListener(listener: BarcodeCountViewUiListener?) {
+        uiListener = listener
+    }
 
     companion object {
         @JvmStatic
