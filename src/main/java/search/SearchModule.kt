@@ -31,6 +31,8 @@ import sessionscope.ScopedSession
 import zenvelix.BraleNorOverlay
 import zenvelix.FindViewModel
 import app.di4.registerDependencies
+import app.instructions.InstructionsStateProvider
+import app.instructions.InstructionsViewModel
 import app.loadlist.JsonLoadListParser
 import app.loadlist.LoadListParser
 import app.loadlist.LoadListUseCase
@@ -58,6 +60,8 @@ val searchModule = module {
     viewModelOf(::ItemsViewModel)
     viewModelOf(::FindViewModel)
     viewModel { CreateViewModel(get(named("buildFindListRepository")), get(), get(), get()) }
+    factoryOf(::InstructionsStateProvider)
+    viewModelOf(::InstructionsViewModel)
     // Loading a list by its QR parts: the capture of the load-list screen; the parts and items go to
     // the session's list above.
     scope<LoadListScope> {

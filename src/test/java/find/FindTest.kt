@@ -3,7 +3,9 @@ package find
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.Button
+import com.google.zxing.BarcodeFormat
 import androidx.navigation.findNavController
 import app.scan.ScanScreenTestBase
 import com.belritra.configs.WedgeConfig
@@ -40,5 +42,27 @@ class FindTest : ScanScreenTestBase() {
         tap("FINISH SESSION")
         idleUntil { nav.currentDestination?.id == R.id.home }
         assertEquals(R.id.home, nav.currentDestination?.id)
+    }
+
+    /** Home's "Load a list and find items": the instructions, then the list loaded by its QR parts (in any order), on to finding. */
+    @Test
+    fun homeLoadListShowsInstructionsThenLoadsListByQrParts() {
+        signIn(WedgeConfig())
+        camera(
+            listOf("""{"part":2,"partsTotal":2,"data":["ABC-999"]}""" to BarcodeFormat.QR_CODE),
+            listOf("""{"listName":"Shelf 4","part":1,"partsTotal":2,"data":["${ean.first}"]}""" to BarcodeFormat.QR_CODE),
+            loop = true,
+        )
+        val home = open(Intent(app, MainActivity::class.java))
+        val nav = home.findNavController(R.id.nav_host_fragment)
+        (home.findViewById<View>(R.id.load_list_text).parent as View).performClick()
+
+        idleUntil { "GO" in shown() }
+        assertEquals(R.id.find_instructions_screen, nav.currentDestination?.id)
+        assertTrue(shown().toString(), "LOAD A LIST AND FIND ITEMS" in shown())
+
+        tap("GO")
+        idleUntil { "START SEARCH" in shown() }
+        assertTrue(shown().toString(), shown().containsAll(listOf("Shelf 4", "2 items", ean.first, "ABC-999")))
     }
 }

@@ -27,6 +27,14 @@ import inventorydi.InventoryCountScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.belritra.keyboardwedge.R
+import com.belritra.keyboardwedge.ui.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.getScopeId
@@ -42,11 +50,11 @@ import java.util.Locale
 class InventoryCountTest : ScanScreenTestBase() {
 
     /** A signed-in user whose project counts against a list, with an expiry rule on GS1 AI 17 (quality check 30 days ahead). */
-    private fun signInToCount(): Scope {
+    private fun signInToCount(listMode: CountListMode = CountListMode.ON): Scope {
         koin<UserRepository>().addUser(User(id = "user").apply { changeRegistry.set(true) })
         val count = CountConfig(
             enabled = true,
-            listMode = CountListMode.ON,
+            listMode = listMode,
             barcodeCountSettings = JsonParser.parseString("""{"symbologies":["ean13upca","code128"]}""").asJsonObject,
             statusProvider = JsonParser.parseString(
                 """{"rules":[{"dateComparison":{"parserOptions":{"parserType":"gs1AI"},"dateKey":"17","expiresIn":30}}]}""",
@@ -57,6 +65,39 @@ class InventoryCountTest : ScanScreenTestBase() {
         koin<ConfigService>().saveCloudConfigs(listOf(config))
         repeat(100) { if (runBlocking { koin<ConfigService>().getConfig() }?.count?.enabled != true) Thread.sleep(50) }
         return getKoin().getOrCreateScope<InventoryCountScope>(InventoryCountScope.getScopeId())
+    }
+
+    /** The home's entry opens inventory count: its instructions, loading a list by its QR parts, counting, the list. */
+    @Test
+    fun homeOpensCountInstructionsThenLoadListThenCountThenList() {
+        signInToCount(CountListMode.USER_CHOICE)
+        camera(
+            listOf("""{"part":2,"partsTotal":2,"data":["ABC-123"]}""" to BarcodeFormat.QR_CODE),
+            listOf("""{"listName":"Shelf 4","part":1,"partsTotal":2,"data":["4006381333931"]}""" to BarcodeFormat.QR_CODE),
+            loop = true,
+        )
+        val home = open(Intent(app, MainActivity::class.java))
+        val nav = home.findNavController(R.id.nav_host_fragment)
+        idleUntil { textView(home, "Count inventory") != null }
+        (textView(home, "Count inventory")!!.parent as View).performClick()
+        idleUntil { "LOAD LIST BUTTON" in shown() }
+        assertEquals(R.id.inventory_count_screen, nav.currentDestination?.id)
+
+        tap("LOAD LIST BUTTON")
+        idleUntil { "Load a list" in shown() }
+        // Both parts read: the count screen (the count view with its list button) follows.
+        idleUntil { textView(home, "List") != null }
+        val load = getKoin().getOrCreateScope<InventoryCountScope>(InventoryCountScope.getScopeId()).get<LoadListViewModel>()
+        assertEquals(listOf("4006381333931", "ABC-123"), load.uiState.value.items.sorted())
+
+        textView(home, "List")!!.performClick()
+        idleUntil { "Inventory list" in shown() }
+        assertTrue(shown().toString(), shown().containsAll(listOf("Inventory list", "Export")))
+    }
+
+    private fun textView(activity: android.app.Activity, text: String): TextView? {
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && it.isShown }
     }
 
     @Test

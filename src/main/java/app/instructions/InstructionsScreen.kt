@@ -1,30 +1,57 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.instructions
 
 import androidx.compose.ui.text.font.FontWeight
 
-import B.B_2
-import B.C_2
-import B.y_2
-import F0.I_2
-import H0.g_2
-import K0.f_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
-import O0.F_2
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.text.TextStyle
-import Re.A_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import T.p0_2
-import V0.d_2
-import W.D1_2
-import W.L0_2
-import W.X0_2
-import W.j_2
-import W.n1_2
-import W.x_2
-import W.y1_2
-import i0.h_2
-import i0.i_2
-import p0.z0_2
 import common.R
 import components.TextLink
 import components.headerMedia
@@ -42,496 +69,492 @@ import typography.TitleLetterSpacing
 import typography.TitleLineHeight
 import typography.TitleTextSize
 
-fun instructionsScreen(state: StateFlow<InstructionsState>, action: A_2<InstructionsAction>, composer: W.l_2, changed: Int) {
+fun instructionsScreen(state: StateFlow<InstructionsViewState>, action: MutableSharedFlow<InstructionAction>, composer: Composer, changed: Int) {
    var dirty = changed
-   val restartComposer: W.l_2 = composer.p(-1311030346)
+   val restartComposer: Composer = composer.startRestartGroup(-1311030346)
    // Bits 1–2 (mask 6) hold the slot for state. They are filled in only when the caller left them
    // 0: 4 if k(state) is true, otherwise 2.
    if ((changed and 6) == 0) {
-      dirty = (if (restartComposer.k(state)) 4 else 2) or changed
+      dirty = (if (restartComposer.changedInstance(state)) 4 else 2) or changed
    }
 
    // The slot for action is bits 4–5 (mask 0x30), recorded as 32 or 16 in the same way.
    if ((changed and 0x30) == 0) {
-      dirty = dirty or (if (restartComposer.k(action)) 32 else 16)
+      dirty = dirty or (if (restartComposer.changedInstance(action)) 32 else 16)
    }
 
    // 0x13 is 0b10011. It equals 18 only when bit 0 is clear and both slots hold the low values (2
    // and 16). Any 4 or 32 forces the full branch.
-   if ((dirty and 0x13) == 18 && restartComposer.s()) {
-      restartComposer.y()
+   if ((dirty and 0x13) == 18 && restartComposer.skipping) {
+      restartComposer.skipToGroupEnd()
    } else {
       // S is called only while J() returns true. It is paired with the R call at the end of this
       // branch.
-      if (W.o_2.J()) {
-         W.o_2.S(-1311030346, dirty, -1, "com.example.jalsarel.instructions.presentation.InstructionsScreen (InstructionsScreen.kt:57)")
+      if (isTraceInProgress()) {
+         traceEventStart(-1311030346, dirty, -1, "com.example.jalsarel.instructions.presentation.InstructionsScreen (InstructionsScreen.kt:57)")
       }
 
       // dirty and 0xe passes on only the bits of the state slot.
-      val screenState: y1_2<InstructionsState> = n1_2.b(state, null, restartComposer, dirty and 0xe, 1)
-      val modifier = i_2.a_5
-      val rootModifier: i_2 = androidx.compose.foundation.layout.o_2.f(modifier, 0.0F, 1, null)
-      val arrangement = A.b_2.a
-      val verticalArrangement = arrangement.f()
-      val alignment = i0.c_2.a
-      val rootPolicy: I_2 = A.g_2.a(verticalArrangement, alignment.k(), restartComposer, 0)
-      val rootKeyHash = j_2.a(restartComposer, 0)
-      val rootLocals: x_2 = restartComposer.E()
-      val rootMaterialized: i_2 = h_2.e(restartComposer, rootModifier)
-      val nodes: g_2.a_2 = g_2.l
-      val rootFactory = nodes.a()
+      val screenState: State<InstructionsViewState> = composed(restartComposer) { state.collectAsState() }
+      val modifier = Modifier
+      val rootModifier: Modifier = modifier.fillMaxSize()
+      val arrangement = Arrangement
+      val verticalArrangement = arrangement.Top
+      val alignment = Alignment
+      val rootPolicy: MeasurePolicy = composed(restartComposer) { columnMeasurePolicy(verticalArrangement, alignment.Start) }
+      val rootKeyHash = restartComposer.compoundKeyHash
+      val rootLocals: CompositionLocalMap = restartComposer.currentCompositionLocalMap
+      val rootMaterialized: Modifier = restartComposer.materialize(rootModifier)
+      val nodes: ComposeUiNode.Companion = ComposeUiNode.Companion
+      val rootFactory = nodes.Constructor
       // This check runs before r() and before the node branch below.
-      if (restartComposer.t() == null) {
-         j_2.c()
+      if (restartComposer.applier == null) {
+         invalidApplier()
       }
 
       // Every r() here is closed by one P() further down. The root group is opened first and
       // closed last.
-      restartComposer.r()
-      if (restartComposer.m()) {
-         restartComposer.z(rootFactory)
+      restartComposer.startReusableNode()
+      if (restartComposer.inserting) {
+         restartComposer.createNode(rootFactory)
       } else {
-         restartComposer.G()
+         restartComposer.useNode()
       }
 
-      val rootUpdater: W.l_2 = D1_2.a(restartComposer)
-      D1_2.c(rootUpdater, rootPolicy, nodes.c())
-      D1_2.c(rootUpdater, rootLocals, nodes.e())
-      val setRootKeyHash = nodes.b()
+      val rootUpdater: Composer = restartComposer
+      Updater<ComposeUiNode>(rootUpdater).set(rootPolicy, nodes.SetMeasurePolicy)
+      Updater<ComposeUiNode>(rootUpdater).set(rootLocals, nodes.SetResolvedCompositionLocals)
+      val setRootKeyHash = nodes.SetCompositeKeyHash
       // The key hash is written on the first pass (m()), or when the stored f() differs from it.
       // When neither holds, u is not called.
-      if (rootUpdater.m() || rootUpdater.f() != rootKeyHash) {
-         rootUpdater.J(rootKeyHash)
-         rootUpdater.u(rootKeyHash, setRootKeyHash)
+      if (rootUpdater.inserting || rootUpdater.rememberedValue() != rootKeyHash) {
+         rootUpdater.updateRememberedValue(rootKeyHash)
+         rootUpdater.apply(rootKeyHash, setRootKeyHash)
       }
 
-      D1_2.c(rootUpdater, rootMaterialized, nodes.d())
-      val columnScope = A.j_2.a
-      headerMedia(currentState(screenState).media, null, null, HeaderMediaBackground, z0_2.b.f(), restartComposer, 24576, 6)
-      val contentModifier: i_2 = androidx.compose.foundation.layout.l_2.i(androidx.compose.foundation.b_2.d(androidx.compose.foundation.layout.o_2.f(modifier,
-         0.0F, 1, null), ContentBackground, null, 2, null), ContentPadding)
-      val contentPolicy: I_2 = A.g_2.a(arrangement.f(), alignment.k(), restartComposer, 0)
-      val contentKeyHash = j_2.a(restartComposer, 0)
-      val contentLocals: x_2 = restartComposer.E()
-      val contentMaterialized: i_2 = h_2.e(restartComposer, contentModifier)
-      val contentFactory = nodes.a()
-      if (restartComposer.t() == null) {
-         j_2.c()
+      Updater<ComposeUiNode>(rootUpdater).set(rootMaterialized, nodes.SetModifier)
+      val columnScope = ColumnScopeInstance
+      composed(restartComposer) { headerMedia(currentState(screenState).actionBarTitle, background = HeaderMediaBackground, contentColor = Color.White) }
+      val contentModifier: Modifier = modifier.fillMaxSize()
+         .background(ContentBackground).padding(ContentPadding)
+      val contentPolicy: MeasurePolicy = composed(restartComposer) { columnMeasurePolicy(arrangement.Top, alignment.Start) }
+      val contentKeyHash = restartComposer.compoundKeyHash
+      val contentLocals: CompositionLocalMap = restartComposer.currentCompositionLocalMap
+      val contentMaterialized: Modifier = restartComposer.materialize(contentModifier)
+      val contentFactory = nodes.Constructor
+      if (restartComposer.applier == null) {
+         invalidApplier()
       }
 
-      restartComposer.r()
-      if (restartComposer.m()) {
-         restartComposer.z(contentFactory)
+      restartComposer.startReusableNode()
+      if (restartComposer.inserting) {
+         restartComposer.createNode(contentFactory)
       } else {
-         restartComposer.G()
+         restartComposer.useNode()
       }
 
-      val contentUpdater: W.l_2 = D1_2.a(restartComposer)
-      D1_2.c(contentUpdater, contentPolicy, nodes.c())
-      D1_2.c(contentUpdater, contentLocals, nodes.e())
-      val setContentKeyHash = nodes.b()
-      if (contentUpdater.m() || contentUpdater.f() != contentKeyHash) {
-         contentUpdater.J(contentKeyHash)
-         contentUpdater.u(contentKeyHash, setContentKeyHash)
+      val contentUpdater: Composer = restartComposer
+      Updater<ComposeUiNode>(contentUpdater).set(contentPolicy, nodes.SetMeasurePolicy)
+      Updater<ComposeUiNode>(contentUpdater).set(contentLocals, nodes.SetResolvedCompositionLocals)
+      val setContentKeyHash = nodes.SetCompositeKeyHash
+      if (contentUpdater.inserting || contentUpdater.rememberedValue() != contentKeyHash) {
+         contentUpdater.updateRememberedValue(contentKeyHash)
+         contentUpdater.apply(contentKeyHash, setContentKeyHash)
       }
 
-      D1_2.c(contentUpdater, contentMaterialized, nodes.d())
+      Updater<ComposeUiNode>(contentUpdater).set(contentMaterialized, nodes.SetModifier)
       // Children are emitted in this order, with spacers between them: title, ElementSpacing,
       // description, SectionSpacing, steps, ElementSpacing, icon, button.
       title(currentState(screenState).title, restartComposer, 0)
-      A.J_2.a(androidx.compose.foundation.layout.o_2.o(modifier, ElementSpacing), restartComposer, 0)
+      composed(restartComposer) { Spacer(modifier.height(ElementSpacing)) }
       description(currentState(screenState).description, restartComposer, 0)
-      A.J_2.a(androidx.compose.foundation.layout.o_2.o(modifier, SectionSpacing), restartComposer, 0)
+      composed(restartComposer) { Spacer(modifier.height(SectionSpacing)) }
       val stepList: List<InstructionStep> = currentState(screenState).steps
       // The lambda is rebuilt only when k(action) is true or the slot still holds the a.a()
       // sentinel. Otherwise steps gets the stored instance back. The T/H pair brackets this slot,
       // and each cache block has its own key.
-      restartComposer.T(-2058695613)
-      val linkClickInvalid = restartComposer.k(action)
-      var linkClickCached: Any? = restartComposer.f()
-      if (linkClickInvalid || linkClickCached === W.l_2.a.a()) {
+      restartComposer.startReplaceGroup(-2058695613)
+      val linkClickInvalid = restartComposer.changedInstance(action)
+      var linkClickCached: Any? = restartComposer.rememberedValue()
+      if (linkClickInvalid || linkClickCached === Composer.Empty) {
          linkClickCached = { url: String -> onLinkClick(action, url) }
-         restartComposer.J(linkClickCached)
+         restartComposer.updateRememberedValue(linkClickCached)
       }
       // f() returns Any?. Only a (String) -> Unit is ever stored under this key.
       @Suppress("UNCHECKED_CAST")
       val onStepLinkClick = linkClickCached as (String) -> Unit
-      restartComposer.H()
+      restartComposer.endReplaceGroup()
       steps(stepList, onStepLinkClick, restartComposer, 0)
-      A.J_2.a(androidx.compose.foundation.layout.o_2.o(modifier, ElementSpacing), restartComposer, 0)
-      findIcon(columnScope.b(A.i_2.c(columnScope, modifier, 1.0F, false, 2, null), alignment.g()), restartComposer, 0)
-      restartComposer.T(-2058686666)
-      val goClickInvalid = restartComposer.k(action)
-      var goClickCached: Any? = restartComposer.f()
-      if (goClickInvalid || goClickCached === W.l_2.a.a()) {
+      composed(restartComposer) { Spacer(modifier.height(ElementSpacing)) }
+      findIcon(with(columnScope) { modifier.weight(1.0F).align(alignment.CenterHorizontally) }, restartComposer, 0)
+      restartComposer.startReplaceGroup(-2058686666)
+      val goClickInvalid = restartComposer.changedInstance(action)
+      var goClickCached: Any? = restartComposer.rememberedValue()
+      if (goClickInvalid || goClickCached === Composer.Empty) {
          goClickCached = { onGoClick(action) }
-         restartComposer.J(goClickCached)
+         restartComposer.updateRememberedValue(goClickCached)
       }
       @Suppress("UNCHECKED_CAST")
       val onGo = goClickCached as () -> Unit
-      restartComposer.H()
-      goButton(onGo, androidx.compose.foundation.layout.o_2.h(androidx.compose.foundation.layout.l_2.i(modifier, ElementSpacing),
-         0.0F, 1, null), restartComposer, 0)
+      restartComposer.endReplaceGroup()
+      goButton(onGo, modifier.padding(ElementSpacing)
+         .fillMaxWidth(), restartComposer, 0)
       // The first P() closes the content group. The second closes the root group.
-      restartComposer.P()
-      restartComposer.P()
-      if (W.o_2.J()) {
-         W.o_2.R()
+      restartComposer.endNode()
+      restartComposer.endNode()
+      if (isTraceInProgress()) {
+         traceEventEnd()
       }
    }
 
    // If w() returns null, no re-run lambda is registered.
-   val scope: X0_2? = restartComposer.w()
+   val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
    if (scope != null) {
-      // The re-run gets the original changed with bit 0 set, passed through L0_2.a. dirty is not
+      // The re-run gets the original changed with bit 0 set, passed through updateChangedFlags. dirty is not
       // passed, so the slot checks run again.
-      scope.a { nextComposer: W.l_2, _: Int -> instructionsScreen(state, action, nextComposer, L0_2.a(changed or 1)) }
+      scope.updateScope { nextComposer: Composer, _: Int -> instructionsScreen(state, action, nextComposer, updateChangedFlags(changed or 1)) }
    }
 }
 
 /**
  * Each call reads value at that moment, so separate uses in one pass each read it afresh.
  */
-private fun currentState(state: y1_2<InstructionsState>): InstructionsState {
+private fun currentState(state: State<InstructionsViewState>): InstructionsViewState {
    return state.value
 }
 
-private fun step(number: Int, instructionStep: InstructionStep, onLinkClick: (String) -> Unit, composer: W.l_2, changed: Int) {
+private fun step(number: Int, instructionStep: InstructionStep, onLinkClick: (String) -> Unit, composer: Composer, changed: Int) {
    var dirty = changed
-   val restartComposer: W.l_2 = composer.p(645009327)
+   val restartComposer: Composer = composer.startRestartGroup(645009327)
    if ((changed and 6) == 0) {
-      dirty = (if (restartComposer.h(number)) 4 else 2) or changed
+      dirty = (if (restartComposer.changed(number)) 4 else 2) or changed
    }
 
    if ((changed and 0x30) == 0) {
-      dirty = dirty or (if (restartComposer.R(instructionStep)) 32 else 16)
+      dirty = dirty or (if (restartComposer.changed(instructionStep)) 32 else 16)
    }
 
    // The third slot is bits 7–8 (mask 0x180), recorded as 256 or 128.
-   val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (restartComposer.k(onLinkClick)) 256 else 128) else dirty
+   val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (restartComposer.changedInstance(onLinkClick)) 256 else 128) else dirty
    // 0x93 is 0b10010011. It equals 146 only when bit 0 is clear and all three slots hold their low
    // values (2, 16, 128).
-   if ((dirtyAll and 0x93) == 146 && restartComposer.s()) {
-      restartComposer.y()
+   if ((dirtyAll and 0x93) == 146 && restartComposer.skipping) {
+      restartComposer.skipToGroupEnd()
    } else {
-      if (W.o_2.J()) {
-         W.o_2.S(645009327, dirtyAll, -1, "com.example.jalsarel.instructions.presentation.Step (InstructionsScreen.kt:132)")
+      if (isTraceInProgress()) {
+         traceEventStart(645009327, dirtyAll, -1, "com.example.jalsarel.instructions.presentation.Step (InstructionsScreen.kt:132)")
       }
 
-      val modifier = i_2.a_5
-      val columnPolicy: I_2 = A.g_2.a(A.b_2.a.f(), i0.c_2.a.k(), restartComposer, 0)
-      val keyHash = j_2.a(restartComposer, 0)
-      val locals: x_2 = restartComposer.E()
-      val materialized: i_2 = h_2.e(restartComposer, modifier)
-      val nodes: g_2.a_2 = g_2.l
-      val factory = nodes.a()
-      if (restartComposer.t() == null) {
-         j_2.c()
+      val modifier = Modifier
+      val columnPolicy: MeasurePolicy = composed(restartComposer) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+      val keyHash = restartComposer.compoundKeyHash
+      val locals: CompositionLocalMap = restartComposer.currentCompositionLocalMap
+      val materialized: Modifier = restartComposer.materialize(modifier)
+      val nodes: ComposeUiNode.Companion = ComposeUiNode.Companion
+      val factory = nodes.Constructor
+      if (restartComposer.applier == null) {
+         invalidApplier()
       }
 
-      restartComposer.r()
-      if (restartComposer.m()) {
-         restartComposer.z(factory)
+      restartComposer.startReusableNode()
+      if (restartComposer.inserting) {
+         restartComposer.createNode(factory)
       } else {
-         restartComposer.G()
+         restartComposer.useNode()
       }
 
-      val updater: W.l_2 = D1_2.a(restartComposer)
-      D1_2.c(updater, columnPolicy, nodes.c())
-      D1_2.c(updater, locals, nodes.e())
-      val setKeyHash = nodes.b()
-      if (updater.m() || updater.f() != keyHash) {
-         updater.J(keyHash)
-         updater.u(keyHash, setKeyHash)
+      val updater: Composer = restartComposer
+      Updater<ComposeUiNode>(updater).set(columnPolicy, nodes.SetMeasurePolicy)
+      Updater<ComposeUiNode>(updater).set(locals, nodes.SetResolvedCompositionLocals)
+      val setKeyHash = nodes.SetCompositeKeyHash
+      if (updater.inserting || updater.rememberedValue() != keyHash) {
+         updater.updateRememberedValue(keyHash)
+         updater.apply(keyHash, setKeyHash)
       }
 
-      D1_2.c(updater, materialized, nodes.d())
-      // The step number is prefixed before F_2.a runs. For example, number 2 and title "Scan" give
+      Updater<ComposeUiNode>(updater).set(materialized, nodes.SetModifier)
+      // The step number is prefixed before it is upper-cased. For example, number 2 and title "Scan" give
       // "2. Scan".
-      val heading: String = F_2.a(number.toString() + ". " + instructionStep.title, d_2.b.a())
+      val heading: String = (number.toString() + ". " + instructionStep.title).toUpperCase(LocaleList.current)
       val fontSize = BodyTextSize
       val lineHeight = BodyLineHeight
-      val fontWeights = FontWeight.b
-      val headingWeight: FontWeight = fontWeights.g()
-      val headingStyle = TextStyle(0L, fontSize, headingWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
-         null, null, null, 0, 0, null, 16646137, null)
-      p0_2.b(heading, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, restartComposer, 0, 0, 65534)
-      A.J_2.a(androidx.compose.foundation.layout.o_2.o(modifier, StepSpacing), restartComposer, 0)
-      val text = instructionStep.text
+      val fontWeights = FontWeight
+      val headingWeight: FontWeight = fontWeights.SemiBold
+      val headingStyle = TextStyle(fontSize = fontSize, fontWeight = headingWeight, lineHeight = lineHeight)
+      composed(restartComposer) { Text(heading, style = headingStyle) }
+      composed(restartComposer) { Spacer(modifier.height(StepSpacing)) }
+      val text = instructionStep.description
       // Every step gets the same single link, with its label and target taken from resources. The
       // step text does not choose the URL.
-      val linkLabel: String = f_2.a(R.string.instructions_link_text, restartComposer, 0)
-      val linkTarget: String = f_2.a(R.string.instructions_link_target, restartComposer, 0)
-      val linkStyle = SpanStyle(0L, 0L, fontWeights.h(), null, null, null, null, 0L, null, null, null, 0L, Z0.j_2.b.d(), null, null,
-         null, 61435, null)
-      restartComposer.T(1389018142)
+      val linkLabel: String = composed(restartComposer) { stringResource(R.string.instructions_link_text) }
+      val linkTarget: String = composed(restartComposer) { stringResource(R.string.instructions_link_target) }
+      val linkStyle = SpanStyle(fontWeight = fontWeights.Bold,
+         textDecoration = TextDecoration.Underline)
+      restartComposer.startReplaceGroup(1389018142)
       // This is true only when bits 7–9 equal exactly 256, whether that value was set above or by
       // the caller. If bit 9 is set, it is false.
       val linkClickChanged = (dirtyAll and 0x380) == 256
-      var cached: Any? = restartComposer.f()
-      if (linkClickChanged || cached === W.l_2.a.a()) {
+      var cached: Any? = restartComposer.rememberedValue()
+      if (linkClickChanged || cached === Composer.Empty) {
          // The wrapper is cached, so linkText sees a stable instance until onLinkClick changes.
          cached = { link: String -> onLinkClick.invoke(link) }
-         restartComposer.J(cached)
+         restartComposer.updateRememberedValue(cached)
       }
       @Suppress("UNCHECKED_CAST")
       val onClick = cached as (String) -> Unit
-      restartComposer.H()
+      restartComposer.endReplaceGroup()
       val links = listOf(TextLink(linkLabel, linkTarget, linkStyle, onClick))
-      linkText(text, stepTextStyle(), androidx.compose.foundation.layout.l_2.m(modifier, ElementSpacing, 0.0F, 0.0F, 0.0F, 14, null),
-         links, null, restartComposer, TextLink.`$stable` shl 9, 16)
-      restartComposer.P()
-      if (W.o_2.J()) {
-         W.o_2.R()
+      composed(restartComposer) { linkText(text, stepTextStyle(), modifier.padding(start = ElementSpacing),
+         links) }
+      restartComposer.endNode()
+      if (isTraceInProgress()) {
+         traceEventEnd()
       }
    }
 
-   val scope: X0_2? = restartComposer.w()
+   val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
    if (scope != null) {
-      scope.a { nextComposer: W.l_2, _: Int -> step(number, instructionStep, onLinkClick, nextComposer, L0_2.a(changed or 1)) }
+      scope.updateScope { nextComposer: Composer, _: Int -> step(number, instructionStep, onLinkClick, nextComposer, updateChangedFlags(changed or 1)) }
    }
 }
 
-private fun steps(stepList: List<InstructionStep>, onLinkClick: (String) -> Unit, composer: W.l_2, changed: Int) {
+private fun steps(stepList: List<InstructionStep>, onLinkClick: (String) -> Unit, composer: Composer, changed: Int) {
    var dirty = changed
-   val restartComposer: W.l_2 = composer.p(1128821421)
+   val restartComposer: Composer = composer.startRestartGroup(1128821421)
    if ((changed and 6) == 0) {
-      dirty = (if (restartComposer.k(stepList)) 4 else 2) or changed
+      dirty = (if (restartComposer.changedInstance(stepList)) 4 else 2) or changed
    }
 
    if ((changed and 0x30) == 0) {
-      dirty = dirty or (if (restartComposer.k(onLinkClick)) 32 else 16)
+      dirty = dirty or (if (restartComposer.changedInstance(onLinkClick)) 32 else 16)
    }
 
-   if ((dirty and 0x13) == 18 && restartComposer.s()) {
-      restartComposer.y()
+   if ((dirty and 0x13) == 18 && restartComposer.skipping) {
+      restartComposer.skipToGroupEnd()
    } else {
-      if (W.o_2.J()) {
-         W.o_2.S(1128821421, dirty, -1, "com.example.jalsarel.instructions.presentation.Steps (InstructionsScreen.kt:117)")
+      if (isTraceInProgress()) {
+         traceEventStart(1128821421, dirty, -1, "com.example.jalsarel.instructions.presentation.Steps (InstructionsScreen.kt:117)")
       }
 
-      val listState: B_2 = C_2.c(0, 0, restartComposer, 0, 3)
-      val arrangement = A.b_2.a.m(ContentPadding)
-      restartComposer.T(-1266874229)
+      val listState: LazyListState = composed(restartComposer) { rememberLazyListState() }
+      val arrangement = Arrangement.spacedBy(ContentPadding)
+      restartComposer.startReplaceGroup(-1266874229)
       // stepList is checked with k on every pass, even when the caller's slot marks it unchanged.
       // The link handler counts as changed when bits 4–6 equal 32.
-      val invalid = restartComposer.k(stepList) or ((dirty and 0x70) == 32)
-      var cached: Any? = restartComposer.f()
-      if (invalid || cached === W.l_2.a.a()) {
+      val invalid = restartComposer.changedInstance(stepList) or ((dirty and 0x70) == 32)
+      var cached: Any? = restartComposer.rememberedValue()
+      if (invalid || cached === Composer.Empty) {
          // The lambda captures stepList, so it must be rebuilt for a new list to produce new
          // items.
-         cached = { lazyListScope: y_2 -> addStepItems(stepList, onLinkClick, lazyListScope) }
-         restartComposer.J(cached)
+         cached = { lazyListScope: LazyListScope -> addStepItems(stepList, onLinkClick, lazyListScope) }
+         restartComposer.updateRememberedValue(cached)
       }
       @Suppress("UNCHECKED_CAST")
-      val content = cached as (y_2) -> Unit
-      restartComposer.H()
-      B.b_2.a(null, listState, null, false, arrangement, null, null, false, content, restartComposer, 0, 237)
-      if (W.o_2.J()) {
-         W.o_2.R()
+      val content = cached as (LazyListScope) -> Unit
+      restartComposer.endReplaceGroup()
+      composed(restartComposer) { LazyColumn(state = listState, verticalArrangement = arrangement, content = content) }
+      if (isTraceInProgress()) {
+         traceEventEnd()
       }
    }
 
-   val scope: X0_2? = restartComposer.w()
+   val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
    if (scope != null) {
-      scope.a { nextComposer: W.l_2, _: Int -> steps(stepList, onLinkClick, nextComposer, L0_2.a(changed or 1)) }
+      scope.updateScope { nextComposer: Composer, _: Int -> steps(stepList, onLinkClick, nextComposer, updateChangedFlags(changed or 1)) }
    }
 }
 
-private fun title(text: String, composer: W.l_2, changed: Int) {
+private fun title(text: String, composer: Composer, changed: Int) {
    var dirty = changed
-   val restartComposer: W.l_2 = composer.p(-382589246)
+   val restartComposer: Composer = composer.startRestartGroup(-382589246)
    if ((changed and 6) == 0) {
-      dirty = (if (restartComposer.R(text)) 4 else 2) or changed
+      dirty = (if (restartComposer.changed(text)) 4 else 2) or changed
    }
 
    // Only the low value 2 (bit 1 set, bit 0 clear) reaches the first branch.
-   if ((dirty and 3) == 2 && restartComposer.s()) {
-      restartComposer.y()
+   if ((dirty and 3) == 2 && restartComposer.skipping) {
+      restartComposer.skipToGroupEnd()
    } else {
-      if (W.o_2.J()) {
-         W.o_2.S(-382589246, dirty, -1, "com.example.jalsarel.instructions.presentation.Title (InstructionsScreen.kt:90)")
+      if (isTraceInProgress()) {
+         traceEventStart(-382589246, dirty, -1, "com.example.jalsarel.instructions.presentation.Title (InstructionsScreen.kt:90)")
       }
 
-      val upperText: String = F_2.a(text, d_2.b.a())
+      val upperText: String = text.toUpperCase(LocaleList.current)
       val fontSize = TitleTextSize
       val lineHeight = TitleLineHeight
-      val fontWeight: FontWeight = FontWeight.b.h()
+      val fontWeight: FontWeight = FontWeight.Bold
       val letterSpacing = TitleLetterSpacing
-      val style = TextStyle(0L, fontSize, fontWeight, null, null, null, null, letterSpacing, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
-         null, null, null, 0, 0, null, 16646009, null)
-      p0_2.b(upperText, androidx.compose.foundation.layout.o_2.h(i_2.a_5, 0.0F, 1, null), 0L, 0L, null, null, null, 0L,
-         null, null, 0L, 0, false, 0, 0, null, style, restartComposer, 48, 0, 65532)
-      if (W.o_2.J()) {
-         W.o_2.R()
+      val style = TextStyle(fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing, lineHeight = lineHeight)
+      composed(restartComposer) { Text(upperText, Modifier.fillMaxWidth(), style = style) }
+      if (isTraceInProgress()) {
+         traceEventEnd()
       }
    }
 
-   val scope: X0_2? = restartComposer.w()
+   val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
    if (scope != null) {
-      scope.a { nextComposer: W.l_2, _: Int -> title(text, nextComposer, L0_2.a(changed or 1)) }
+      scope.updateScope { nextComposer: Composer, _: Int -> title(text, nextComposer, updateChangedFlags(changed or 1)) }
    }
 }
 
-private fun description(text: String, composer: W.l_2, changed: Int) {
+private fun description(text: String, composer: Composer, changed: Int) {
    var dirty = changed
-   val restartComposer: W.l_2 = composer.p(-1334331874)
+   val restartComposer: Composer = composer.startRestartGroup(-1334331874)
    if ((changed and 6) == 0) {
-      dirty = (if (restartComposer.R(text)) 4 else 2) or changed
+      dirty = (if (restartComposer.changed(text)) 4 else 2) or changed
    }
 
-   if ((dirty and 3) == 2 && restartComposer.s()) {
-      restartComposer.y()
+   if ((dirty and 3) == 2 && restartComposer.skipping) {
+      restartComposer.skipToGroupEnd()
    } else {
-      if (W.o_2.J()) {
-         W.o_2.S(-1334331874, dirty, -1, "com.example.jalsarel.instructions.presentation.Description (InstructionsScreen.kt:104)")
+      if (isTraceInProgress()) {
+         traceEventStart(-1334331874, dirty, -1, "com.example.jalsarel.instructions.presentation.Description (InstructionsScreen.kt:104)")
       }
 
       val fontSize = BodyTextSize
       val lineHeight = BodyLineHeight
-      val fontWeight: FontWeight = FontWeight.b.e()
-      val style = TextStyle(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight,
-         null, null, null, 0, 0, null, 16646137, null)
-      p0_2.b(text, androidx.compose.foundation.layout.o_2.h(i_2.a_5, 0.0F, 1, null), 0L, 0L, null, null, null, 0L,
-         null, null, 0L, 0, false, 0, 0, null, style, restartComposer, dirty and 0xe or 0x30, 0, 65532)
-      if (W.o_2.J()) {
-         W.o_2.R()
+      val fontWeight: FontWeight = FontWeight.Normal
+      val style = TextStyle(fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight)
+      composed(restartComposer) { Text(text, Modifier.fillMaxWidth(), style = style) }
+      if (isTraceInProgress()) {
+         traceEventEnd()
       }
    }
 
-   val scope: X0_2? = restartComposer.w()
+   val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
    if (scope != null) {
-      scope.a { nextComposer: W.l_2, _: Int -> description(text, nextComposer, L0_2.a(changed or 1)) }
+      scope.updateScope { nextComposer: Composer, _: Int -> description(text, nextComposer, updateChangedFlags(changed or 1)) }
    }
 }
 
-private fun findIcon(modifier: i_2, composer: W.l_2, changed: Int) {
-   val restartComposer: W.l_2 = composer.p(1528660146)
+private fun findIcon(modifier: Modifier, composer: Composer, changed: Int) {
+   val restartComposer: Composer = composer.startRestartGroup(1528660146)
    val dirty: Int
    if ((changed and 6) == 0) {
-      dirty = (if (restartComposer.R(modifier)) 4 else 2) or changed
+      dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed
    } else {
       dirty = changed
    }
 
-   if ((dirty and 3) == 2 && restartComposer.s()) {
-      restartComposer.y()
+   if ((dirty and 3) == 2 && restartComposer.skipping) {
+      restartComposer.skipToGroupEnd()
    } else {
-      if (W.o_2.J()) {
-         W.o_2.S(1528660146, dirty, -1, "com.example.jalsarel.instructions.presentation.FindIcon (InstructionsScreen.kt:169)")
+      if (isTraceInProgress()) {
+         traceEventStart(1528660146, dirty, -1, "com.example.jalsarel.instructions.presentation.FindIcon (InstructionsScreen.kt:169)")
       }
 
-      w.F_2.a(K0.c_2.c(icons.R.drawable.ic_find, restartComposer, 0), null, modifier, null, null, 0.0F, null, restartComposer,
-         dirty shl 6 and 0x380 or 0x30, 120)
-      if (W.o_2.J()) {
-         W.o_2.R()
+      composed(restartComposer) { Image(painterResource(R.drawable.ic_find), null, modifier) }
+      if (isTraceInProgress()) {
+         traceEventEnd()
       }
    }
 
-   val scope: X0_2? = restartComposer.w()
+   val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
    if (scope != null) {
-      scope.a { nextComposer: W.l_2, _: Int -> findIcon(modifier, nextComposer, L0_2.a(changed or 1)) }
+      scope.updateScope { nextComposer: Composer, _: Int -> findIcon(modifier, nextComposer, updateChangedFlags(changed or 1)) }
    }
 }
 
-private fun goButton(onClick: () -> Unit, modifier: i_2, composer: W.l_2, changed: Int) {
-   val restartComposer: W.l_2 = composer.p(-1606861506)
+private fun goButton(onClick: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) {
+   val restartComposer: Composer = composer.startRestartGroup(-1606861506)
    var dirty: Int
    if ((changed and 6) == 0) {
-      dirty = (if (restartComposer.k(onClick)) 4 else 2) or changed
+      dirty = (if (restartComposer.changedInstance(onClick)) 4 else 2) or changed
    } else {
       dirty = changed
    }
 
    if ((changed and 0x30) == 0) {
-      dirty = dirty or (if (restartComposer.R(modifier)) 32 else 16)
+      dirty = dirty or (if (restartComposer.changed(modifier)) 32 else 16)
    }
 
-   if ((dirty and 0x13) == 18 && restartComposer.s()) {
-      restartComposer.y()
+   if ((dirty and 0x13) == 18 && restartComposer.skipping) {
+      restartComposer.skipToGroupEnd()
    } else {
-      if (W.o_2.J()) {
-         W.o_2.S(-1606861506, dirty, -1, "com.example.jalsarel.instructions.presentation.GoButton (InstructionsScreen.kt:178)")
+      if (isTraceInProgress()) {
+         traceEventStart(-1606861506, dirty, -1, "com.example.jalsarel.instructions.presentation.GoButton (InstructionsScreen.kt:178)")
       }
 
-      val paddedModifier: i_2 = androidx.compose.foundation.layout.l_2.k(modifier, ElementSpacing, 0.0F, 2, null)
-      val boxPolicy: I_2 = androidx.compose.foundation.layout.b_2.h(i0.c_2.a.o(), false)
-      val keyHash = j_2.a(restartComposer, 0)
-      val locals: x_2 = restartComposer.E()
-      val materialized: i_2 = h_2.e(restartComposer, paddedModifier)
-      val nodes: g_2.a_2 = g_2.l
-      val factory = nodes.a()
-      if (restartComposer.t() == null) {
-         j_2.c()
+      val paddedModifier: Modifier = modifier.padding(horizontal = ElementSpacing)
+      val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+      val keyHash = restartComposer.compoundKeyHash
+      val locals: CompositionLocalMap = restartComposer.currentCompositionLocalMap
+      val materialized: Modifier = restartComposer.materialize(paddedModifier)
+      val nodes: ComposeUiNode.Companion = ComposeUiNode.Companion
+      val factory = nodes.Constructor
+      if (restartComposer.applier == null) {
+         invalidApplier()
       }
 
-      restartComposer.r()
-      if (restartComposer.m()) {
-         restartComposer.z(factory)
+      restartComposer.startReusableNode()
+      if (restartComposer.inserting) {
+         restartComposer.createNode(factory)
       } else {
-         restartComposer.G()
+         restartComposer.useNode()
       }
 
-      val updater: W.l_2 = D1_2.a(restartComposer)
-      D1_2.c(updater, boxPolicy, nodes.c())
-      D1_2.c(updater, locals, nodes.e())
-      val setKeyHash = nodes.b()
-      if (updater.m() || updater.f() != keyHash) {
-         updater.J(keyHash)
-         updater.u(keyHash, setKeyHash)
+      val updater: Composer = restartComposer
+      Updater<ComposeUiNode>(updater).set(boxPolicy, nodes.SetMeasurePolicy)
+      Updater<ComposeUiNode>(updater).set(locals, nodes.SetResolvedCompositionLocals)
+      val setKeyHash = nodes.SetCompositeKeyHash
+      if (updater.inserting || updater.rememberedValue() != keyHash) {
+         updater.updateRememberedValue(keyHash)
+         updater.apply(keyHash, setKeyHash)
       }
 
-      D1_2.c(updater, materialized, nodes.d())
-      primaryButton(onClick, f_2.a(R.string.instructions_go, restartComposer, 0), androidx.compose.foundation.layout.o_2.h(i_2.a_5, 0.0F, 1, null),
-         restartComposer, dirty and 0xe or 0x180, 0)
-      restartComposer.P()
-      if (W.o_2.J()) {
-         W.o_2.R()
+      Updater<ComposeUiNode>(updater).set(materialized, nodes.SetModifier)
+      composed(restartComposer) { primaryButton(onClick, stringResource(R.string.instructions_go), Modifier.fillMaxWidth()) }
+      restartComposer.endNode()
+      if (isTraceInProgress()) {
+         traceEventEnd()
       }
    }
 
-   val scope: X0_2? = restartComposer.w()
+   val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
    if (scope != null) {
-      scope.a { nextComposer: W.l_2, _: Int -> goButton(onClick, modifier, nextComposer, L0_2.a(changed or 1)) }
+      scope.updateScope { nextComposer: Composer, _: Int -> goButton(onClick, modifier, nextComposer, updateChangedFlags(changed or 1)) }
    }
 }
 
 // Adds one lazy list item per step; steps are numbered from 1.
-private fun addStepItems(stepList: List<InstructionStep>, onLinkClick: (String) -> Unit, lazyListScope: y_2) {
+private fun addStepItems(stepList: List<InstructionStep>, onLinkClick: (String) -> Unit, lazyListScope: LazyListScope) {
    // An empty list adds no items. Each item captures its own instructionStep and index.
    stepList.forEachIndexed { index, instructionStep ->
-      y_2.a(lazyListScope, null, null, e0.c_2.b(-772919730, true, { _: B.c_2, itemComposer: W.l_2, changed: Int ->
-         if ((changed and 0x11) == 16 && itemComposer.s()) {
-            itemComposer.y()
+      lazyListScope.item(null, null, composableLambdaInstance(-772919730, true, { _: LazyItemScope, itemComposer: Composer, changed: Int ->
+         if ((changed and 0x11) == 16 && itemComposer.skipping) {
+            itemComposer.skipToGroupEnd()
          } else {
-            if (W.o_2.J()) {
-               W.o_2.S(-772919730, changed, -1,
+            if (isTraceInProgress()) {
+               traceEventStart(-772919730, changed, -1,
                   "com.example.jalsarel.instructions.presentation.Steps.<anonymous>.<anonymous>.<anonymous>.<anonymous> (InstructionsScreen.kt:124)")
             }
             // This passes 0 as changed, so step computes every slot itself.
             step(index + 1, instructionStep, onLinkClick, itemComposer, 0)
-            if (W.o_2.J()) {
-               W.o_2.R()
+            if (isTraceInProgress()) {
+               traceEventEnd()
             }
          }
-      }), 3, null)
+      }) as @Composable LazyItemScope.() -> Unit)
    }
 }
 
 private fun stepTextStyle(): TextStyle {
    val fontSize = BodyTextSize
    val lineHeight = BodyLineHeight
-   val fontWeight: FontWeight = FontWeight.b.e()
-   return TextStyle(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, lineHeight, null,
-      null, null, 0, 0, null, 16646137, null)
+   val fontWeight: FontWeight = FontWeight.Normal
+   return TextStyle(fontSize = fontSize, fontWeight = fontWeight, lineHeight = lineHeight)
 }
 
-private fun onLinkClick(action: A_2<InstructionsAction>, url: String) {
-   // The URL is forwarded unchanged inside OpenLink.
-   action.i(InstructionsAction.OpenLink(url))
+private fun onLinkClick(action: MutableSharedFlow<InstructionAction>, url: String) {
+   // The URL is forwarded unchanged inside OpenUrl.
+   action.tryEmit(InstructionAction.OpenUrl(url))
 }
 
-private fun onGoClick(action: A_2<InstructionsAction>) {
+private fun onGoClick(action: MutableSharedFlow<InstructionAction>) {
    // Go carries no data, so every click sends the same action.
-   action.i(InstructionsAction.Go)
+   action.tryEmit(InstructionAction.Dismiss)
 }
+
+/** Runs composable content in the given composer: the compiled calls above passed it to each call. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composed(composer: Composer, content: @Composable () -> T): T = (content as (Composer, Int) -> T)(composer, 0)

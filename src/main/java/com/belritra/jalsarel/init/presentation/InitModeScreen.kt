@@ -52,7 +52,8 @@ fun InitModeScreen() {
             viewModel.inputModeFlow.value == JalsaRelInputMode.DEEP_LINK_LIST ->
                 navigator.navigateTo(ListConfigFactory.create(ItemsViewMode.LOAD_LIST))
             viewModel.inputModeFlow.value == JalsaRelInputMode.CREATE_LIST -> navigator.navigateTo(CloseScannerUseCase.createAndFind())
-            else -> navigator.navigateTo(CloseScannerUseCase.loadAndFind())
+            // Loading a list: its instructions first; their Go leads on to loading it.
+            else -> navigator.navigateTo(ActionOnlyNavDirections(R.id.action_to_find_instructions))
         }
     }
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -54,7 +55,9 @@ class InstructionsFragment : Fragment(), AndroidScopeComponent {
                 AppTheme {
                     instructionsScreen(
                         state = viewModel.state,
-                        uiInputs = viewModel.uiInput
+                        action = viewModel.uiInput,
+                        composer = currentComposer,
+                        changed = 0
                     )
                 }
             }
