@@ -31,6 +31,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
@@ -73,7 +74,7 @@ fun instructionsScreen(state: StateFlow<InstructionsViewState>, action: MutableS
    var dirty = changed
    val restartComposer: Composer = composer.startRestartGroup(-1311030346)
    // Bits 1–2 (mask 6) hold the slot for state. They are filled in only when the caller left them
-   // 0: 4 if k(state) is true, otherwise 2.
+   // 0: 4 if changedInstance(state) is true, otherwise 2.
    if ((changed and 6) == 0) {
       dirty = (if (restartComposer.changedInstance(state)) 4 else 2) or changed
    }
@@ -88,7 +89,7 @@ fun instructionsScreen(state: StateFlow<InstructionsViewState>, action: MutableS
    if ((dirty and 0x13) == 18 && restartComposer.skipping) {
       restartComposer.skipToGroupEnd()
    } else {
-      // S is called only while J() returns true. It is paired with the R call at the end of this
+      // traceEventStart is called only while isTraceInProgress() is true. It is paired with the traceEventEnd call at the end of this
       // branch.
       if (isTraceInProgress()) {
          traceEventStart(-1311030346, dirty, -1, "com.example.jalsarel.instructions.presentation.InstructionsScreen (InstructionsScreen.kt:57)")
@@ -107,12 +108,12 @@ fun instructionsScreen(state: StateFlow<InstructionsViewState>, action: MutableS
       val rootMaterialized: Modifier = restartComposer.materialize(rootModifier)
       val nodes: ComposeUiNode.Companion = ComposeUiNode.Companion
       val rootFactory = nodes.Constructor
-      // This check runs before r() and before the node branch below.
+      // This check runs before startReusableNode() and before the node branch below.
       if (restartComposer.applier == null) {
          invalidApplier()
       }
 
-      // Every r() here is closed by one P() further down. The root group is opened first and
+      // Every startReusableNode() here is closed by one endNode() further down. The root group is opened first and
       // closed last.
       restartComposer.startReusableNode()
       if (restartComposer.inserting) {
@@ -125,8 +126,8 @@ fun instructionsScreen(state: StateFlow<InstructionsViewState>, action: MutableS
       Updater<ComposeUiNode>(rootUpdater).set(rootPolicy, nodes.SetMeasurePolicy)
       Updater<ComposeUiNode>(rootUpdater).set(rootLocals, nodes.SetResolvedCompositionLocals)
       val setRootKeyHash = nodes.SetCompositeKeyHash
-      // The key hash is written on the first pass (m()), or when the stored f() differs from it.
-      // When neither holds, u is not called.
+      // The key hash is written on the first pass (inserting), or when the remembered value differs from it.
+      // When neither holds, apply is not called.
       if (rootUpdater.inserting || rootUpdater.rememberedValue() != rootKeyHash) {
          rootUpdater.updateRememberedValue(rootKeyHash)
          rootUpdater.apply(rootKeyHash, setRootKeyHash)
@@ -170,8 +171,8 @@ fun instructionsScreen(state: StateFlow<InstructionsViewState>, action: MutableS
       description(currentState(screenState).description, restartComposer, 0)
       composed(restartComposer) { Spacer(modifier.height(SectionSpacing)) }
       val stepList: List<InstructionStep> = currentState(screenState).steps
-      // The lambda is rebuilt only when k(action) is true or the slot still holds the a.a()
-      // sentinel. Otherwise steps gets the stored instance back. The T/H pair brackets this slot,
+      // The lambda is rebuilt only when changedInstance(action) is true or the slot still holds the Composer.Empty
+      // sentinel. Otherwise steps gets the stored instance back. The startReplaceGroup/endReplaceGroup pair brackets this slot,
       // and each cache block has its own key.
       restartComposer.startReplaceGroup(-2058695613)
       val linkClickInvalid = restartComposer.changedInstance(action)
@@ -180,7 +181,7 @@ fun instructionsScreen(state: StateFlow<InstructionsViewState>, action: MutableS
          linkClickCached = { url: String -> onLinkClick(action, url) }
          restartComposer.updateRememberedValue(linkClickCached)
       }
-      // f() returns Any?. Only a (String) -> Unit is ever stored under this key.
+      // rememberedValue() returns Any?. Only a (String) -> Unit is ever stored under this key.
       @Suppress("UNCHECKED_CAST")
       val onStepLinkClick = linkClickCached as (String) -> Unit
       restartComposer.endReplaceGroup()
@@ -199,7 +200,7 @@ fun instructionsScreen(state: StateFlow<InstructionsViewState>, action: MutableS
       restartComposer.endReplaceGroup()
       goButton(onGo, modifier.padding(ElementSpacing)
          .fillMaxWidth(), restartComposer, 0)
-      // The first P() closes the content group. The second closes the root group.
+      // The first endNode() closes the content group. The second closes the root group.
       restartComposer.endNode()
       restartComposer.endNode()
       if (isTraceInProgress()) {
@@ -207,7 +208,7 @@ fun instructionsScreen(state: StateFlow<InstructionsViewState>, action: MutableS
       }
    }
 
-   // If w() returns null, no re-run lambda is registered.
+   // If endRestartGroup() returns null, no re-run lambda is registered.
    val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
    if (scope != null) {
       // The re-run gets the original changed with bit 0 set, passed through updateChangedFlags. dirty is not
@@ -339,7 +340,7 @@ private fun steps(stepList: List<InstructionStep>, onLinkClick: (String) -> Unit
       val listState: LazyListState = composed(restartComposer) { rememberLazyListState() }
       val arrangement = Arrangement.spacedBy(ContentPadding)
       restartComposer.startReplaceGroup(-1266874229)
-      // stepList is checked with k on every pass, even when the caller's slot marks it unchanged.
+      // stepList is checked with changedInstance on every pass, even when the caller's slot marks it unchanged.
       // The link handler counts as changed when bits 4–6 equal 32.
       val invalid = restartComposer.changedInstance(stepList) or ((dirty and 0x70) == 32)
       var cached: Any? = restartComposer.rememberedValue()
@@ -520,7 +521,7 @@ private fun goButton(onClick: () -> Unit, modifier: Modifier, composer: Composer
 private fun addStepItems(stepList: List<InstructionStep>, onLinkClick: (String) -> Unit, lazyListScope: LazyListScope) {
    // An empty list adds no items. Each item captures its own instructionStep and index.
    stepList.forEachIndexed { index, instructionStep ->
-      lazyListScope.item(null, null, composableLambdaInstance(-772919730, true, { _: LazyItemScope, itemComposer: Composer, changed: Int ->
+      val itemLambda = composableLambdaInstance(-772919730, true, { _: LazyItemScope, itemComposer: Composer, changed: Int ->
          if ((changed and 0x11) == 16 && itemComposer.skipping) {
             itemComposer.skipToGroupEnd()
          } else {
@@ -534,7 +535,8 @@ private fun addStepItems(stepList: List<InstructionStep>, onLinkClick: (String) 
                traceEventEnd()
             }
          }
-      }) as @Composable LazyItemScope.() -> Unit)
+      })
+      lazyListScope.item { itemLambda(this, currentComposer, 0) }
    }
 }
 
