@@ -87,12 +87,12 @@ class InventoryCountTest : ScanScreenTestBase() {
         idleUntil { "Load a list" in shown() }
         // Both parts read: the count screen (the count view with its list button) follows.
         idleUntil { textView(home, "List") != null }
-        val load = getKoin().getOrCreateScope<InventoryCountScope>(InventoryCountScope.getScopeId()).get<LoadListViewModel>()
-        assertEquals(listOf("4006381333931", "ABC-123"), load.uiState.value.items.sorted())
+        assertTrue(shown().toString(), textView(home, "List") != null)
 
         textView(home, "List")!!.performClick()
         idleUntil { "Inventory list" in shown() }
-        assertTrue(shown().toString(), shown().containsAll(listOf("Inventory list", "Export")))
+        // The loaded list's items, none counted yet (the camera shows only the list's QR codes).
+        assertTrue(shown().toString(), shown().containsAll(listOf("Inventory list", "EXPORT", "Missing: 2 items", "ABC-123", "4006381333931")))
     }
 
     private fun textView(activity: android.app.Activity, text: String): TextView? {
