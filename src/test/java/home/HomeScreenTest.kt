@@ -41,7 +41,7 @@ class HomeScreenTest {
             "Capture labels" to R.id.dorvifen_screen,
             "Barcode Link" to R.id.barcode_link_connect,
             "Create a list and find items" to R.id.create_and_find_screen,
-            "Load a list and find items" to R.id.load_list_find_screen,
+            "Load a list and find items" to R.id.find_instructions_screen,
             "Set up" to R.id.floating_button_setup,
             "Enable keyboard" to R.id.keyboard_dialog,
         )

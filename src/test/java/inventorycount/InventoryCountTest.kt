@@ -80,10 +80,10 @@ class InventoryCountTest : ScanScreenTestBase() {
         val nav = home.findNavController(R.id.nav_host_fragment)
         idleUntil { textView(home, "Count inventory") != null }
         (textView(home, "Count inventory")!!.parent as View).performClick()
-        idleUntil { "LOAD LIST BUTTON" in shown() }
+        idleUntil { "LOAD LIST" in shown() }
         assertEquals(R.id.inventory_count_screen, nav.currentDestination?.id)
 
-        tap("LOAD LIST BUTTON")
+        tap("LOAD LIST")
         idleUntil { "Load a list" in shown() }
         // Both parts read: the count screen (the count view with its list button) follows.
         idleUntil { textView(home, "List") != null }
