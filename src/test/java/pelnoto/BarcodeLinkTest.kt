@@ -129,8 +129,10 @@ class BarcodeLinkTest {
             viewModel.handleEvent(PelnoToUiEvent.Confirm)
             // Acknowledged: the list and the end of the session went out, and the scanner closes.
             awaitUntil { fragments(activity).none { it is ScannerFragment } }
-            assertTrue(session.received[0].contains("BOX-7"))
-            assertTrue(session.received[1].contains("\\\"finished\\\":true"))
+            val finished = "\\\"finished\\\":true"
+            awaitUntil { session.received.any { finished in it } }
+            val list = session.received.indexOfFirst { "BOX-7" in it }
+            assertTrue(session.received.toString(), list >= 0 && list < session.received.indexOfFirst { finished in it })
         }
     }
 
