@@ -131,8 +131,8 @@ class BarcodeLinkTest {
             awaitUntil { fragments(activity).none { it is ScannerFragment } }
             val finished = "\\\"finished\\\":true"
             awaitUntil { session.received.any { finished in it } }
-            val list = session.received.indexOfFirst { "BOX-7" in it }
-            assertTrue(session.received.toString(), list >= 0 && list < session.received.indexOfFirst { finished in it })
+            val sentList = session.received.indexOfFirst { "BOX-7" in it }
+            assertTrue(session.received.toString(), sentList >= 0 && sentList < session.received.indexOfFirst { finished in it })
         }
     }
 
