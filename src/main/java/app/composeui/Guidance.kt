@@ -11,9 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AppColors
-import app.theme.AppDimens
-import theme.Dimens
+import theme.Dimensions
+import theme.SettingsAction
 
 @Composable
 fun Guidance(
@@ -21,15 +20,15 @@ fun Guidance(
 		modifier: Modifier
 ) {
 	// Background comes before padding so the rounded tinted shape covers the padded area. The fill
-	// is the hint background at 80% alpha, with white text.
+	// is the foreground color at 80% alpha, with text in the matching on-foreground color.
 	Box(
 			modifier = modifier
-					.background(AppColors.hintBackground
+					.background(SettingsAction.foreground()
 							.copy(alpha = .8f),
-							RoundedCornerShape(AppDimens.cornerRadius))
+							RoundedCornerShape(Dimensions.guidanceCornerRadius()))
 					.padding(
-							AppDimens.hintPadding,
-							AppDimens.spacing
+							Dimensions.guidanceHorizontalPadding(),
+							Dimensions.guidanceVerticalPadding()
 					),
 			contentAlignment = Alignment.TopStart
 	) {
@@ -38,11 +37,11 @@ fun Guidance(
 				modifier = Modifier.align(Alignment.Center),
 				text = text,
 				style = TextStyle(
-						color = AppColors.successText,
-						fontSize = AppDimens.hintTextSize,
+						color = SettingsAction.textOnForeground(),
+						fontSize = Dimensions.guidanceTextSize(),
 						fontWeight = FontWeight.Normal,
 						textAlign = TextAlign.Center,
-						lineHeight = Dimens.lineHeight()
+						lineHeight = Dimensions.guidanceLineHeight()
 				)
 		)
 	}

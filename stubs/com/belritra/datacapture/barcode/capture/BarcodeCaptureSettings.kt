@@ -21,10 +21,6 @@ class BarcodeCaptureSettings {
         if (enable) enabled.add(symbology) else enabled.remove(symbology)
     }
 
-    fun enableSymbologies(symbologies: Set<Symbology>) {
-        enabled.addAll(symbologies)
-    }
-
     fun setProperty(name: String, value: Any) {
         properties[name] = value
     }

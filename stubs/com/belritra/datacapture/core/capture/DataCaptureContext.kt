@@ -28,10 +28,6 @@ class DataCaptureContext private constructor(
         if (modes.remove(mode)) mode.attachTo(null)
     }
 
-    fun removeAllModes() {
-        modes.toList().forEach { removeMode(it) }
-    }
-
     /** Sets (or, with null, clears) the frame source; whenDone runs once the switch is made. */
     fun setFrameSource(source: FrameSource?, whenDone: Runnable? = null) {
         frameSource?.removeContext(this)
