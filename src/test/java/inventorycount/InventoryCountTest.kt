@@ -90,9 +90,11 @@ class InventoryCountTest : ScanScreenTestBase() {
         assertTrue(shown().toString(), textView(home, "List") != null)
 
         textView(home, "List")!!.performClick()
-        idleUntil { "Inventory list" in shown() }
-        // The loaded list's items, none counted yet (the camera shows only the list's QR codes).
-        assertTrue(shown().toString(), shown().containsAll(listOf("Inventory list", "EXPORT", "Missing: 2 items", "ABC-123", "4006381333931")))
+        // The loaded list's items, none counted yet (the camera shows only the list's QR codes); the
+        // rows come a moment after the screen's title.
+        val expected = listOf("Inventory list", "EXPORT", "Missing: 2 items", "ABC-123", "4006381333931")
+        idleUntil { shown().containsAll(expected) }
+        assertTrue(shown().toString(), shown().containsAll(expected))
     }
 
     private fun textView(activity: android.app.Activity, text: String): TextView? {
