@@ -7,26 +7,17 @@ import app.settings2.ViewSettingsStore
 import co.quavinia.syremex.core.keyboard.KeyboardManager
 import co.quavinia.syremex.core.keyboard.KeyboardSize
 import co.quavinia.syremex.core.languages.KeyboardLanguage
-import com.belritra.configs.Config
 import com.belritra.configs.Height
 import com.belritra.configs.Style
 import com.belritra.configs.UserLanguage
 import com.belritra.configs.WedgeConfig
 import config.section.KeyboardPresentation
-import config.service.ConfigService
-import io.reactivex.Observable
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -36,24 +27,13 @@ import text.injection.TextInjectionRepository
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardConfigurationTest {
 
-    /** The signed-in user's project config, as the config service hands it out. */
-    private class ProjectConfig(var wedge: WedgeConfig?) : ConfigService {
-        private val current get() = wedge?.let { Config().apply { wedge = it } }
-        override val configsObservable: Observable<List<Config>> get() = Observable.just(listOfNotNull(current))
-        override val firstNorbeVanFlow: Flow<Config> get() = MutableStateFlow(current).filterNotNull()
-        override suspend fun getFirstNorbeVan(): Config = firstNorbeVanFlow.first()
-        override suspend fun getConfig(): Config? = current
-        override fun observeConfig(): Flow<Config?> = MutableStateFlow(current)
-        override fun saveCloudConfigs(configs: List<Config>): Boolean = false
-    }
-
-    private val project = ProjectConfig(null)
+    private val project = KeyboardProject(null)
 
     private fun presentation(portrait: Height, landscape: Height, style: Style = Style.CLASSIC) =
         WedgeConfig(keyboardPresentation = KeyboardPresentation(height = portrait, style = style, landscape = KeyboardPresentation(height = landscape, style = style)))
 
     private fun host(): KeyboardHost {
-        loadKoinModules(module { single<ConfigService> { project } })
+        project.load()
         return KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }
     }
 
