@@ -18,7 +18,6 @@ import com.belritra.datacapture.barcode.data.Symbology
 import com.belritra.datacapture.barcode.tracking.data.TrackedBarcode
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
-import config.service.ConfigService
 import inventorycount.domain.InventoryCountProductsUseCase
 import inventorycount.domain.ListModeState
 import inventorycount.domain.ScanModeState
@@ -62,8 +61,7 @@ class InventoryCountTest : ScanScreenTestBase() {
         )
         val config = Config().apply { wedge = WedgeConfig() }
         Config::class.java.getDeclaredField("count").apply { isAccessible = true }.set(config, count)
-        koin<ConfigService>().saveCloudConfigs(listOf(config))
-        repeat(100) { if (runBlocking { koin<ConfigService>().getConfig() }?.count?.enabled != true) Thread.sleep(50) }
+        save(config) { it.count?.enabled == true }
         return getKoin().getOrCreateScope<InventoryCountScope>(InventoryCountScope.getScopeId())
     }
 

@@ -98,9 +98,18 @@ abstract class ScanScreenTestBase {
             this.wedge = wedge
             scanToFile.forEach { (key, value) -> this.scanToFile.add(key, com.google.gson.Gson().toJsonTree(value)) }
         }
-        koin<ConfigService>().saveCloudConfigs(listOf(config))
-        // The user and the config reach the stores on their own threads; the screen reads both.
-        repeat(600) { if (koin<UserRepository>().currentUser == null || runBlocking { koin<ConfigService>().getConfig() }?.wedge == null) Thread.sleep(50) }
+        save(config) { it.wedge != null }
+    }
+
+    /** Stores the project config as sign-in does and waits until the config service hands it out. */
+    protected fun save(config: Config, stored: (Config) -> Boolean) {
+        val configs = koin<ConfigService>()
+        // The service hears of the store's changes on an IO thread, which on a busy machine may not
+        // listen yet when the first save is made: a save it missed is made again.
+        repeat(30) {
+            configs.saveCloudConfigs(listOf(config))
+            repeat(20) { if (runBlocking { configs.getConfig() }?.let(stored) == true) return; Thread.sleep(50) }
+        }
     }
 
     /** The home screen, then its "Scan to a CSV file" entry: the screen it opens. */

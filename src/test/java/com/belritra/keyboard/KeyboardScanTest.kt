@@ -62,6 +62,7 @@ class KeyboardScanTest : ScanScreenTestBase() {
         val screen = open(scan)
         idleUntil { screen.isFinishing }
         comeBack(host)
+        idleUntil { host.text.endsWith("\n") }
         assertEquals("<4006381333931>\n", host.text)
     }
 
@@ -79,6 +80,8 @@ class KeyboardScanTest : ScanScreenTestBase() {
         koin<ScanResultStream>("keyboardInjectionRepository").publish(listOf(row("111", 1), row("222", 2)))
 
         comeBack(host)
+        // The rows and then the action go out one operation at a time.
+        idleUntil { action != -1 }
         assertEquals("111;222;222", host.text)
         assertEquals(EditorInfo.IME_ACTION_NEXT, action)
     }
