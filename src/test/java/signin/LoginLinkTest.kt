@@ -2,6 +2,8 @@ package signin
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.user.UserRepository
 import com.belritra.keyboardwedge.R
@@ -44,10 +46,16 @@ class LoginLinkTest {
     @Test
     fun aLinkToAnUnknownProjectShowsTheErrorMessage() {
         val activity = open("https://short.applink.example/?link=https://login.applink.example/p/no-such-project")
-        val message = activity.findViewById<TextView>(R.id.message_text)
         val expected = RuntimeEnvironment.getApplication().getString(R.string.error_message)
-        waitUntil { message.isShown && message.text.toString() == expected }
+        waitUntil { shownMessage(activity.window.decorView) == expected }
         assertNull(GlobalContext.get().get<UserRepository>().currentUser)
+    }
+
+    /** The home screen's message as shown: signing in puts a new home screen in place of the first one. */
+    private fun shownMessage(view: View): String? = when {
+        view.id == R.id.message_text && view.isShown -> (view as TextView).text.toString()
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownMessage(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun open(link: String): MainActivity =
