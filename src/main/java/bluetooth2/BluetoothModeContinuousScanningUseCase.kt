@@ -29,17 +29,17 @@ class BluetoothModeContinuousScanningUseCase(private val emptySecondaryModeUseCa
      */
     override fun scanResults(): Flow<List<BarcodeResult>> =
         secondaryMode.scanResults().onEach {
-            secondaryMode.onStart()
+            secondaryMode.onStop()
             feedbackUseCase.start()
             lastBarcodeResultUseCase.setBarcodeResults(it)
 
 
             // Results are stored before sending, so if sendData throws they stay stored while
-            // prepare and onStop are skipped.
+            // prepare and onStart are skipped.
             bluetoothModeUseCase.sendData(it.toBarcodeWithQuantities().toList())
 
             secondaryMode.prepare()
-            secondaryMode.onStop()
+            secondaryMode.onStart()
         }
 
     override fun canSwitchMode(): Boolean {

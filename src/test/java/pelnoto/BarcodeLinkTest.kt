@@ -62,13 +62,14 @@ class BarcodeLinkTest {
         BarcodeLinkSession(BarcodeLinkSession.configuration("continuousScanning")).use { session ->
             System.setProperty("belritra.barcodelink.url", session.url)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-            System.setProperty("belritra.camera.frames", qrPicture("PALLET-0042").path)
+            System.setProperty("belritra.camera.frames", listOf("PALLET-0042", "PALLET-0043").joinToString(File.pathSeparator) { qrPicture(it).path })
             System.setProperty("belritra.camera.frameIntervalMs", "200")
             val activity = open(session.link)
 
-            awaitUntil { session.received.any { "capture" in it } }
+            awaitUntil { session.received.count { "capture" in it } == 2 }
             assertTrue(fragments(activity).any { it is ScannerFragment })
             assertTrue(session.received.first { "capture" in it }.contains("PALLET-0042"))
+            assertTrue(session.received.last { "capture" in it }.contains("PALLET-0043"))
         }
     }
 
@@ -141,14 +142,16 @@ class BarcodeLinkTest {
         BarcodeLinkSession(BarcodeLinkSession.configuration("continuousScanning")).use { session ->
             System.setProperty("belritra.barcodelink.url", session.url)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-            System.setProperty("belritra.camera.frames", qrPicture("CRATE-9").path)
+            // A new crate every 3 s, so a slow machine that scanned one before the drop scans another after it.
+            System.setProperty("belritra.camera.frames", (1..4).joinToString(File.pathSeparator) { qrPicture("CRATE-$it").path })
             System.setProperty("belritra.camera.frameIntervalMs", "3000")
             val activity = open(session.link)
             awaitUntil { fragments(activity).any { it is MainScanFragment } }
             session.dropConnections()
+            val receivedBeforeTheDrop = session.received.size
             // The scan fails to go out: the screen's state is the one its upload-error dialog shows for.
             awaitUntil { viewModel(activity).pelnoToState.value is ScanStatus.Failure }
-            assertTrue(session.received.isEmpty())
+            assertEquals(receivedBeforeTheDrop, session.received.size)
         }
     }
 

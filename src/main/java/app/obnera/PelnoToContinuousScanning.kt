@@ -35,20 +35,20 @@ class PelnoToContinuousScanning(
     }
 
     /**
-     * Each result runs the whole cycle below in order: start, feedback, record, send, prepare,
-     * stop.
+     * Each result runs the whole cycle below in order: stop, feedback, record, send, prepare,
+     * start, so scanning goes on after each result.
      */
     override fun scanResults() =
         secondaryMode
             .scanResults()
             .onEach {
-                secondaryMode.onStart()
+                secondaryMode.onStop()
                 feedbackUseCase.start()
                 lastBarcodeResultUseCase.update(it)
                 // Sends the result's barcodes with quantities as one list.
                 pelnoToUseCase.sendData(it.toBarcodeWithQuantities().toList())
                 secondaryMode.prepare()
-                secondaryMode.onStop()
+                secondaryMode.onStart()
             }
 
     override fun canSwitchMode(): Boolean = true
