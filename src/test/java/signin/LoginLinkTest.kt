@@ -2,13 +2,11 @@ package signin
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.user.UserRepository
 import com.belritra.keyboardwedge.R
 import com.belritra.keyboardwedge.ui.main.MainActivity
 import config.service.ConfigService
+import home.HomeFixture.shows
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,15 +45,9 @@ class LoginLinkTest {
     fun aLinkToAnUnknownProjectShowsTheErrorMessage() {
         val activity = open("https://short.applink.example/?link=https://login.applink.example/p/no-such-project")
         val expected = RuntimeEnvironment.getApplication().getString(R.string.error_message)
-        waitUntil { shownMessage(activity.window.decorView) == expected }
+        // Signing in puts a new home screen in place of the first one: the message is looked up on the screen shown.
+        waitUntil { activity.shows(expected) }
         assertNull(GlobalContext.get().get<UserRepository>().currentUser)
-    }
-
-    /** The home screen's message as shown: signing in puts a new home screen in place of the first one. */
-    private fun shownMessage(view: View): String? = when {
-        view.id == R.id.message_text && view.isShown -> (view as TextView).text.toString()
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownMessage(view.getChildAt(it)) }
-        else -> null
     }
 
     private fun open(link: String): MainActivity =
