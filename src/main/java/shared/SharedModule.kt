@@ -62,6 +62,7 @@ object SharedModule {
                 androidContext(),
                 androidContext().getSystemService(WindowManager::class.java),
                 get(),
+                get(),
             )
         }
     }

@@ -12,7 +12,7 @@ import foregroundapp.AccessibilityHelper
 import foregroundapp.ForegroundAppRepository
 import foregroundapp.ForegroundAppRepositoryImpl
 import app.messages2.MessageBus
-import app.scan.domain.VisibilityController
+import visibility.VisibilityController
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import app.floatingbutton.OverlayUseCase
 import app.floatingbutton.OverlayVisibility
 import app.scan.startScanActivity
+import app.scanning.ForegroundAppTracker
 import com.belritra.scanning.scan.presentation.MainScanMode
 import icons.Icons
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +31,7 @@ class OverlayPresenter(
     private val context: Context,
     private val windowManager: WindowManager,
     private val overlayUseCase: OverlayUseCase,
+    private val foregroundAppTracker: ForegroundAppTracker,
 ) {
     private lateinit var scope: CoroutineScope
     private var button: View? = null
@@ -80,6 +82,8 @@ class OverlayPresenter(
     @SuppressLint("ClickableViewAccessibility")
     private fun createButton(params: WindowManager.LayoutParams): View {
         val gestureDetector = GestureDetector(context, TapCallbackListener {
+            // As the scan key's path does, the app in front is recorded as the scans' target first.
+            foregroundAppTracker.foregroundApps.value?.let(foregroundAppTracker::updateForegroundApp)
             context.startScanActivity(MainScanMode.SCAN_TO_INTENT)
         })
         val touchSlop = ViewConfiguration.get(context).scaledTouchSlop

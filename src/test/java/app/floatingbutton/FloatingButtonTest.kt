@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
-/** J19: the setup asks for the three permissions in turn, then the overlay's button opens the scanner. */
+/** J19: the setup asks for the three permissions in turn, then the overlay's button opens the scanner for the app beneath. */
 @RunWith(RobolectricTestRunner::class)
 class FloatingButtonTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -72,7 +72,8 @@ class FloatingButtonTest {
         // The service runs in the foreground with its notification and shows the button over the profiled app.
         val service = Robolectric.buildService(OverlaySystemService::class.java).create().startCommand(0, 1).get()
         assertNotNull(shadowOf(service).lastForegroundNotification)
-        GlobalContext.get().get<ForegroundAppRepository>().onWindowChanged(0, "com.example.shop.CartActivity", "com.example.shop")
+        val apps = GlobalContext.get().get<ForegroundAppRepository>()
+        apps.onWindowChanged(0, "com.example.shop.CartActivity", "com.example.shop")
         idle()
         val windowManager = app.getSystemService(WindowManager::class.java)
         val button = Shadow.extract<ShadowWindowManagerImpl>(windowManager).views.single()
@@ -83,6 +84,8 @@ class FloatingButtonTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(ScanActivity::class.java.name, started.component?.className)
         assertEquals(MainScanMode.SCAN_TO_INTENT, started.getSerializableExtra("EXTRA_SCANNER_MODE"))
+        // The scans go to the app the button was tapped over.
+        assertEquals("com.example.shop.CartActivity", apps.lastAppInfo.value?.className)
     }
 
     @Test

@@ -18,7 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import app.injection.AppComponent
 import app.viewside.ViewSide
+import com.belritra.configs.Config
+import com.belritra.fenbetec.domain.FenbeTecSource
+import config.section.SystemScanTriggers
+import fenbetec.FenbeTecUseCase
 import scan.mode.ScanResultStream
 
 /** J13: the camera scan screen as the floating button opens it (scan to intent), in single-scan mode. */
@@ -63,5 +68,26 @@ class ScanScreenTest : ScanScreenTestBase() {
         assertFalse("Torch" in shown())
         tap("CameraSwitch")
         assertEquals(ViewSide.Back, camera.value.cameraFacing)
+    }
+
+    @Test
+    fun theScanKeyPressedOverTheOpenScannerWorksItsShutter() {
+        signIn(WedgeConfig())
+        val withKey = Config().apply {
+            wedge = WedgeConfig()
+            systemScanTriggers = AppComponent.globalComponent.gson.fromJson("""{"fenbeTec":{"keyCode":"xcover"}}""", SystemScanTriggers::class.java)
+        }
+        save(withKey) { it.systemScanTriggers.fenbeTec?.keyCode != null }
+        camera(listOf(), loop = true)
+        app.startScanActivity(MainScanMode.SCAN_TO_INTENT)
+        val screen = open(shadowOf(app).nextStartedActivity)
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        assertNull(vibrator.pattern)
+
+        // The scanner in front takes the press as its shutter, whose click is felt.
+        assertTrue(runBlocking { koin<FenbeTecUseCase>().onFenbeTecPressed(FenbeTecSource.ACCESSIBILITY, 1015) })
+        idleUntil { vibrator.pattern != null }
+        assertNotNull(vibrator.pattern)
+        assertFalse(screen.isFinishing)
     }
 }

@@ -13,6 +13,6 @@ class VisibilityController : KoinComponent {
     private val store: ForegroundAppRepository by inject()
 
     fun setVisibility(visibility: Visibility) {
-        store.setAppVisibility(visibility)
+        store.setViewVisibility(visibility)
     }
 }

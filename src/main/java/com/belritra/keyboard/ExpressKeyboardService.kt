@@ -39,7 +39,7 @@ import app.scan.startScanActivity
 import keyboard.textinjection.ExpressKeyboardController
 import keyboard.textinjection.InputConnectionProvider
 import keyboard.textinjection.TextInjectionPresenter
-import app.scan.domain.VisibilityController
+import visibility.VisibilityController
 import kotlinx.coroutines.cancel
 
 class ExpressKeyboardService : KeyboardService(), InputConnectionProvider, KoinScopeComponent {
