@@ -10,13 +10,15 @@ import android.content.Context
 class DefaultLibraryLoader private constructor(context: Context) : LibraryLoader {
     private val preferences = context.applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
     private val loaded = mutableSetOf<String>()
+    // What the last process left pending, read before this process loads anything.
+    private var crashed: String? = preferences.getString(PENDING_KEY, null)
 
-    override fun isLoaded(): Boolean = preferences.contains(PENDING_KEY)
+    override fun isLoaded(): Boolean = crashed != null
 
-    override fun getLibraryName(): String = preferences.getString(PENDING_KEY, null).orEmpty()
+    override fun getLibraryName(): String = crashed.orEmpty()
 
     override fun load() {
-        preferences.edit().remove(PENDING_KEY).commit()
+        crashed = null
     }
 
     /** Returns whether the library is loaded; a library that isn't on this device gives false. */
@@ -31,7 +33,7 @@ class DefaultLibraryLoader private constructor(context: Context) : LibraryLoader
         } catch (e: UnsatisfiedLinkError) {
             false
         }
-        load()
+        preferences.edit().remove(PENDING_KEY).commit()
         return result
     }
 
