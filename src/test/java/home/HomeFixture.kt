@@ -45,9 +45,9 @@ object HomeFixture {
     }
 
     /** Stores a signed-in user with these project configs, as sign-in does. */
-    fun signIn(licenseKey: String = "user-1", configsJson: String = "[]", minimumVersion: MinimumSupportedVersion? = null, deploymentUrl: String? = null) {
+    fun signIn(licenseKey: String = "user-1", configsJson: String = "[]", minimumVersion: MinimumSupportedVersion? = null, id: String = "0") {
         val component = AppComponent.globalComponent
-        val user = User(id = "0", license = License(licenseKey, emptyList(), ""), baseDeploymentUrl = deploymentUrl, minimumSupportedVersion = minimumVersion)
+        val user = User(id = id, license = License(licenseKey, emptyList(), ""), minimumSupportedVersion = minimumVersion)
         user.changeRegistry.set(true)
         component.data.addUser(user)
         component.core.saveCloudConfigs(component.gson.fromJson<List<Config>>(configsJson, object : TypeToken<ArrayList<Config>>() {}.type))

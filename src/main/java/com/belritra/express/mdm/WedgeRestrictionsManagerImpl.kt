@@ -111,7 +111,7 @@ class WedgeRestrictionsManagerImpl(
                         configService.saveCloudConfigs(this.configs)
                     }
                 }
-            } else if (serverUrl != null && currentUser.baseDeploymentUrl != serverUrl) {
+            } else if (serverUrl != null && currentUser.id != serverUrl) {
                 userService.deleteUsers(userService.getCachedUsers(), notifyChanges = true)
             }
         }

@@ -48,12 +48,12 @@ class ManagedConfigurationTest {
 
     @Test
     fun anotherManagedUserOrServerSignsTheUserOut() {
-        signIn(licenseKey = "user-1", deploymentUrl = "https://a.example")
+        signIn(licenseKey = "user-1", id = "project-a")
         val home = startHome()
         val users = AppComponent.globalComponent.data
 
-        // The same server: the user stays.
-        adminSets(R.string.restriction_server_url to "https://a.example")
+        // The server URL names the user's project: the user stays.
+        adminSets(R.string.restriction_server_url to "project-a")
         home.pause().resume()
         assertEquals("user-1", users.currentUser?.license?.key)
         assertTrue(mdm.statusSubject.value!!)
@@ -64,7 +64,7 @@ class ManagedConfigurationTest {
         assertFalse(mdm.statusSubject.value!!)
         assertEquals("user-1", users.currentUser?.license?.key)
 
-        adminSets(R.string.restriction_server_url to "https://b.example")
+        adminSets(R.string.restriction_server_url to "project-b")
         home.pause().resume()
         assertNull(users.currentUser)
     }
