@@ -1,6 +1,7 @@
 package app.configload
 
 import io.reactivex.Completable
+import io.reactivex.subjects.PublishSubject
 
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -47,6 +48,7 @@ class ConfigLoadPresenter(
     override val contentVisibility = ObservableInt(GONE)
     override val progressVisibility = ObservableInt(GONE)
     override val errorText = ObservableField<String>("")
+    override val signInEvent = PublishSubject.create<Unit>()
 
     init {
         // Injection runs at construction, so the lateinit fields are set before onResume calls
@@ -90,6 +92,7 @@ class ConfigLoadPresenter(
             userService.addUser(user)
 
             configService.saveCloudConfigs(configs)
+            signInEvent.onNext(Unit)
         } else if (url != null) {
             progressVisibility.set(GONE)
             contentVisibility.set(VISIBLE)
@@ -98,7 +101,7 @@ class ConfigLoadPresenter(
                 .delay(2, TimeUnit.SECONDS)
             val observable = downloadService.loadDeploymentByUuid("https://ssl.cloud.example", url, false)
                 .mergeWith(waitForSubscription)
-            // The subscription is tracked in disposables. Success raises the LoginMdm event;
+            // The subscription is tracked in disposables. Success raises the LoginMdm and sign-in events;
             // failure shows the error text and hides the content.
             disposables.add(observable.subscribe(
                 { retryLoad() },
@@ -109,6 +112,7 @@ class ConfigLoadPresenter(
 
     private fun retryLoad() {
         apiClient.handleEvent(AppEvent.LoginMdm)
+        signInEvent.onNext(Unit)
     }
 
     private fun handleLoadError(e: Throwable) {

@@ -3,6 +3,7 @@ package app.configload
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import base.BaseViewModel
+import io.reactivex.Observable
 
 interface ConfigLoadViewModel : BaseViewModel {
     /**
@@ -11,6 +12,8 @@ interface ConfigLoadViewModel : BaseViewModel {
     val contentVisibility: ObservableInt
     val progressVisibility: ObservableInt
     val errorText: ObservableField<String>
+
+    val signInEvent: Observable<Unit>
 
     fun reload()
 }

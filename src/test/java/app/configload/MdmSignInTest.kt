@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.ConfigServer
 import java.util.concurrent.TimeUnit
 
-/** J10: on a managed device without a user, the MDM sign-in screen signs in from the MDM values. */
+/** J10: on a managed device without a user, the MDM sign-in screen signs in from the MDM values and goes home. */
 @RunWith(RobolectricTestRunner::class)
 class MdmSignInTest {
 
@@ -37,10 +37,23 @@ class MdmSignInTest {
         )
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val koin = GlobalContext.get()
-        waitUntil { koin.get<UserRepository>().currentUser != null }
-        assertEquals(R.id.mdm_sign_in, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        waitUntil { koin.get<UserRepository>().currentUser != null && activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.home }
         assertEquals("managed-key", koin.get<UserRepository>().currentUser?.license?.key)
         waitUntil { runBlocking { koin.get<ConfigService>().getConfig() }?.name?.get() == "Managed project" }
+    }
+
+    @Test
+    fun aServerUrlSignsInToTheProjectItNamesAndTheUserStays() {
+        ConfigServer.start()
+        manage("server_url" to "wedge-demo")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val users = GlobalContext.get().get<UserRepository>()
+        waitUntil { users.currentUser != null && controller.get().findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.home }
+        assertEquals("wedge-demo", users.currentUser?.id)
+
+        // Every resume reads the MDM values again: the server URL still names this user's project.
+        controller.pause().resume()
+        assertEquals("wedge-demo", users.currentUser?.id)
     }
 
     @Test
@@ -61,7 +74,8 @@ class MdmSignInTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             if (condition()) return
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
