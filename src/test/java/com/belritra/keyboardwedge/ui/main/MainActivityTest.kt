@@ -53,7 +53,7 @@ class MainActivityTest {
         fun showsMessage(id: Int) = activity.shows(activity.getString(id)).also { HomeFixture.idle(4_000) }
 
         open("exampleapp://count/list?items=1")
-        assertTrue(showsMessage(R.string.connecting_message))
+        assertTrue(showsMessage(R.string.disconnected_message))
         open("https://web.applink.example/find/list?items=1")
         assertTrue(showsMessage(R.string.disconnected_message))
         open("https://web.applink.example/unknown")

@@ -180,10 +180,10 @@ class ConfigOverviewFragment : BaseFragment<OverviewViewModel>() {
         state: MessageKind,
     ) {
         when (state) {
-            MessageKind.KindOne, MessageKind.KindTwo -> showMessage { showConnectingMessage() }
+            MessageKind.KindOne -> showMessage { showConnectingMessage() }
             MessageKind.KindThree -> showMessage { showRetryMessage() }
             MessageKind.KindFour -> showMessage { showErrorMessage() }
-            MessageKind.KindFive -> showMessage { showDisconnectedMessage() }
+            MessageKind.KindTwo, MessageKind.KindFive -> showMessage { showDisconnectedMessage() }
             MessageKind.KindSix -> showMessage { showReadyMessage() }
         }
     }
