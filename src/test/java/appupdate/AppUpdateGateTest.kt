@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J07: the app-update gate the home screen holds, for a project that needs a newer app (this one is 1.0.0). */
+/** J07: the app-update gate the home screen holds, for a project that needs a newer app (this one is 3.3.0). */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateGateTest {
     private val later = "2999-01-01"
@@ -45,7 +45,7 @@ class AppUpdateGateTest {
     @Test
     fun optionalUpdateOpensTheStore() {
         playOffersUpdate()
-        signIn(minimumVersion = MinimumSupportedVersion("1.2.0", later, "new scan settings"))
+        signIn(minimumVersion = MinimumSupportedVersion("3.4.0", later, "new scan settings"))
         val activity = startHome().get()
 
         val gate = gate()
@@ -64,7 +64,7 @@ class AppUpdateGateTest {
     @Test
     fun anUpdatePastItsDateIsRequired() {
         playOffersUpdate()
-        signIn(minimumVersion = MinimumSupportedVersion("1.0.1", passed, ""))
+        signIn(minimumVersion = MinimumSupportedVersion("3.3.1", passed, ""))
         startHome()
         assertEquals("Update the app", gate().title)
         assertEquals(null, gate().button(DialogInterface.BUTTON_NEGATIVE))
@@ -73,7 +73,7 @@ class AppUpdateGateTest {
     @Test
     fun withoutPlayTheAdminMustUpdate() {
         // Robolectric has no Play Store: the store cannot say, so only the admin can update.
-        signIn(minimumVersion = MinimumSupportedVersion("2.0.0", passed, ""))
+        signIn(minimumVersion = MinimumSupportedVersion("4.0.0", passed, ""))
         val activity = startHome().get()
         idle(3_000)
         val gate = gate()
@@ -87,7 +87,7 @@ class AppUpdateGateTest {
     @Test
     fun anAppAtTheMinimumVersionIsNotStopped() {
         playOffersUpdate()
-        signIn(minimumVersion = MinimumSupportedVersion("1.0.0", passed, ""))
+        signIn(minimumVersion = MinimumSupportedVersion("3.3.0", passed, ""))
         val activity = startHome().get()
         activity.waitToShow("Enable keyboard")
         assertEquals(null, ShadowDialog.getLatestDialog())
