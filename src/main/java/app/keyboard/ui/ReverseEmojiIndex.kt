@@ -7,7 +7,7 @@ class ReverseEmojiIndex(private val panel: EmojiPanel) : () -> SparseIntArray {
 
     override fun invoke() = SparseIntArray()
             .apply {
-                val variations = panel.variations
+                val variations = panel.emojiVariations
                 val size = variations.size()
                 repeat(size) {
                     val codePoint = variations.keyAt(it)

@@ -8,6 +8,6 @@ class ScrollValueHandler(private val panel: EmojiPanel) : (Float) -> Unit {
      * Forwards each scroll value to the panel unchanged, with no redraw here.
      */
     override fun invoke(value: Float) {
-        panel.onScrollValue(value)
+        panel.scrollEmojis(value)
     }
 }

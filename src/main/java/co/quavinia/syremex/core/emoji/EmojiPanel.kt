@@ -65,7 +65,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     lateinit var emojiGestureHandler: EmojiTouchListener
     lateinit var tintView: View
     var variationsEnabled: Boolean = false
-    private val emojiVariations: SparseArray<IntArray>
+    internal val emojiVariations: SparseArray<IntArray>
         get() = if (variationsEnabled) DefaultApp.variationsMap else AppListener.EMPTY
 
     // Maps every variation to the emoji it belongs to
