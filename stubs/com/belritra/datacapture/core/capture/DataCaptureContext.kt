@@ -1,6 +1,6 @@
 // Stand-in for the barcode-scanning SDK's DataCaptureContext and its Builder (v7.d_2 / v7.e_2 in
 // the tree). It holds the licence key, the modes and the frame source; every frame the source
-// produces is handed to the modes that are enabled.
+// produces is handed to the modes that are enabled, and kept for the views that show it.
 package com.belritra.datacapture.core.capture
 
 import com.belritra.datacapture.core.internal.sdk.frames.ImageFrame
@@ -36,10 +36,20 @@ class DataCaptureContext private constructor(
         whenDone?.run()
     }
 
+    /** The frame handed over last: what a view of this context shows as the camera's preview. */
+    @Volatile
+    var lastFrame: ImageFrame? = null
+        private set
+
+    /** Told of each new frame (the views showing the preview). */
+    internal val frameListeners = CopyOnWriteArrayList<() -> Unit>()
+
     /** True when some added mode is enabled, so a frame would be processed. */
     fun wantsFrames(): Boolean = modes.any { it.isEnabled }
 
     fun onFrame(frame: ImageFrame) {
+        lastFrame = frame
+        frameListeners.forEach { it() }
         modes.filter { it.isEnabled }.forEach { it.processFrame(frame) }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the barcode-scanning SDK's find view (BarcodeFindView): a plain layout laid into the
 // parent that runs the find mode on the context's camera (see core.source.Camera) and shows how
-// many items are found. Its carousel, torch control and finish button are only kept as settings.
+// many items are found over the camera's preview. Its carousel, torch control and finish button are
+// only kept as settings.
 package com.belritra.datacapture.barcode.find.ui
 
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import com.belritra.datacapture.core.capture.DataCaptureContext
 import com.belritra.datacapture.core.common.geometry.Anchor
 import com.belritra.datacapture.core.source.Camera
 import com.belritra.datacapture.core.source.FrameSourceState
+import com.belritra.datacapture.core.ui.DataCaptureView
 import find.BarcodeFinder
 import find.FindItem
 import find.SearchListener
@@ -45,6 +47,7 @@ class BraleNorView private constructor(
     }
 
     init {
+        addView(DataCaptureView.newInstance(parent.context, dataCaptureContext))
         addView(progress)
         barcodeFind.addListener(progressListener)
         parent.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))

@@ -1,6 +1,6 @@
 // Stand-in for the barcode-scanning SDK's count view (com.belritra.datacapture.barcode.count.ui.view):
-// a plain layout bound to a capture context and its count mode, with the view's buttons (list, exit,
-// single scan, status) as plain buttons that call its listeners.
+// a plain layout bound to a capture context and its count mode, over the context's camera preview,
+// with the view's buttons (list, exit, single scan, status) as plain buttons that call its listeners.
 package com.belritra.datacapture.barcode.count.ui.view
 
 import android.content.Context
@@ -12,6 +12,7 @@ import app.barcodecount.BarcodeProcessor
 import app.view.ControlListener
 import com.belritra.datacapture.barcode.count.capture.BarcodeCount
 import com.belritra.datacapture.core.capture.DataCaptureContext
+import com.belritra.datacapture.core.ui.DataCaptureView
 
 class BarcodeCountView private constructor(
     context: Context,
@@ -42,6 +43,7 @@ class BarcodeCountView private constructor(
     var statusProvider: BarcodeProcessor? = null
 
     init {
+        addView(DataCaptureView.newInstance(context, dataCaptureContext), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val bar = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         listOf(listButton, exitButton, singleScanButton, statusButton).forEach { bar.addView(it) }
         singleScanButton.visibility = View.GONE
