@@ -1,6 +1,5 @@
 package inventorycount
 
-import app.barcodecount.BarcodeProcessorResult
 import app.inventorycount.presentation.InventoryCountUIParameters
 import app.inventorycount.presentation.InventoryCountViewModel
 import app.inventorycount.presentation.InventoryScanViewModel
@@ -13,9 +12,6 @@ import com.belritra.configs.CountConfig
 import com.belritra.configs.CountListMode
 import com.belritra.configs.WedgeConfig
 import com.belritra.datacapture.barcode.count.ui.view.BarcodeCountStatus
-import com.belritra.datacapture.barcode.data.Barcode
-import com.belritra.datacapture.barcode.data.Symbology
-import com.belritra.datacapture.barcode.tracking.data.TrackedBarcode
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import inventorycount.domain.InventoryCountProductsUseCase
@@ -95,10 +91,12 @@ class InventoryCountTest : ScanScreenTestBase() {
         assertTrue(shown().toString(), shown().containsAll(expected))
     }
 
-    private fun textView(activity: android.app.Activity, text: String): TextView? {
+    private fun textViews(activity: android.app.Activity): List<TextView> {
         fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && it.isShown }
+        return all(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
     }
+
+    private fun textView(activity: android.app.Activity, text: String): TextView? = textViews(activity).firstOrNull { it.text.toString() == text }
 
     @Test
     fun loadsListByQrPartsThenCountsAndExports() {
@@ -137,24 +135,25 @@ class InventoryCountTest : ScanScreenTestBase() {
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
     }
 
+    /** In status mode the count view shows each counted code's status from the project's expiry rule. */
     @Test
     fun expiryRuleMarksExpiredAndQualityCheck() {
-        val scope = signInToCount()
-        val scan = scope.get<InventoryScanViewModel>()
-        scan.onStart()
-        idleUntil { scan.barcodeCountViewParameters.value?.statusProvider != null }
-        scan.onStop()
+        signInToCount(CountListMode.OFF)
         val day = 24 * 3600 * 1000L
         fun gs1(daysFromNow: Int) = "0109506000134352" + "17" +
             SimpleDateFormat("yyMMdd", Locale.US).format(Date(System.currentTimeMillis() + daysFromNow * day))
-        val codes = listOf(gs1(-3), gs1(10), gs1(200), "4006381333931")
-        var result: BarcodeProcessorResult? = null
-        scan.barcodeCountViewParameters.value!!.statusProvider!!.processBarcodes(
-            codes.mapIndexed { i, data -> TrackedBarcode(i, Barcode(data, data.toByteArray(), Symbology.GS1_DATABAR, 1)) },
-        ) { result = it }
-        assertEquals(
-            listOf(BarcodeCountStatus.EXPIRED, BarcodeCountStatus.QUALITY_CHECK, BarcodeCountStatus.NONE, BarcodeCountStatus.NONE),
-            result!!.barcodes.map { it.status },
-        )
+        val codes = listOf(gs1(-3), gs1(10), gs1(200))
+        camera(*codes.map { listOf(it to BarcodeFormat.CODE_128) }.toTypedArray(), listOf(ean), loop = true)
+        val home = open(Intent(app, MainActivity::class.java))
+        idleUntil { textView(home, "Count inventory") != null }
+        (textView(home, "Count inventory")!!.parent as View).performClick()
+        idleUntil { textView(home, "Status") != null }
+        textView(home, "Status")!!.performClick()
+
+        val statuses = listOf(BarcodeCountStatus.EXPIRED, BarcodeCountStatus.QUALITY_CHECK, BarcodeCountStatus.NONE, BarcodeCountStatus.NONE)
+        val expected = (codes + ean.first).zip(statuses) { code, status -> "$code: $status" }
+        fun shownLines() = textViews(home).flatMap { it.text.lines() }
+        idleUntil { shownLines().containsAll(expected) }
+        assertTrue(shownLines().toString(), shownLines().containsAll(expected))
     }
 }

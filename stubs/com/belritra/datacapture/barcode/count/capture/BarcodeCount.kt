@@ -55,6 +55,10 @@ class BarcodeCount private constructor(settings: BarcodeCountSettings) : DataCap
         whenDone?.run()
     }
 
+    /** The codes counted since the last reset, in the order they were first seen. */
+    val countedBarcodes: List<Barcode>
+        @Synchronized get() = counted.values.toList()
+
     /** Forgets every code counted so far. */
     @Synchronized
     fun reset() {
