@@ -9,11 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
+import android.widget.TextView
 import config.service.ConfigService
 import co.quavinia.syremex.core.bus.events.ActivityEvent
 import co.quavinia.syremex.core.keyboard.KeyboardConfiguration
 import co.quavinia.syremex.core.keyboard.KeyboardService
 import co.quavinia.syremex.core.keyboard.PanelHelper
+import co.quavinia.syremex.core.themes.ThemesHelper
 import com.belritra.configs.Style
 import com.belritra.express.data.foregroundapp.Visibility
 import com.belritra.fenbetec.domain.FenbeTecSource
@@ -266,6 +268,12 @@ class ExpressKeyboardService : KeyboardService(), InputConnectionProvider, KoinS
 
     private fun inflateView(context: Context, layoutId: Int): View {
         // With no parent, layout params from the XML root are not applied.
-        return LayoutInflater.from(context).inflate(layoutId, null)
+        return LayoutInflater.from(context).inflate(layoutId, null).apply {
+            // The panel wears the keyboard theme's colours.
+            ThemesHelper.currentTheme?.let { theme ->
+                setBackgroundColor(theme.background)
+                findViewById<TextView>(R.id.keyboard_panel).setTextColor(theme.keyLetters)
+            }
+        }
     }
 }
