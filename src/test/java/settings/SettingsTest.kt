@@ -91,7 +91,7 @@ class SettingsTest {
 
         // Language: the keyboard's locale and layout.
         tap("Languages")
-        tap("QWERTZ")
+        tap("Deutsch (DE) – QWERTZ")
         waitUntil { runBlocking { store.getLocale() to store.getSize() } == ("de-DE" to "QWERTZ") }
         data.deleteRecursively()
     }

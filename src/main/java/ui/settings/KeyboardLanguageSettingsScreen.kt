@@ -21,6 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.composeui.TopBar
 import config.ConfigItem
+import co.quavinia.syremex.core.common.FLLocaleHelper
 import strings.OverviewStrings
 import com.belritra.keyboardwedge.ui.settings.presentation.SettingsAction
 import com.belritra.keyboardwedge.ui.settings.presentation.SettingsViewModel
@@ -119,7 +120,8 @@ private fun KeyboardLanguageSettings(
                         val item = list.get(index)
                         SettingsRadioItem(
                             id = item.id,
-                            displayName = item.name,
+                            // The language with its layout: two languages may share one layout.
+                            displayName = "${FLLocaleHelper.getSpacebarDisplayNameFromLanguageCode(item.id)} – ${item.name}",
                             selected = item.id == selected.id,
                             onSelected = {
                                 // Only report a change when a different language is picked
