@@ -40,10 +40,12 @@ class BluetoothWedgeTest : ScanScreenTestBase() {
     }
 
     /** Opens a wedge's Bluetooth link for [project], as a scanned QR code or a tapped link does. */
-    private fun openLink(project: String): MainActivity = (open(
+    private fun openLink(project: String, running: Boolean = false): MainActivity = link(project).let { if (running) newIntent(it) else open(it) }
+        .let { it as MainActivity }.also { screen -> idleUntil { screen.onBluetoothScanner() } }
+
+    private fun link(project: String) =
         Intent(Intent.ACTION_VIEW, Uri.parse("https://web.applink.example/bluetooth?name=Desk1&svcUuid=0000aaaa-0000-1000-8000-00805f9b34fb&projectCode=$project"))
-            .setClass(app, MainActivity::class.java),
-    ) as MainActivity).also { screen -> idleUntil { screen.onBluetoothScanner() } }
+            .setClass(app, MainActivity::class.java)
 
     private fun MainActivity.onBluetoothScanner() = findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.bluetooth_scanner
 
@@ -60,6 +62,12 @@ class BluetoothWedgeTest : ScanScreenTestBase() {
         tap("Done")
         assertTrue(shown().containsAll(listOf("List sent", "New list", "End session")))
         assertEquals(listOf(sentList), sent())
+
+        // Ending the session lets the wedge go; the next link, given to the running app, connects and opens the scanner again.
+        tap("End session")
+        idleUntil { !screen.onBluetoothScanner() }
+        assertEquals(null, wedge.getConnectedWedge())
+        assertTrue(openLink("wedge-bluetooth", running = true).onBluetoothScanner())
     }
 
     @Test

@@ -291,7 +291,10 @@ class MainScanViewModel(
     override fun handleEvent(bluetoothModeUiEvent: BluetoothModeUiEvent) {
         viewModelScope.launch {
             when (bluetoothModeUiEvent) {
-                BluetoothModeUiEvent.ExitSession -> bluetoothModeUseCase.stop()
+                BluetoothModeUiEvent.ExitSession -> {
+                    bluetoothModeUseCase.disconnect()
+                    bluetoothModeUseCase.stop()
+                }
                 BluetoothModeUiEvent.ResendBarcodes -> bluetoothModeUseCase.resendBarcodes()
                 BluetoothModeUiEvent.ResumeScanning -> bluetoothModeUseCase.reset()
                 BluetoothModeUiEvent.SendNewList -> bluetoothModeUseCase.sendNewList()

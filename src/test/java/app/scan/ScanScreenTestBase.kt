@@ -124,6 +124,10 @@ abstract class ScanScreenTestBase {
     protected fun open(intent: Intent): Activity =
         start(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent))
 
+    /** Gives the screen opened last a new intent, as the system does for a link while it runs. */
+    protected fun newIntent(intent: Intent): Activity =
+        screens.last().newIntent(intent).get().also { idle(10) }
+
     private fun start(controller: ActivityController<out Activity>): Activity {
         screens += controller
         return controller.setup().get().also { current = it; idle(10) }

@@ -83,7 +83,15 @@ class MainViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    fun bluetoothConnectionEvents(): Flow<ConnectionEvent> = bluetoothConnection.getConnectionState()
+    /**
+     * Each Bluetooth link outside the scanning phase follows the connection of the session scope
+     * it opens; the closed scanner's session reports no more.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun bluetoothConnectionEvents(): Flow<ConnectionEvent> = connection.getUiActions
+        .filterIsInstance<AppInputEvent.BluetoothEvent>()
+        .filter { phaseSource().value != ScanPhase.ScanningPhase }
+        .flatMapLatest { bluetoothConnection.getConnectionState() }
 
     /**
      * combine waits until both an idle-phase Bluetooth event and a Connected event have arrived,
