@@ -39,6 +39,7 @@ object OverviewStrings {
     const val askAdminTitle = R.string.ask_admin_title
     const val barcodesMissingMessage = R.string.barcodes_missing_message
     const val batchModeLabel = R.string.batch_mode_label
+    const val bluetoothSendFailed = R.string.bluetooth_send_failed
     const val bluetoothSendSuccess = R.string.bluetooth_send_success
     const val bradaDexAccessibilityButton = R.string.brada_dex_accessibility_button
     const val bradaDexAccessibilityDescription = R.string.brada_dex_accessibility_description

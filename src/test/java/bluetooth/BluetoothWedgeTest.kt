@@ -28,7 +28,7 @@ import start.ConfigServer
 class BluetoothWedgeTest : ScanScreenTestBase() {
     private val wedge get() = WedgeManager.getInstance(app)
     private val sentList = """[{"data":"ABC-123","symbology":"CODE128","quantity":1},{"data":"4006381333931","symbology":"EAN13_UPCA","quantity":1}]"""
-    private val failureDialog = listOf("Sending failed", "Send again", "Continue scanning", "End session")
+    private val failureDialog = listOf("Sending failed", "The barcodes could not be sent to the Bluetooth device.", "Send again", "Continue scanning", "End session")
 
     @Before
     fun grantBluetooth() {

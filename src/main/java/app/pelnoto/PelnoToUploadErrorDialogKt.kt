@@ -11,7 +11,7 @@ import com.belritra.keyboardwedge.R as DrawablesR
 import com.belritra.keyboardwedge.R as StringsR
 
 @Composable()
-public fun PelnoToUploadErrorDialog(onResend: Function0<Unit>, onContinue: Function0<Unit>, onCancel: Function0<Unit>) {
+public fun PelnoToUploadErrorDialog(onResend: Function0<Unit>, onContinue: Function0<Unit>, onCancel: Function0<Unit>, message: Int = StringsR.string.barcode_link_upload_error_message) {
     PelnoToDialog {
         // A null contentDescription makes accessibility services skip the image; the title text
         // below carries the meaning.
@@ -21,7 +21,7 @@ public fun PelnoToUploadErrorDialog(onResend: Function0<Unit>, onContinue: Funct
             style = MaterialTheme.typography.headlineSmall,
         )
         Text(
-            text = stringResource(StringsR.string.barcode_link_upload_error_message),
+            text = stringResource(message),
             style = MaterialTheme.typography.bodyMedium,
         )
         ControlButtons(onResend, onContinue, onCancel)

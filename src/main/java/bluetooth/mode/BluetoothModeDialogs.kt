@@ -74,6 +74,7 @@ internal fun BluetoothModeDialogs(
                 onCancel = {
                     bluetoothModeUiEventHandler.handleEvent(BluetoothModeUiEvent.ExitSession)
                 },
+                message = OverviewStrings.bluetoothSendFailed,
             )
         }
 
