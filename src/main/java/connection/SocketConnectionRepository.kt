@@ -19,13 +19,12 @@ class SocketConnectionRepository(
         socketApi
             .state
             .onEach {
-                // The start message is sent only on Connected before any Idle has been seen,
-                // because Idle sets connected to true and nothing here clears it.
-                if (it == ConnectionState.Connected && !connected) {
-                    sendStartSending()
-                }
-                if (it == ConnectionState.Idle) {
+                // The start message is sent once, when the connection first comes up: the session's
+                // configuration follows the connect at once, so its Idle often replaces Connected
+                // before this collector sees it. Nothing here clears connected.
+                if ((it == ConnectionState.Connected || it == ConnectionState.Idle) && !connected) {
                     connected = true
+                    sendStartSending()
                 }
             }
     private var connected: Boolean = false

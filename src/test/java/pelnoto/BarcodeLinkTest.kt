@@ -68,6 +68,8 @@ class BarcodeLinkTest {
 
             awaitUntil { session.received.count { "capture" in it } == 2 }
             assertTrue(fragments(activity).any { it is ScannerFragment })
+            // The session is told first that remote scanning started.
+            assertTrue(session.received.toString(), "remoteScanStarted" in session.received.first())
             assertTrue(session.received.first { "capture" in it }.contains("PALLET-0042"))
             assertTrue(session.received.last { "capture" in it }.contains("PALLET-0043"))
         }
