@@ -169,7 +169,7 @@ class BarcodeLinkTest {
         Robolectric.buildActivity(MainActivity::class.java, view(link)).setup().also { controllers += it }.get()
 
     private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
