@@ -9,8 +9,8 @@ import co.quavinia.syremex.core.keyboard.KeyboardProvider
 import co.quavinia.syremex.core.themes.KeyboardTheme
 
 /**
- * Dresses the keyboard window: its background and navigation bar take the theme's colour, and the
- * navigation bar's insets are reported so the keys stay clear of it.
+ * Dresses the keyboard window: its background, the top bar's default frame and the navigation bar
+ * take the theme's colour, and the navigation bar's insets are reported so the keys stay clear of it.
  */
 class SystemBarsController(val eventsHandler: KeyboardSession) {
     lateinit var provider: KeyboardProvider
@@ -42,6 +42,7 @@ class SystemBarsController(val eventsHandler: KeyboardSession) {
             it.navigationBarColor = theme.background
         }
         view?.binding?.keyboardRoot?.setBackgroundColor(theme.background)
+        view?.binding?.appsFrame?.setBackgroundColor(theme.background)
     }
 
     @Suppress("DEPRECATION")

@@ -13,13 +13,14 @@ import org.robolectric.annotation.GraphicsMode
 class KeyboardPredictionsTest {
 
     /**
-     * J23: while a word is typed the top bar shows it and words it starts; picking one replaces
-     * the word. After a word, the bar offers the word that followed it before (next word).
+     * J23: while a word is typed the top bar shows it and words it starts, seen in the keyboard's
+     * picture; picking one replaces the word. After a word, the bar offers the word that followed
+     * it before (next word).
      */
     @Test
     fun predictionsCompleteTheWordAndOfferTheNextOne() {
         val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }
-        fun shown() = host.views(WordPrediction::class.java).filter(::visible)
+        fun shown() = host.views(WordPrediction::class.java).filter { visible(it) && host.seen(it) }
         fun pick(word: String) = shown().first { it.word?.content == word }.let { press(it, 5f, 5f) }
 
         host.tap("H", "e", "l")

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.InputType
 import co.quavinia.syremex.core.themes.SystemThemes
 import co.quavinia.syremex.core.themes.ThemesHelper
+import co.quavinia.syremex.core.topbar.TopBarPanel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardThemeTest {
 
-    /** J26: unlicensed, the keys wear the locked light theme, turn to the locked dark one at night, and a host's own theme stays locked out. */
+    /** J26: unlicensed, the keys wear the locked light theme, turn to the locked dark one at night, top bar included, and a host's own theme stays locked out. */
     @Test
     fun lockedThemesFollowTheSystemsNightMode() {
         val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }
@@ -27,6 +28,8 @@ class KeyboardThemeTest {
         host.startInputView()
         assertEquals("locked-dark", ThemesHelper.currentTheme?.key)
         assertEquals(Color.rgb(251, 249, 246), host.panel.textPaint.color)
+        val bar = host.bounds(host.views(TopBarPanel::class.java).single())
+        assertEquals(ThemesHelper.currentTheme?.background, host.picture().getPixel(bar.right - 1, bar.centerY()))
 
         ThemesHelper.changeTheme(SystemThemes.lightTheme, SystemThemes.darkTheme)
         host.layOut()

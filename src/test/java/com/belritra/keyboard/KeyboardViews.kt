@@ -1,5 +1,8 @@
 package com.belritra.keyboard
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +15,22 @@ fun <T : View> KeyboardHost.views(type: Class<T>): List<T> {
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { find(group.getChildAt(it)) } } ?: emptyList())
     layOut()
     return find(view)
+}
+
+/** The keyboard as drawn. */
+fun KeyboardHost.picture(): Bitmap {
+    layOut()
+    return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+}
+
+/** Where [child] lies in the keyboard's picture. */
+fun KeyboardHost.bounds(child: View): Rect = Rect().also { child.getDrawingRect(it); (view as ViewGroup).offsetDescendantRectToMyCoords(child, it) }
+
+/** Whether [child] shows in the keyboard's picture, not covered by one plain colour. */
+fun KeyboardHost.seen(child: View): Boolean {
+    val picture = picture()
+    val area = bounds(child)
+    return (area.left until area.right).flatMap { x -> (area.top until area.bottom).map { y -> picture.getPixel(x, y) } }.toSet().size > 1
 }
 
 /** Whether [view] and every view above it in the keyboard are visible. */

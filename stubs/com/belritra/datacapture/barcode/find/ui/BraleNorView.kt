@@ -4,6 +4,7 @@
 // only kept as settings.
 package com.belritra.datacapture.barcode.find.ui
 
+import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -26,7 +27,10 @@ class BraleNorView private constructor(
     val barcodeFind: BarcodeFinder,
 ) : FrameLayout(parent.context) {
 
-    private val progress = TextView(parent.context)
+    private val progress = TextView(parent.context).apply {
+        setTextColor(Color.WHITE)
+        setBackgroundColor(Color.BLACK)
+    }
     private var searching = false
     private var paused = false
     private var listener: BraleNorViewUiListener? = null
@@ -46,11 +50,24 @@ class BraleNorView private constructor(
         override fun onSearchStopped(foundItems: Set<FindItem>) = showProgress()
     }
 
+    /** The counter follows the search: each camera frame may have found an item. */
+    private val frameListener: () -> Unit = { post { if (searching && !paused) showProgress() } }
+
     init {
         addView(DataCaptureView.newInstance(parent.context, dataCaptureContext))
-        addView(progress)
+        addView(progress, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         barcodeFind.addListener(progressListener)
         parent.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        dataCaptureContext.frameListeners.add(frameListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        dataCaptureContext.frameListeners.remove(frameListener)
+        super.onDetachedFromWindow()
     }
 
     private fun showProgress() {
