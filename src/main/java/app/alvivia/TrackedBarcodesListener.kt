@@ -21,9 +21,9 @@ class TrackedBarcodesListener(
             ?.values
             ?.toList()
             ?.let {
-                // trySend fails on a full or closed channel, and getOrThrow then throws inside the
-                // frame callback.
-                channel.trySend(it).getOrThrow()
+                // trySend fails on a full or closed channel, and the update is then dropped
+                // inside the frame callback.
+                channel.trySend(it)
             }
     }
 }
