@@ -52,7 +52,7 @@ class AppInputRepositoryImpl(
                         {
                             disposables.dispose()
                             continuation.resume(
-                                Result.failure(Throwable("DeepLink does not match sign in url pattern")),
+                                Result.failure(it),
                             )
                         },
                     )
