@@ -27,6 +27,7 @@ fun HighlightedText(
 	}
 	val onClickRemember = remember(splitHighlightsRemember, builtText, onClick) {
 		{ offset: Int ->
+			var anyHandled = false
 			splitHighlightsRemember.forEach { span ->
 				if (span.tag != null && span.data != null) {
 					val annotatedString = builtText
@@ -36,12 +37,15 @@ fun HighlightedText(
 									end = offset
 							)
 							.firstOrNull()
-					// The parent click runs when this span was not hit or has no own handler
+					// The parent click runs once when no span with its own handler was hit
 					val handled = annotatedString?.let { span.onClick?.invoke(it) }
-					if (handled == null) {
-						onClick?.invoke()
+					if (handled != null) {
+						anyHandled = true
 					}
 				}
+			}
+			if (!anyHandled) {
+				onClick?.invoke()
 			}
 		}
 	}
@@ -101,17 +105,10 @@ private fun splitHighlights(text: String, highlights: List<Highlight>): MutableL
 					)
 			)
 			startIndex = highlightTagIndex + highlight.text.length
-			if (index == highlights.lastIndex && startIndex < text.length) {
-				highlightedSpans.add(
-						TextData(
-								text = text.substring(startIndex, text.length),
-						)
-				)
-			}
 		}
 	}
-	// Nothing matched, so the whole text becomes one plain span.
-	if (highlightedSpans.isEmpty()) {
+	// The text after the last match, or the whole text when nothing matched, becomes one plain span.
+	if (highlightedSpans.isEmpty() || startIndex < text.length) {
 		highlightedSpans.add(
 				TextData(
 						text = text.substring(startIndex, text.length),
