@@ -92,6 +92,8 @@ class EnsureConfigurationUseCaseImpl(
                     }
                 }
             )
+        } else {
+            updateState(ConfigurationState.ConfigurationNotFound)
         }
     }
 
