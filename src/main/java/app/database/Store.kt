@@ -32,7 +32,13 @@ abstract class Store<D>(
     protected fun runInTransaction(runnable: (SQLiteDatabase) -> Unit) {
         val database = databaseConnection.acquireDatabase()
         try {
-            runnable(database)
+            database.beginTransaction()
+            try {
+                runnable(database)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
         } finally {
             databaseConnection.unlock()
         }
