@@ -239,7 +239,7 @@ public class OverviewBindingImpl extends OverviewBinding implements ClickCallbac
      */
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (value instanceof OverviewViewModel) {
+        if (value instanceof OverviewViewModel || (value == null && variableId == 1)) {
             setViewModel((OverviewViewModel) value);
             return true;
         }
