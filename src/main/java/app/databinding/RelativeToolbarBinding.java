@@ -91,6 +91,12 @@ public class RelativeToolbarBinding extends ScrollToolbarBinding  {
     private long dirtyFlags = 0xffffffffffffffffL;
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This binding declares no variables.
+		return false;
+	}
+
+	@Override
 	protected boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
 		return false;
 	}
