@@ -22,10 +22,12 @@ class FrameSourceController(
 
     override suspend fun pauseCamera() = suspendCoroutine<Unit> { continuation ->
         frameSource?.switchToDesiredState(FrameSourceState.STANDBY, callbackOf { continuation.resume(Unit) })
+            ?: continuation.resume(Unit)
     }
 
     override suspend fun resumeCamera() = suspendCoroutine<Unit> { continuation ->
         frameSource?.switchToDesiredState(FrameSourceState.ON, callbackOf { continuation.resume(Unit) })
+            ?: continuation.resume(Unit)
     }
 
     override suspend fun startCamera() {
@@ -45,7 +47,7 @@ class FrameSourceController(
             // The reference is cleared only after the camera reports it has reached OFF.
             setFrameSource(null)
             continuation.resume(Unit)
-        })
+        }) ?: continuation.resume(Unit)
     }
 
     fun setFrameSource(frameSource: Camera?) {
