@@ -14,6 +14,13 @@ class LabelResultWriter(private val resourceResolver: ResourceResolver) : CsvWri
 
     private companion object
 
+    private fun escapeCsv(value: String): String =
+        if (value.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
+            "\"" + value.replace("\"", "\"\"") + "\""
+        } else {
+            value
+        }
+
     private fun writeLabels(file: File, labels: List<CapturedLabel>) {
         labels.forEach { label ->
             val values = when (label) {
@@ -29,7 +36,7 @@ class LabelResultWriter(private val resourceResolver: ResourceResolver) : CsvWri
             // has no trailing newline.
             file.appendText("\n")
             // Null values become empty cells, so a smart device row always has four cells.
-            file.appendText(values.joinToString(",") { it.orEmpty() })
+            file.appendText(values.joinToString(",") { escapeCsv(it.orEmpty()) })
         }
     }
 
