@@ -2,6 +2,7 @@ package app.export
 
 import com.belritra.configs.ScanToFile
 import app.barcode.format.ScannerConfigProvider
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -24,7 +25,7 @@ class ScanToFileConfigRepository(
         cachedConfig?.let { return it }
         return mutex.withLock {
             // Re-checked under the lock so concurrent first callers parse the config only once.
-            cachedConfig ?: parseScanToFileConfig().also { cachedConfig = it }
+            cachedConfig ?: parseScanToFileConfig()
         }
     }
 
@@ -37,7 +38,9 @@ class ScanToFileConfigRepository(
                 json.decodeFromString<ScanToFile>(configJson)
             } else {
                 ScanToFile()
-            }
+            }.also { cachedConfig = it }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             getErrors().tryEmit(ex)
             ScanToFile()
