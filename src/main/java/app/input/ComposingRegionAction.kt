@@ -10,7 +10,7 @@ class ComposingRegionAction(private val keyboard: KeyboardManager,
         keyboard.provider.inputConnection?.apply {
             // Marks start..end as composing, then replaces that region with text.
             setComposingRegion(start, end)
-            setComposingText(text, start + text.length)
+            setComposingText(text, 1)
         }
     }
 }
