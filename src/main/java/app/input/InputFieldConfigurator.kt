@@ -132,8 +132,8 @@ class InputFieldConfigurator {
                     FLCapitalizationMode.FLCapitalizationMode_CAP_ALL
                 } else {
                     when (field) {
-                        InputType.TYPE_TEXT_VARIATION_URI -> FLCapitalizationMode.FLCapitalizationMode_CAP_OFF
-                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                        InputType.TYPE_TEXT_VARIATION_URI,
+                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> FLCapitalizationMode.FLCapitalizationMode_CAP_OFF
                         InputType.TYPE_TEXT_VARIATION_PERSON_NAME -> FLCapitalizationMode.FLCapitalizationMode_CAP_WORDS
                         InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
                         InputType.TYPE_TEXT_VARIATION_PASSWORD,
