@@ -39,6 +39,7 @@ class ActivityKeyboardView @JvmOverloads constructor(
     private var savedContentHeight: Int? = null
     var visible = false
     private var sizeMeasured = false
+    private var busSubscribed = false
     private lateinit var keyboardView: InputView
     private val inputSession = InAppKeyboardProvider()
 
@@ -64,10 +65,10 @@ class ActivityKeyboardView @JvmOverloads constructor(
                 val layoutParams = searchViewGroup.layoutParams
                 // layoutParams.height may be MATCH_PARENT (-1) or WRAP_CONTENT (-2), so the larger
                 // of it and the laid-out height gives pixels. E.g. a 1800 px view and a 600 px
-                // keyboard set 1200 and save 1800.
+                // keyboard set 1200 and save MATCH_PARENT.
                 val height = (layoutParams?.height ?: 0).coerceAtLeast(searchViewGroup.height)
+                savedContentHeight = layoutParams?.height ?: height
                 layoutParams?.height = height - keyboardHeight
-                savedContentHeight = height
                 searchViewGroup.layoutParams = layoutParams
             }
         }
@@ -155,6 +156,8 @@ class ActivityKeyboardView @JvmOverloads constructor(
 
             // On trackpad-hide and backspace actions the field's selection is sent to the engine
             // so its cursor matches; nothing is sent while the session is paused.
+            if (!busSubscribed) {
+            busSubscribed = true
             inputSession.integration.eventBus.activity.subscribe {
                 when (it) {
                     is ActivityEvent.KeyboardAction -> {
@@ -163,7 +166,7 @@ class ActivityKeyboardView @JvmOverloads constructor(
                                 ActivityEvent.KeyboardAction.ActionType.BACKSPACE
                             ).contains(it.type)
                         ) {
-                            theEditText?.apply {
+                            editText?.apply {
                                 val start = selectionStart
                                 val end = selectionEnd
                                 if (!inputSession.isPaused) {
@@ -175,14 +178,13 @@ class ActivityKeyboardView @JvmOverloads constructor(
                     }
                 }
             }
+            }
 
             // Until the first size pass, show attaches this view and the input view, then waits
             // for onSizeChanged.
             if (!sizeMeasured) {
-                val layoutParams = WindowManager.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    WindowManager.LayoutParams.TYPE_INPUT_METHOD,
-                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT
+                val layoutParams = FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 activity.window.addContentView(this as View, layoutParams)
