@@ -35,6 +35,7 @@ class DialogKeyboardView @JvmOverloads constructor(
     private var hostFragment: DialogFragment? = null
     private var editText: EditText? = null
     private var savedContentHeight: Int? = null
+    private var activitySubscribed = false
     var visible = false
 
     private var attached = false
@@ -76,10 +77,10 @@ class DialogKeyboardView @JvmOverloads constructor(
                 val layoutParams = searchViewGroup.layoutParams
                 // layoutParams.height may be MATCH_PARENT (-1) or WRAP_CONTENT (-2), so the larger
                 // of it and the laid-out height gives pixels. E.g. MATCH_PARENT, a 1800 px view
-                // and a 600 px keyboard set 1200 and save 1800.
+                // and a 600 px keyboard set 1200 and save MATCH_PARENT.
                 val height = (layoutParams?.height ?: 0).coerceAtLeast(searchViewGroup.height)
+                savedContentHeight = layoutParams?.height ?: height
                 layoutParams?.height = height - keyboardHeight
-                savedContentHeight = height
                 // Reassigning the params makes the view request a new layout.
                 searchViewGroup.layoutParams = layoutParams
             }
@@ -177,7 +178,7 @@ class DialogKeyboardView @JvmOverloads constructor(
 
             // On trackpad-hide and backspace actions the field's current selection is sent to the
             // engine so its cursor matches the field; nothing is sent while the session is paused.
-            inputSession.integration.eventBus.activity.subscribe {
+            if (!activitySubscribed) inputSession.integration.eventBus.activity.subscribe {
                 when (it) {
                     is ActivityEvent.KeyboardAction -> {
                         if (listOf(
@@ -185,7 +186,7 @@ class DialogKeyboardView @JvmOverloads constructor(
                                 ActivityEvent.KeyboardAction.ActionType.BACKSPACE
                             ).contains(it.type)
                         ) {
-                            theEditText?.apply {
+                            editText?.apply {
                                 val start = selectionStart
                                 val end = selectionEnd
                                 if (!inputSession.isPaused) {
@@ -197,6 +198,8 @@ class DialogKeyboardView @JvmOverloads constructor(
                     }
                 }
             }
+
+            activitySubscribed = true
 
             // Already measured and attached: only shrink the content and start input.
             if (sizeMeasured && attached) {
@@ -220,7 +223,7 @@ class DialogKeyboardView @JvmOverloads constructor(
                 layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 val dialogWindow = fragment.requireDialog().window
                 // Added over the dialog's own content, inside the dialog's window.
-                dialogWindow?.addContentView(this as View, layoutParams)
+                dialogWindow?.addContentView(this as View, FrameLayout.LayoutParams(layoutParams.width, layoutParams.height, layoutParams.gravity))
 
                 inputSession.keyboardWindow = fragment.requireDialog().window
                 // The flag applies to the whole dialog window.
