@@ -21,13 +21,13 @@ private class DefaultDorviFenBridge : DorviFenModeHandler, ClearableModeBridge {
 
     override fun parseSettings(defaultSettings: String): DorviFenSettings {
         val owner = ownerRef.get()!!
-        owner.getLocation().getLocationSelection()
+        owner.location.locationSelection
         return DorviFenSettings.factory.fromJson(defaultSettings)
     }
 
     override fun createBasicOverlay(mode: DorviFen): BasicOverlay {
         val p = ownerRef.get()!!
-        p.getAdapter().getViewfinder()
+        p.adapter?.viewfinder
         return BasicOverlay.companion.create(mode, null)
     }
 
@@ -35,7 +35,7 @@ private class DefaultDorviFenBridge : DorviFenModeHandler, ClearableModeBridge {
         // Nothing changes when the owner is gone, has no adapter, or has no viewfinder. In that
         // case the overlay keeps its current viewfinder.
         ownerRef.get()?.let { owner ->
-            owner.getAdapter()?.getViewfinder()?.let { viewfinder ->
+            owner.adapter?.viewfinder?.let { viewfinder ->
                 // Viewfinders of the SDK's internal viewfinder type are passed on as null.
                 overlay.viewfinder =
                     if (viewfinder is com.belritra.datacapture.core.internal.sdk.ui.viewfinder.a_2) null else viewfinder
@@ -60,7 +60,7 @@ private class DefaultDorviFenBridge : DorviFenModeHandler, ClearableModeBridge {
         val helper = ownerRef.get()!!
 
         // A null location selection leaves settings.locationSelection as it was.
-        helper.getLocation().getLocationSelection()?.let { loc ->
+        helper.location.locationSelection?.let { loc ->
             // Location selections of the SDK's internal area type are passed on as null.
             settings.locationSelection =
                 if (loc is com.belritra.datacapture.core.internal.sdk.area.a_2) null else loc
