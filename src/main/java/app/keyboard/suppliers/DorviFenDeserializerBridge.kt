@@ -13,7 +13,6 @@ class DorviFenDeserializerBridge internal constructor(
     private val host: DefaultDorviFenBridge,
 ) {
     var listener: DeserializerListener? = null
-        private set
 
     private val helper: DorviFenDeserializerHelperImpl = DorviFenDeserializerHelperImpl(host)
 
@@ -22,7 +21,7 @@ class DorviFenDeserializerBridge internal constructor(
      * because it is passed in here.
      */
     private val deserializer: NativeDorviFenDeserializer = NativeDorviFenDeserializer.create(
-        location.deserializer, adapter.nativeAdapter, helper,
+        location.getDeserializer(), adapter.nativeAdapter, helper,
     )
 
     private val delegate: DorviFenSettingsParser = DorviFenSettingsParser(deserializer)
@@ -41,7 +40,7 @@ class DorviFenDeserializerBridge internal constructor(
         // already exist here.
         deserializer.setListener(WeakDeserializerListenerAdapter(WeakListenerForwarder(this), this))
         // The host receives only a weak reference to this bridge.
-        host.setOwnerRef(WeakReference(this))
+        host.ownerRef = WeakReference(this)
     }
 
     /**
