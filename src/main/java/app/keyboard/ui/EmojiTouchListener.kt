@@ -41,9 +41,8 @@ class EmojiTouchListener(context: Context, var emojiArea: RectF, var navigationA
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         val pointerId = event.getPointerId(event.actionIndex)
-        // When the pointer id is not below the pointer count, the event's primary coordinates are
-        // used.
-        var currentPoint = if (pointerId >= event.pointerCount) PointF(event.x, event.y) else PointF(event.getX(pointerId), event.getY(pointerId))
+        // Coordinates are read at the action index of the pointer this event is about.
+        var currentPoint = PointF(event.getX(event.actionIndex), event.getY(event.actionIndex))
         val downTime = event.downTime
         // Shifts event times by currentTimeMillis minus elapsedRealtime, e.g. 1,000,000 − 5,000 +
         // 4,800 = 999,800.
