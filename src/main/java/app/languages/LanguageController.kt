@@ -56,6 +56,7 @@ class LanguageController(
     }
 
     private fun moveLanguageHistory(step: Int) {
+        if (installedLocales.isEmpty()) return
         val historyIndex = installedLocales.indexOf(currentLanguage)
         // wraps around in both directions
         val nextLanguageIndex =
