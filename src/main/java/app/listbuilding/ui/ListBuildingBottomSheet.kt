@@ -277,9 +277,11 @@ private fun ListItem(
         scanUi.onUiEvent(ScanUiEvent.QuantityChanged(item, newQuantity))
     }
 
-    // Runs during composition, so the dismissal event is sent on the recomposition that follows a
+    // Runs as an effect keyed on the flag, so the dismissal event is sent once after a
     // completed swipe.
-    dismissIfDelete(dismissed, item, onItemDismissedLambda)
+    LaunchedEffect(dismissed) {
+        dismissIfDelete(dismissed, item, onItemDismissedLambda)
+    }
 
     SwipeableItem(dismissState, item, focused, onQuantityEditedLambda)
 }
