@@ -27,6 +27,7 @@ class ImageLabelOverlay(host: k_2.c_2, imagesLicenseFeature: ImagesLicenseFeatur
                     ?: label.label.nativeLabel.predictedBounds
             }
             is LabelFieldItem -> label.labelField.predictedLocation
+            else -> throw IllegalArgumentException("Unsupported label type")
         }
         return transformation.b(f().h(bounds))
     }
