@@ -25,6 +25,7 @@ class AnimatedOverlayView(context: Context) : View(context) {
 
     fun setColorScheme(scheme: com.belritra.datacapture.barcode.count.internal.module.capture.NativeBarcodeCountBasicOverlayColorScheme) {
         colorScheme = scheme
+        setBackgroundResource(getBackgroundResource())
     }
 
     /**
