@@ -62,7 +62,7 @@ class BarcodeStatusResolver(
         listStatus: la_2,
         notInListStatus: NativeBarcodeCountNotInListStatus
     ): Brush? {
-        // The first-pass handlers must yield a non-null Boolean, or this cast throws.
+        // The first-pass handlers yield a Boolean, or null, which counts as false.
         val presenceCheck = selectByStatus(
             scanStatus,
             listStatus,
@@ -72,7 +72,7 @@ class BarcodeStatusResolver(
             StatusFilterPredicate(notInListStatus, this, barcode),
             FilteredOutNullLambda,
             ElseNullLambda
-        ) as Boolean
+        ) as Boolean? ?: false
 
         // When true, the brush comes from handlers built for this barcode.
         if (presenceCheck) {
