@@ -22,6 +22,8 @@ class DraggableTouchListener : View.OnTouchListener {
 
     fun setListener(listener: BarcodeData?) {
         this.listener = listener
+        posX = listener?.storedX() ?: 0f
+        posY = listener?.storedY() ?: 0f
     }
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
