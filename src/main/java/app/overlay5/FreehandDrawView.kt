@@ -111,6 +111,11 @@ class FreehandDrawView(context: Context) : View(context) {
           invalidate()
         }
       }
+      MotionEvent.ACTION_CANCEL -> {
+        currentPath = null
+        selectLinePoints.clear()
+        invalidate()
+      }
       else -> handled = false
     }
     return handled
