@@ -28,7 +28,7 @@ internal class IdleSessionListener : SessionListener {
 
         if (hasActivity) {
             lastActivityTime = now
-        } else if (!session.addedTrackedBarcodes().isEmpty()) {
+        } else if (session.addedTrackedBarcodes().isEmpty()) {
             // With the last activity at 1000 and now at 2600, elapsed is 1600. That is at least
             // 1500, so the action fires.
             val elapsed = now - lastActivityTime
