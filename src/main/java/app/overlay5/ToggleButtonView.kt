@@ -63,8 +63,8 @@ class ToggleButtonView(
                 }
             }
         } else {
-            // Without animation the current state is flipped.
-            this.toggled = !this.toggled
+            // Without animation the requested state is applied at once.
+            this.toggled = toggled
             primaryImage.alpha = if (this.toggled) 0f else 1f
             secondaryImage.alpha = if (this.toggled) 1f else 0f
             signalStatusModeEnabled(this.toggled, reportToListener)
