@@ -10,7 +10,7 @@ internal class VisibilityChangeHandler(private val owner: ScanOverlay) :
         }
 
         // Runs after the listener callback for both values of isEnabled.
-        ViewVisibility.setVisible(ScanOverlay.overlayView(owner), false)
+        ViewVisibility.setVisible(ScanOverlay.overlayView(owner), isEnabled)
         ScanOverlay.refreshLayout(owner)
     }
 }
