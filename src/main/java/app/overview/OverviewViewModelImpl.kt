@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -69,6 +70,8 @@ class OverviewViewModelImpl(
     override val events: Flow<MessageKind>
         get() = messageController.messages
 
+    private val placeholderState: OverViewState = getDefaultState()
+
     override val state: StateFlow<OverViewState> = combine(
         keyboardEnabledFlow(),
         configService.observeConfig(),
@@ -88,11 +91,11 @@ class OverviewViewModelImpl(
             labelScanFeatureAvailable = config?.labelScan?.get("enabled")?.takeIf { it.isJsonPrimitive }?.asBoolean == true,
             keyboardFabActivationState = activationStateOf(fabReady, keyboardEnabled),
         )
-    }.stateIn(scope, SharingStarted.Eagerly, getDefaultState())
+    }.stateIn(scope, SharingStarted.Eagerly, placeholderState)
 
     init {
         // A change of either activation after the first reading is told to the screen once.
-        state.runningFold(null as ActivationState?) { previous, current ->
+        state.filter { it !== placeholderState }.runningFold(null as ActivationState?) { previous, current ->
             current.keyboardFabActivationState.also { now ->
                 if (previous != null && previous != now) announceActivation(previous, now)
             }
