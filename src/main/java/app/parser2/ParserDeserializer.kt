@@ -71,6 +71,15 @@ class ParserDeserializer internal constructor(
     }
 
     /**
+     * Sets the ParserDeserializerListener that receives deserialization events.
+     *
+     * @param listener the listener, or null to stop receiving events.
+     */
+    fun setListener(listener: ParserDeserializerListener?) {
+        this.listener = listener
+    }
+
+    /**
      * Gets the currently set ParserCache.
      *
      * @return the cache.
