@@ -53,9 +53,8 @@ class ColumnsPredictionStrategy : PredictionStrategy {
                     PredictionModel.Word(item.label), pos
                 )
                 listener?.collapsePanel()
-                // This sets the flag directly without calling onPanelCollapsed, so the toggle icon
-                // is not changed here.
-                panelExpanded = false
+                // This clears the flag and resets the toggle icon through onPanelCollapsed.
+                onPanelCollapsed()
             }
         }
     }
@@ -90,14 +89,14 @@ class ColumnsPredictionStrategy : PredictionStrategy {
                     decoration?.let { list.addItemDecoration(it) }
                 }
 
-                // This click handler keeps the listener passed to init, even after
-                // onParentContainerChanged replaces this.listener.
+                // This click handler uses the current listener, which onParentContainerChanged
+                // may replace.
                 toggle.setOnClickListener {
                     if (panelExpanded) {
-                        listener.collapsePanel()
+                        this.listener?.collapsePanel()
                         onPanelCollapsed()
                     } else {
-                        listener.expandPanel()
+                        this.listener?.expandPanel()
                         onPanelExpanded()
                     }
                 }
