@@ -52,13 +52,15 @@ fun ObnoVoButton(obnoVoState: ObnoVoState, onObnoVoButtonTap: () -> Unit) {
         val iconId = when (obnoVoState) {
             ObnoVoState.Enabled -> ControlIcons.obnoVoEnabled
             ObnoVoState.Disabled -> ControlIcons.obnoVoDisabled
-            ObnoVoState.Unknown -> -1
+            ObnoVoState.Unknown -> null
         }
-        Icon(
-            painter = painterResource(id = iconId),
-            contentDescription = null,
-            tint = Colors.controlColor(),
-        )
+        if (iconId != null) {
+            Icon(
+                painter = painterResource(id = iconId),
+                contentDescription = null,
+                tint = Colors.controlColor(),
+            )
+        }
     }
 }
 
