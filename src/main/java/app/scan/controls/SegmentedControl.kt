@@ -126,7 +126,7 @@ fun ModeSelector(
 ) {
   val ctx = LocalContext.current
   val labels = options.map { opt -> modeLabel(opt, ctx) }
-  val initialIndex = options.indexOf(selectedSecondaryMode)
+  val initialIndex = options.indexOf(selectedSecondaryMode).coerceAtLeast(0)
 
   SegmentedControl(options = labels, selectedIndex = initialIndex) { newIndex ->
     onSelected(options[newIndex])
