@@ -27,10 +27,10 @@ class SolnoRoViewModel(activityComponent: ViewBinder) {
     private val buttonText: MutableStateFlow<String> = MutableStateFlow(resolveButtonText())
 
     /**
-     * The switch text needs the keyboard to be both enabled and default. Enabled but not default
-     * still shows the enable text.
+     * The switch text needs the keyboard to be enabled. Enabled but not default
+     * shows the switch text, matching the click action and the current step.
      */
-    private fun resolveButtonText(): String = if (inputMethodUtils.isOwnInputMethodEnabled() && inputMethodUtils.isOwnInputMethodDefault()) {
+    private fun resolveButtonText(): String = if (inputMethodUtils.isOwnInputMethodEnabled()) {
         resourceResolver.getString(OverviewStrings.SWITCH_BUTTON_TEXT)
     } else {
         resourceResolver.getString(OverviewStrings.ENABLE_BUTTON_TEXT)
