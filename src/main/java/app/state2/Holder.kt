@@ -10,9 +10,9 @@ import app.overlay5.StringResourceIds
 internal class Holder private constructor(value: FeedbackSettings) {
     var value: FeedbackSettings = value
         set(value) {
-            // The old instance is released before the new one is stored, including when the same
+            // The old instance is released before the new one is stored, except when the same
             // instance is assigned again.
-            field.release()
+            if (field !== value) field.release()
             field = value
         }
 
