@@ -117,7 +117,10 @@ class TrackPadCursorController(context: Context, val themeManager: ThemeManager)
 
             controller.extractedText?.let { text ->
                 // Restore the selection saved before select-all
-                KeyboardHelper.setSelection(text.selectionStart, text.selectionEnd)
+                KeyboardHelper.setSelection(
+                    text.startOffset + text.selectionStart,
+                    text.startOffset + text.selectionEnd
+                )
                 // Clearing it means the saved selection is restored at most once.
                 controller.extractedText = null
             }
