@@ -18,7 +18,7 @@ class Transformation(private val impl: NativeTransformation) {
             TransformationData(result)
         } else {
             // The native error text is passed through unchanged as the message.
-            throw IllegalArgumentException(result.errorMessage)
+            throw IllegalStateException(result.errorMessage)
         }
     }
 
