@@ -135,8 +135,8 @@ class UserStore(
         return null
     }
     /**
-     * Decides between update and insert from the existing row. It always publishes the change,
-     * whatever the caller requested.
+     * Decides between update and insert from the existing row. It does not publish the change;
+     * the caller decides whether to.
      */
     private fun persistUser(user: User): Store<User>.Changes {
         val changes = Changes()
@@ -161,14 +161,13 @@ class UserStore(
             }
             changes.updated.add(user)
         }
-        publishChanges(changes)
         return changes
     }
     /**
      * Unlike saveUser, this keeps the user's current active flag.
      */
     fun storeUser(user: User) {
-        persistUser(user)
+        publishChanges(persistUser(user))
     }
 
 }
