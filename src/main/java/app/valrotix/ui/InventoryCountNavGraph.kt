@@ -3,6 +3,7 @@ package app.valrotix.ui
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
 import androidx.navigation.NavType
@@ -37,8 +38,10 @@ fun InventoryCountNavGraph(
     val startingMode = uiParams.startingMode
     val listMode = uiParams.listMode
 
-    if (deepLink != null) {
-        viewModel.initFromDeepLink(deepLink)
+    LaunchedEffect(deepLink) {
+        if (deepLink != null) {
+            viewModel.initFromDeepLink(deepLink)
+        }
     }
 
     val startRoute = resolveStartRoute(listMode, startingMode, deepLink)
