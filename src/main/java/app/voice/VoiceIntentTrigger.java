@@ -36,6 +36,8 @@ public final class VoiceIntentTrigger implements VoiceTrigger {
 
     public final VoiceServiceConnection helper;
 
+    private VoiceServiceConnection boundConnection;
+
     public VoiceIntentTrigger(InputMethodService service) {
 
         this.svc = service;
@@ -62,6 +64,11 @@ public final class VoiceIntentTrigger implements VoiceTrigger {
 
         // A new connection is made on every call, and this local shadows the helper field.
         VoiceServiceConnection helper = new VoiceServiceConnection(callingPackage);
+
+        if (boundConnection != null) {
+            svc.unbindService(boundConnection);
+        }
+        boundConnection = helper;
 
         // BIND_AUTO_CREATE creates the service if it is not running. callingPackage reaches only
         // the connection, not the service intent.
