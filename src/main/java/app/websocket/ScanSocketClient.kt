@@ -6,6 +6,7 @@ import io.socket.client.Socket
 import pelnoto.connection.ConnectionState
 import pelnoto.messages.MessageData
 import io.socket.client.SocketIOException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.atomic.AtomicReference
@@ -75,7 +76,9 @@ class ScanSocketClient : WebSocketClient {
         if (!socket.connected()) {
             throw IllegalStateException("Socket not connected")
         }
-        socket.emit("message", event, data, SendTimeoutCallback())
+        val callback = SendTimeoutCallback()
+        socket.emit("message", event, data, callback)
+        callback.result.await()
     }
 
     override fun connect(url: String, sessionId: String, cwt: String) {
@@ -101,9 +104,12 @@ class ScanSocketClient : WebSocketClient {
     }
 
     private class SendTimeoutCallback : AckWithTimeout(TIMEOUT_MS) {
-        override fun onSuccess(vararg args: Any?) {}
+        val result = CompletableDeferred<Unit>()
+        override fun onSuccess(vararg args: Any?) {
+            result.complete(Unit)
+        }
         override fun onTimeout() {
-            throw IllegalStateException("Timeout sending data")
+            result.completeExceptionally(IllegalStateException("Timeout sending data"))
         }
     }
 
