@@ -46,6 +46,18 @@ class AppUpdateFragment : Fragment() {
         )
     }
 
+    private var updateDialog: AlertDialog? = null
+    private var updateDialogRequired = false
+    private var updateDialogAskAdmin = false
+
+    // One update dialog at a time: a newer one replaces the one showing instead of leaking it.
+    private fun showDialog(builder: AlertDialog.Builder, askAdmin: Boolean, updateRequired: Boolean) {
+        updateDialog?.dismiss()
+        updateDialogAskAdmin = askAdmin
+        updateDialogRequired = updateRequired
+        updateDialog = builder.create().also { it.show() }
+    }
+
     private fun createDialogBuilder() = AlertDialog.Builder(
         ContextThemeWrapper(requireContext(), DialogStyles.appUpdateDialog)
     )
@@ -101,7 +113,7 @@ class AppUpdateFragment : Fragment() {
             ) { dialog, which -> onDismissClicked(dialog, which) }
         }
 
-        builder.create().show()
+        showDialog(builder, askAdmin = true, updateRequired = updateRequired)
     }
 
     private fun closeApp(dialog: DialogInterface, which: Int) {
@@ -143,7 +155,7 @@ class AppUpdateFragment : Fragment() {
                 OverviewStrings.later
             ) { dialog, id -> onLaterClicked(dialog, id) }
         }
-        builder.create().show()
+        showDialog(builder, askAdmin = false, updateRequired = updateRequired)
     }
 
     private fun onLaterClicked(dialog: DialogInterface, id: Int) {
@@ -157,6 +169,30 @@ class AppUpdateFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observeEvents()
+        if (savedInstanceState?.getBoolean(KEY_OPTIONAL_DIALOG_SHOWING) == true) {
+            showUpdateDialog(savedInstanceState.getBoolean(KEY_ASK_ADMIN), false)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // A required update is shown again by the check in onStart.
+        outState.putBoolean(
+            KEY_OPTIONAL_DIALOG_SHOWING,
+            updateDialog?.isShowing == true && !updateDialogRequired
+        )
+        outState.putBoolean(KEY_ASK_ADMIN, updateDialogAskAdmin)
+    }
+
+    override fun onDestroy() {
+        updateDialog?.dismiss()
+        updateDialog = null
+        super.onDestroy()
+    }
+
+    private companion object {
+        const val KEY_OPTIONAL_DIALOG_SHOWING = "optionalUpdateDialogShowing"
+        const val KEY_ASK_ADMIN = "updateDialogAskAdmin"
     }
 
     override fun onStart() {
