@@ -38,36 +38,39 @@ class BarcodeRepositoryImpl(private val database: RoomDatabase) : BarcodeReposit
 
     /** An id of 0 lets the table assign the next one. */
     override suspend fun saveBarcodes(barcodes: List<BarcodeResultEntity>) = write {
-        val statement = database.compileStatement(
+        database.compileStatement(
             "INSERT OR REPLACE INTO `BarcodeResultEntity` (`id`,`modeId`,`barcodeData`,`barcodeSymbology`,`symbolCount`,`rawData`,`scanTime`) VALUES (?,?,?,?,?,?,?)",
-        )
-        barcodes.forEach { barcode ->
-            if (barcode.id == 0L) statement.bindNull(1) else statement.bindLong(1, barcode.id)
-            statement.bindString(2, barcode.modeId)
-            statement.bindString(3, barcode.barcodeData)
-            statement.bindString(4, barcode.barcodeSymbology)
-            statement.bindLong(5, barcode.symbolCount.toLong())
-            statement.bindBlob(6, rawDataSerializer.serialize(barcode.rawData))
-            statement.bindLong(7, barcode.scanTime)
-            statement.executeInsert()
+        ).use { statement ->
+            barcodes.forEach { barcode ->
+                if (barcode.id == 0L) statement.bindNull(1) else statement.bindLong(1, barcode.id)
+                statement.bindString(2, barcode.modeId)
+                statement.bindString(3, barcode.barcodeData)
+                statement.bindString(4, barcode.barcodeSymbology)
+                statement.bindLong(5, barcode.symbolCount.toLong())
+                statement.bindBlob(6, rawDataSerializer.serialize(barcode.rawData))
+                statement.bindLong(7, barcode.scanTime)
+                statement.executeInsert()
+            }
         }
     }
 
     /** Removes the mode's results with this data and symbology (the list's delete of one item). */
     override suspend fun recordBarcode(modeId: String, barcodeData: String, barcodeSymbology: String) = write {
-        val statement = database.compileStatement(
+        database.compileStatement(
             "DELETE FROM `BarcodeResultEntity` WHERE `modeId` = ? AND `barcodeData` = ? AND `barcodeSymbology` = ?",
-        )
-        statement.bindString(1, modeId)
-        statement.bindString(2, barcodeData)
-        statement.bindString(3, barcodeSymbology)
-        statement.executeUpdateDelete()
+        ).use { statement ->
+            statement.bindString(1, modeId)
+            statement.bindString(2, barcodeData)
+            statement.bindString(3, barcodeSymbology)
+            statement.executeUpdateDelete()
+        }
     }
 
     override suspend fun clearBarcodes(modeId: String) = write {
-        val statement = database.compileStatement("DELETE FROM `BarcodeResultEntity` WHERE `modeId` = ?")
-        statement.bindString(1, modeId)
-        statement.executeUpdateDelete()
+        database.compileStatement("DELETE FROM `BarcodeResultEntity` WHERE `modeId` = ?").use { statement ->
+            statement.bindString(1, modeId)
+            statement.executeUpdateDelete()
+        }
     }
 
     private suspend fun write(block: () -> Unit) = withContext(Dispatchers.IO) {
