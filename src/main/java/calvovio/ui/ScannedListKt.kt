@@ -34,7 +34,7 @@ fun ScannedList(sections: List<ListSection>, modifier: Modifier = Modifier,
         state = listState
     ) {
         // The first section is never collapsible, and the initial divider can only appear above
-        // it. Toggling does nothing unless the clear button is shown.
+        // it. Toggling does nothing for the first section.
         sections.forEachIndexed { index, section ->
             addSection(
                 SectionParams(
@@ -44,7 +44,7 @@ fun ScannedList(sections: List<ListSection>, modifier: Modifier = Modifier,
                 ),
                 {
                     // Flip the collapsed state of this section only
-                    if (showClearButton) {
+                    if (index != 0) {
                         // Assigning a new list, rather than changing the old one in place, is what
                         // changes the state and recomposes the list.
                         selectedSections.value = selectedSections.value.mapIndexed { subIndex, value ->
