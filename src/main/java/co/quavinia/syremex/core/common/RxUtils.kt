@@ -32,7 +32,7 @@ object RxUtils {
             .subscribeOn(io())
             .observeOn(mainThread())
             .doOnError { error(it) }
-            .subscribe(Consumer { result() })
+            .subscribe(Consumer { result() }, Consumer<Throwable> { })
     }
 
     fun rxDoInMain(op: () -> Unit) {
