@@ -274,7 +274,7 @@ class EmojiPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
             return -1
 
         val x = floor(pos.x / width * emojisPerRow)
-        val y = floor((pos.y + page.weight + appearOffset).coerceAtLeast(0F) / emojiHeight)
+        val y = floor((pos.y + page.weight - appearOffset).coerceAtLeast(0F) / emojiHeight)
         val emojiIndex = (y * emojisPerRow + x).toInt()
         if(emojiIndex >= page.codes.size || emojiIndex < 0)
             return -1
