@@ -60,12 +60,13 @@ data class HoldPanelData<T>(
     private val safeMargin = (itemWidth / 10).toInt()
 
     /**
-     * Whole item widths free right of the panel minus those free left of it. Both edges are inset
-     * by safeMargin and clamped to the screen, and the rect is moved by this many columns.
+     * Whole item widths, rounded up, by which the panel overflows the left edge minus those by
+     * which it overflows the right edge. Both edges are inset by safeMargin, and the rect is moved
+     * by this many columns.
      */
     val offsetColumn: Int =
-        (floor((width - (end - safeMargin).coerceAtMost(width)) / itemWidth) -
-                floor((start + safeMargin).coerceAtLeast(0) / itemWidth)).toInt()
+        (floor((width - (end - safeMargin).coerceAtLeast(width)) / itemWidth) -
+                floor((start + safeMargin).coerceAtMost(0) / itemWidth)).toInt()
 
     val rect = RectF(
         start + offsetColumn * itemWidth,
