@@ -77,7 +77,7 @@ class KeyboardBridge(
             // "X" selected give "abXcd" with selection 2 to 3.
             if (selected != null && selected.isNotEmpty()) {
                 sb.insert(selectionStart, selected)
-                selectionStart = sb.lastIndexOf(selected.toString())
+                selectionStart = text.length
                 selectionEnd = selectionStart + selected.length
             }
             return Triple(sb.toString(), selectionStart, selectionEnd)
