@@ -795,10 +795,10 @@ class KeyboardController2(
                         val keySelected: Any = when (btn?.buttonType) {
                             1 -> {
                                 val pressStart = event.start.point
-                                // With accent long-press in layout hold mode, the hold switches to
-                                // the numbers keyboard and returns true, which skips the hold
+                                // With accent long-press off in layout hold mode, the hold switches
+                                // to the numbers keyboard and returns true, which skips the hold
                                 // feedback below.
-                                val popupSignaled = longPressForAccents && layoutHoldMode
+                                val popupSignaled = !longPressForAccents && layoutHoldMode
                                 if (popupSignaled) {
                                     // savedKeyboardId is set only when empty, so nested holds
                                     // still return to the first keyboard.
