@@ -14,6 +14,7 @@ import android.text.InputType
 import android.util.Xml
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.EditText
 
@@ -49,6 +50,8 @@ class SyremexKeyboardProvider {
 
     private var hostActivity: Activity? = null
     private var registeredDialogFragment: DialogFragment? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutRootView: View? = null
 
     @Throws(IOException::class, XmlPullParserException::class)
     fun onCreate(activity: Activity) {
@@ -63,6 +66,7 @@ class SyremexKeyboardProvider {
         val attrs = Xml.asAttributeSet(parser)
         val defStyle = ExtensionStyles.keyboardDefStyle
         keyboardView = ActivityKeyboardView(activity, attrs, defStyle)
+        parser.close()
         this.hostActivity = activity
         // The fresh keyboardView starts with no config and no EditTexts. The layout listener
         // re-registers the activity's fields on the next layout.
@@ -100,8 +104,11 @@ class SyremexKeyboardProvider {
         val rootView = contentView.rootView as ViewGroup
         val observer = rootView.viewTreeObserver
         // Fires on every global layout, so EditTexts added after resume are registered too. Each
-        // call adds another listener.
-        observer.addOnGlobalLayoutListener {
+        // call replaces the listener added by the previous call.
+        layoutListener?.let { previous ->
+            layoutRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(previous)
+        }
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val contentView = rootView.findViewById<View>(android.R.id.content)
             val actualContentView = contentView.rootView as ViewGroup
             getAllEditTexts(actualContentView).forEach { editText ->
@@ -110,6 +117,9 @@ class SyremexKeyboardProvider {
                 }
             }
         }
+        layoutListener = listener
+        layoutRootView = rootView
+        observer.addOnGlobalLayoutListener(listener)
     }
 
     fun onResume(fragment: Fragment) {
@@ -136,6 +146,7 @@ class SyremexKeyboardProvider {
         val context = dialogFragment.requireContext()
         val defStyle = ExtensionStyles.keyboardDefStyle
         dialogKeyboardView = DialogKeyboardView(context, attrs, defStyle)
+        parser.close()
         integration?.clearTemporaryConfiguration()
     }
 
@@ -212,8 +223,10 @@ class SyremexKeyboardProvider {
                     integration?.clearTemporaryConfiguration()
                     dialogKeyboardView?.inputSession?.resetKeyboard()
                 }
-                // Clears FLAG_SECURE on the host activity window, whatever secureWindowContent is.
-                dialog.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                // Clears FLAG_SECURE on the host activity window when secureWindowContent is true.
+                if (integration?.secureWindowContent == true) {
+                    dialog.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                }
             }
         }
         editText.setOnClickListener { view ->
