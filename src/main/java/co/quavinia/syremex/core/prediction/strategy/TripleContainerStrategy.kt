@@ -183,6 +183,7 @@ abstract class TripleContainerStrategy : PredictionStrategy {
     abstract fun getNextServicePrediction(predictions: EngineEventsModel): NextServicePrediction?
 
     private fun setNextService(predictions: List<PredictionModel>) {
+        if (!initialized) return
         predictions.filterIsInstance<PredictionModel.Service>().let { services ->
             if (services.isNotEmpty() && !DeviceUtils.isLandscape) {
                 getNextServicePrediction(services.first())?.let { prediction ->
