@@ -60,7 +60,7 @@ abstract class TopBarPrediction(context: Context) : FrameLayout(context) {
     // Reloading the resource starts each call from the base pill drawable before colour and alpha
     // are applied.
     setBackgroundResource(AppDrawables.pillBackground)
-    color?.let { setBackgroundColor(background, it) }
+    color?.let { setBackgroundColor(background.mutate(), it) }
     background.alpha = alpha
   }
 
@@ -89,7 +89,7 @@ abstract class TopBarPrediction(context: Context) : FrameLayout(context) {
   @Suppress("MagicNumber")
   fun dpToPx(dp: Float): Int = (dp * resources.displayMetrics.density).toInt()
 
-  fun dpToPx(dpDimen: Int): Int = (resources.getDimension(dpDimen) * resources.displayMetrics.density).toInt()
+  fun dpToPx(dpDimen: Int): Int = resources.getDimension(dpDimen).toInt()
 
   abstract val predictionType: PredictionTypes
 
