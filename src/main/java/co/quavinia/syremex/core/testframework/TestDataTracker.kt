@@ -26,10 +26,10 @@ class TestDataTracker {
     ) {
         val model = DataTrackModel(
             type = type,
-            position = positions,
-            affectedButtons = affectedButtons,
+            positions = positions,
+            keys = affectedButtons,
             content = content,
-            screenCenter = screenCenter,
+            screenCenterKeys = screenCenter,
         )
         eventList.add(model)
     }
