@@ -185,7 +185,7 @@ data class Theme(
             // Color.parseColor throws IllegalArgumentException for text it cannot read. Catching
             // it turns a bad value into null, so callers fall back to a default instead of failing
             // the whole theme.
-            if (color != null) Color.parseColor(color) else null
+            if (!color.isNullOrEmpty()) Color.parseColor(color) else null
         } catch (_: IllegalArgumentException) {
             null
         }
