@@ -38,22 +38,23 @@ class LanguageResourceProvider(private val context: Context,
     private fun assetLanguageResource(filename: String): LanguageResource {
         val path = "$ASSETS_PATH${File.separator}$filename"
         // openFd only works for assets stored uncompressed in the APK.
-        val descriptor = context.assets.openFd(path)
+        return context.assets.openFd(path).use { descriptor ->
 
-        val versionStr = apiManager.languagePackVersionFD(
-                descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+            val versionStr = apiManager.languagePackVersionFD(
+                    descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
 
-        val locale = extractLocaleFromFilename(filename)
-        val version = parseVersionStringToArray(versionStr)
+            val locale = extractLocaleFromFilename(filename)
+            val version = parseVersionStringToArray(versionStr)
 
-        val keyboards = apiManager.resourceKeyboardFDNames(
-                descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)?.toList() ?: listOf()
+            val keyboards = apiManager.resourceKeyboardFDNames(
+                    descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)?.toList() ?: listOf()
 
-        val defaultKeyboard = apiManager.defaultKeyboardFDName(
-                descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
-                ?: keyboards.first()
+            val defaultKeyboard = apiManager.defaultKeyboardFDName(
+                    descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+                    ?: keyboards.first()
 
-        return LanguageResource(locale, version, layoutsWithoutDefault(keyboards), defaultKeyboard, path, true)
+            LanguageResource(locale, version, layoutsWithoutDefault(keyboards), defaultKeyboard, path, true)
+        }
     }
 
     private fun assetLanguageResources() =
