@@ -19,7 +19,7 @@ class ByteBufferPool {
      * @param capacity the capacity of the byte buffer
      * @return a direct ByteBuffer with the given capacity
      */
-    fun obtain(capacity: Int) = buffers[capacity]?.lastOrNull() ?: ByteBuffer.allocateDirect(capacity)
+    fun obtain(capacity: Int) = buffers[capacity]?.removeLastOrNull() ?: ByteBuffer.allocateDirect(capacity)
 
     /**
      * Adds the given buffer to the buffer map if it is direct
