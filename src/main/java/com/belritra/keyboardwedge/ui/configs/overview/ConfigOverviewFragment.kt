@@ -61,7 +61,7 @@ class ConfigOverviewFragment : BaseFragment<OverviewViewModel>() {
         super.onCreate(savedInstanceState)
         // The child is added with no container and no tag, so it has no view and cannot be looked
         // up by tag.
-        setupChildFragment()
+        if (savedInstanceState == null) setupChildFragment()
     }
 
     override fun onCreateView(
@@ -94,6 +94,7 @@ class ConfigOverviewFragment : BaseFragment<OverviewViewModel>() {
         viewModel.setInput(OverviewAction.CheckMdmLogin)
         // Registered against the view lifecycle, so the callback is detached together with the
         // view.
+        backPressCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         if (activationPending) showKeyboardFabActivationState()
     }
@@ -373,7 +374,9 @@ class ConfigOverviewFragment : BaseFragment<OverviewViewModel>() {
             }
             // Forwards the press, so with entries on the stack the normal pop still happens after
             // this callback runs.
+            isEnabled = false
             onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
         }
     }
 
