@@ -45,7 +45,9 @@ class MainActivity : BaseActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         // The permission fragment has no view container, so it only runs its own logic and draws
         // nothing.
-        supportFragmentManager.beginTransaction().add(PermissionFragment(), null).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(PermissionFragment(), null).commit()
+        }
 
         navigationViewModel = NavigationViewModel(activityComponent = navHost())
         binding = ActivityMainBinding.inflate(LayoutInflater.from(this))
