@@ -16,6 +16,7 @@ import core.CoreScope
 import input.AppInputEvent
 import app.input2.AppInputUseCase
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.combine
@@ -41,6 +42,7 @@ class MainViewModel : ViewModel(), KoinComponent {
     private val scanner: ConfigRefreshAction by inject()
     private val inputParser: DynamicLinkHandler by inject()
     private val connection: AppInputUseCase by inject()
+    private var configurationJob: Job? = null
 
     /**
      * Resolved on every access, so a closed or recreated scope yields fresh instances instead of
@@ -108,9 +110,10 @@ class MainViewModel : ViewModel(), KoinComponent {
     fun scanPhase(): Flow<ScanPhase> = phaseSource()
 
     private fun handleAction(key: AppInputEvent.ScanEvent): Flow<ConnectionState> {
-        // A new collector, bound to the ViewModel's lifetime, is started for every scan event
-        // handled.
-        configurationSource().launchIn(viewModelScope)
+        // A new collector, bound to the ViewModel's lifetime, replaces the previous one for every
+        // scan event handled.
+        configurationJob?.cancel()
+        configurationJob = configurationSource().launchIn(viewModelScope)
         return actionMapper.parse(key.link).let {
             // connect is issued before the state flow is returned, so collectors observe the new
             // request.
