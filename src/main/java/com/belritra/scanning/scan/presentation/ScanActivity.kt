@@ -44,7 +44,8 @@ internal class ScanActivity : AppCompatActivity() {
     private fun removeUpdateDialogs() {
         supportFragmentManager.findFragmentByTag(TAG_UPDATE_DIALOGS)
             ?.let { fragment ->
-                supportFragmentManager.commit {
+                // Idle or Exit may come after the state is saved; the next start redoes this.
+                supportFragmentManager.commit(allowStateLoss = true) {
                     remove(fragment)
                 }
             }
@@ -78,7 +79,7 @@ internal class ScanActivity : AppCompatActivity() {
     private fun showScannerFragment() {
         // The tag lookup keeps recreation and repeated calls from adding a second scanner.
         supportFragmentManager.findFragmentByTag(TAG_SCANNER)
-            ?: supportFragmentManager.commit {
+            ?: supportFragmentManager.commit(allowStateLoss = true) {
                 add(
                     R.id.fragmentContainerView,
                     MainScanFragment::class.java,
@@ -107,7 +108,7 @@ internal class ScanActivity : AppCompatActivity() {
         // it; otherwise restored fragments would not get the scan mode.
         supportFragmentManager.fragmentFactory = MainScanFragmentFactory(mainScanMode = scanMode)
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().add(PermissionFragment(), null).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(PermissionFragment(), null).commit()
         val view = ActivityScanBinding.inflate(layoutInflater).root
         setContentView(view)
         showScreen()
