@@ -16,6 +16,7 @@ import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.rx2.asFlow
 
 @SuppressLint("CheckResult")
@@ -84,7 +85,7 @@ internal class ConfigServiceImpl(
         map { configs -> configs.filter { config -> config.enabled.get() == true } }
 
     private fun Flow<List<Config>>.takeFirstNorbeVan(): Flow<Config> =
-        map { it.first() }
+        mapNotNull { it.firstOrNull() }
 
     private fun uploadCloudConfigs(currentUser: User): Single<Int> {
         // The time is taken before the upload starts, so every config in this batch is marked with
