@@ -50,19 +50,19 @@ class ConfigStore(databaseConnection: DatabaseConnection,
 
     fun replaceConfigs(user: User, configs: List<Config>) {
         val idPlaceholders = configs.joinToString(",") { "?" }
-        // The first argument binds "origin=?"; the config ids bind the NOT IN placeholders in the
-        // same order.
-        val idArgs = listOf("CLOUD") + configs.map { it.configId }
+        // The first two arguments bind "origin=?" and "userId=?"; the config ids bind the NOT IN
+        // placeholders in the same order.
+        val idArgs = listOf("CLOUD", user.id) + configs.map { it.configId }
         val changes = Changes()
 
         // The enabled config is read before the delete, so a cloud config sent under a new id but
         // with the same name can still inherit its rank and enabled flag.
         runInTransaction { database ->
-            val enabled = findEnabledConfig(database)
+            val enabled = findEnabledConfig(database, user)
             // Remove old cloud configs
             database.delete(
                 "templates",
-                "origin=? AND id NOT IN ($idPlaceholders)",
+                "origin=? AND userId=? AND id NOT IN ($idPlaceholders)",
                 idArgs.toTypedArray()
             )
 
@@ -110,13 +110,13 @@ class ConfigStore(databaseConnection: DatabaseConnection,
     }
 
     /**
-     * There is no userId filter here. If several rows are enabled, the first row the cursor
-     * returns is used.
+     * The user's enabled config. If several rows are enabled, the first row the cursor returns is
+     * used.
      */
-    private fun findEnabledConfig(database: SQLiteDatabase): Config? {
+    private fun findEnabledConfig(database: SQLiteDatabase, user: User): Config? {
         return database.query(
                 "templates", null,
-                "enabled=?", arrayOf("1"),
+                "enabled=? AND userId=?", arrayOf("1", user.id),
                 null, null, null
         ).use { cursor ->
             if (cursor.count > 0) {
@@ -218,7 +218,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
 
     private fun ensureEnabled(user: User, disabledConfig: Config?) {
         runInTransaction { database ->
-            val configs = loadUserConfigs(database, user)
+            val configs = loadUserConfigs(database, user).filter { it.configId != disabledConfig?.configId }
 
             // An enabled config already exists, so just return
             if (configs.any { it.enabled.get() })
@@ -232,7 +232,7 @@ class ConfigStore(databaseConnection: DatabaseConnection,
                 // Passing null saves through the insert-with-replace path.
                 saveConfig(database, user, null, first)
             } else {
-                // If the config storage is empty, just enable the passed config
+                // If no other config is stored, just enable the passed config
                 disabledConfig?.enabled?.set(true)
             }
         }
