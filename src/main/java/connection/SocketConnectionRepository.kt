@@ -19,9 +19,9 @@ class SocketConnectionRepository(
         socketApi
             .state
             .onEach {
-                // The start message is sent once, when the connection first comes up: the session's
+                // The start message is sent once per connection, when it comes up: the session's
                 // configuration follows the connect at once, so its Idle often replaces Connected
-                // before this collector sees it. Nothing here clears connected.
+                // before this collector sees it. Connect and disconnect clear connected.
                 if ((it == ConnectionState.Connected || it == ConnectionState.Idle) && !connected) {
                     connected = true
                     sendStartSending()
@@ -43,8 +43,12 @@ class SocketConnectionRepository(
     override val state get() = connectionState
 
     override fun connect(url: String, param: LinkConnectionParams) {
+        connected = false
         socketApi.connect(url, param.sessionId, param.cwt)
     }
 
-    override fun disconnect() = socketApi.disconnect()
+    override fun disconnect() = run {
+        connected = false
+        socketApi.disconnect()
+    }
 }
