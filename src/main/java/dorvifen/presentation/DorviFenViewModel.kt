@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DorviFenViewModel(
@@ -70,8 +71,11 @@ class DorviFenViewModel(
         analytics.handleEvent(AppEvent.ScanListView(AppEvent.DataMode.SLC))
     }
 
+    private var scannerJob: Job? = null
+
     private fun startScanner() {
-        viewModelScope.launch {
+        scannerJob?.cancel()
+        scannerJob = viewModelScope.launch {
             // With no capture type the controller is not started, but results are still observed.
             scanningDataUseCase.getDorviFenType()?.also {
                 controller.start(it)
