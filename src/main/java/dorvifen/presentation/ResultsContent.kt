@@ -167,9 +167,9 @@ private fun ListItemRow(data: DorviFenState.Results.Item.Data) {
             Canvas(
                 modifier = Modifier
                     .width(listSpacing)
+                    .height(listSpacing)
             ) {
-                // The rectangle fills the canvas bounds, so its height depends on what the row
-                // gives the canvas.
+                // The rectangle fills the canvas bounds, a square of listSpacing on each side.
                 drawRect(data.color)
             }
 
