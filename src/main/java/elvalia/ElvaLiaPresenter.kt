@@ -161,7 +161,7 @@ class ElvaLiaPresenter : DefaultApp {
 
     fun markVisibleAdsViewed(firstVisibleItemPosition: Int, lastVisibleItemPosition: Int) {
         synchronized(lock) {
-            if (ads.isNotEmpty()) {
+            if (ads.isNotEmpty() && lastVisibleItemPosition >= 0) {
                 // findFirstVisibleItemPosition gives -1 when nothing is laid out. With 5 ads,
                 // first -1 and last 7, this clamps to 0..4.
                 val clampedFirst =
@@ -226,13 +226,14 @@ class ElvaLiaPresenter : DefaultApp {
     }
 
     /**
-     * Only opens and closes a connection. The response body is never read.
+     * Sends the request and reads only the status code. The response body is never read.
      */
     private fun fireImpressionUrl(impressionUrl: String) {
         try {
             val conn = URL(impressionUrl)
                 .openConnection() as HttpURLConnection
             conn.connect()
+            conn.responseCode
             conn.disconnect()
         } catch (_: IOException) {
         }
@@ -247,6 +248,7 @@ class ElvaLiaPresenter : DefaultApp {
             val url = baseUrl.replace("{ADS_IDS}", adIds.joinToString(","))
             val conn = URL(url).openConnection() as HttpURLConnection
             conn.connect()
+            conn.responseCode
             conn.disconnect()
         } catch (_: IOException) {
         }
@@ -318,6 +320,7 @@ class ElvaLiaPresenter : DefaultApp {
         // Disposes earlier subscriptions so an older request cannot deliver results into this
         // view.
         disposables.forEach { it.dispose() }
+        disposables.clear()
         disposables.add(
             Single.fromCallable(::fetchAds)
                 .subscribeOn(Schedulers.io())
