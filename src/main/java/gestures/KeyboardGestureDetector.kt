@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.PointF
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import com.syremex.keyboard.sdk.gesture.GestureType
@@ -34,14 +35,14 @@ class KeyboardGestureDetector(context: Context, private val listener: KeyboardEv
 
     private val hold = Runnable {
         held = true
-        dispatch(GestureType.HOLD, System.currentTimeMillis())
+        dispatch(GestureType.HOLD, SystemClock.uptimeMillis())
         handler.postDelayed(longHold, listener.longPressTimeout)
     }
-    private val longHold = Runnable { dispatch(GestureType.LONG_HOLD, System.currentTimeMillis()) }
+    private val longHold = Runnable { dispatch(GestureType.LONG_HOLD, SystemClock.uptimeMillis()) }
     private val repeat = object : Runnable {
         override fun run() {
             held = true
-            dispatch(GestureType.REPEAT, System.currentTimeMillis())
+            dispatch(GestureType.REPEAT, SystemClock.uptimeMillis())
             handler.postDelayed(this, REPEAT_INTERVAL)
         }
     }
