@@ -11,7 +11,7 @@ internal class ComposingTextCommitter(
         // Returns false, and nothing is edited, when there is no input connection.
         val ic = service.keyboard.p().latestInputConnection ?: return false
         ic.finishComposingText()
-        val et = ic.getExtractedText(ExtractedTextRequest(), 0)
+        val et = ic.getExtractedText(ExtractedTextRequest(), 0) ?: return false
         // Selects from the start up to the cursor, so the composing text replaces that span.
         ic.setSelection(0, et.selectionEnd)
         ic.setComposingText(text, 1)
