@@ -83,11 +83,11 @@ internal class ThemeImageBackground(view: InputView, theme: KeyboardTheme) :
                     // allocating pixels.
                     inJustDecodeBounds = true
                 }
-                BitmapFactory.decodeStream(FileInputStream(file), null, options)
+                FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
                 options.outWidth to options.outHeight
             }
-            val orgWidth = orgSize.second
-            val finalWidth = Math.min(resources.displayMetrics.widthPixels, orgSize.second)
+            val orgWidth = orgSize.first
+            val finalWidth = Math.min(resources.displayMetrics.widthPixels, orgSize.first)
             var inSampleSize = 1
             if (orgWidth > finalWidth) {
                 val halfHeight = orgWidth / 2
