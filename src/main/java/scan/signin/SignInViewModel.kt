@@ -110,6 +110,7 @@ class SignInViewModel(activityComponent: ViewBinder) : BasePresenter(),
         if (SignInPatterns.dynamicLinkPattern().matcher(scanResult).matches()) {
             // runCatching only catches failures thrown before handleScanUri returns; later
             // failures go through its failure listener.
+            signInInProgress.set(true)
             kotlin.runCatching {
                 handleScanUri(scanResult)
             }.onFailure {
@@ -132,6 +133,7 @@ class SignInViewModel(activityComponent: ViewBinder) : BasePresenter(),
                 keyboardWedgeService.handleEvent(AppEvent.LoginScan)
             }
         } else {
+            signInInProgress.set(false)
             showThrowableError()
         }
     }
@@ -144,10 +146,14 @@ class SignInViewModel(activityComponent: ViewBinder) : BasePresenter(),
                 if (deepLink != null) {
                     handleSignInLink(deepLink.toString())
                 } else {
+                    signInInProgress.set(false)
                     showThrowableError()
                 }
             }
-            .addOnFailureListener { showThrowableError() }
+            .addOnFailureListener {
+                signInInProgress.set(false)
+                showThrowableError()
+            }
     }
 
     private fun showErrorsOnUi() {
