@@ -38,7 +38,7 @@ class ModeUseCaseImpl(
     private var currentPrimaryUseCase: BluetoothScanUseCase = emptyPrimaryModeUseCase
     private var currentSecondaryUseCase: SecondaryMode = emptySecondaryModeUseCase
     private var pendingSwitchCallback: () -> Unit = {}
-    private val switchingState = Channel<Boolean>(Channel.RENDEZVOUS)
+    private val switchingState = Channel<Boolean>(Channel.CONFLATED)
     private val scanResultsFlow = MutableSharedFlow<List<BarcodeResult>>(replay = 0, extraBufferCapacity = 1)
 
     private fun resolvePrimaryUseCase(primaryMode: ScanMode): BluetoothScanUseCase =
