@@ -33,7 +33,12 @@ class NumbersTouchListener(context: Context, private val controller: TopBarExten
                 controller.handleGesture(GestureEvent(type, from, press, downTime, event.eventTime))
                 start = null
             }
-            MotionEvent.ACTION_CANCEL -> start = null
+            MotionEvent.ACTION_CANCEL -> {
+                start?.let { from ->
+                    controller.handleGesture(GestureEvent(GestureType.UP, from, press, downTime, event.eventTime))
+                }
+                start = null
+            }
         }
         return true
     }
