@@ -236,11 +236,11 @@ class RenderNodeLayer(
      * the previous strategy carries over.
      */
     private fun applyCompositingStrategy(strategy: CompositingStrategy) {
-        if (strategy == CompositingStrategy.ModulateAlpha) {
+        if (strategy == CompositingStrategy.Offscreen) {
             renderNode.setLayerType(View.LAYER_TYPE_HARDWARE)
             renderNode.setLayerPaint(layerPaint)
             renderNode.setHasOverlappingRendering(true)
-        } else if (strategy == CompositingStrategy.Offscreen) {
+        } else if (strategy == CompositingStrategy.ModulateAlpha) {
             renderNode.setLayerType(View.LAYER_TYPE_NONE)
             renderNode.setLayerPaint(layerPaint)
             renderNode.setHasOverlappingRendering(false)
@@ -257,7 +257,7 @@ class RenderNodeLayer(
      * parent layer is present.
      */
     private fun needsOffscreenLayer(): Boolean =
-        (compositingStrategy == CompositingStrategy.ModulateAlpha) ||
+        (compositingStrategy == CompositingStrategy.Offscreen) ||
             (blendMode != BlendMode.default) ||
             (parentLayer != null)
 
@@ -267,10 +267,10 @@ class RenderNodeLayer(
      * otherwise the configured strategy is used.
      */
     private fun updateCompositingStrategy() {
-        // ModulateAlpha is forced when the blend mode is not the default or a parent layer is set;
+        // Offscreen is forced when the blend mode is not the default or a parent layer is set;
         // compositingStrategy still keeps the configured value.
         if (needsOffscreenLayer()) {
-            applyCompositingStrategy(CompositingStrategy.ModulateAlpha)
+            applyCompositingStrategy(CompositingStrategy.Offscreen)
         } else {
             applyCompositingStrategy(compositingStrategy)
         }
