@@ -319,7 +319,8 @@ class KeyboardController(
             with(languageManager) {
                 val locales = installedLocales
                 val size = locales.size
-                val newLocale =
+                // With no installed locale there is nothing to switch to, and % 0 would throw.
+                val newLocale = if (size == 0) null else
                     installedLocales.get((installedLocales.indexOf(currentLanguage) + size + 1) % installedLocales.size)
                 val newLanguage = keyboardController.run {
                     configuration.language.userLanguages.firstOrNull { it.locale == newLocale }
