@@ -28,7 +28,8 @@ class FlowBarcodeCaptureListener(
                 lastScannedBarcode.rawData.toList(),
                 System.currentTimeMillis()
             )
-            sendChannel.trySend(barcodeResult).getOrThrow()
+            // A full or closed channel drops the result instead of throwing in the frame callback.
+            sendChannel.trySend(barcodeResult)
         }
     }
 }
