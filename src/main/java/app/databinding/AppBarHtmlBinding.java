@@ -93,6 +93,12 @@ public class AppBarHtmlBinding extends AppBarTextBinding  {
     private long dirtyFlags = 0xffffffffffffffffL;
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// This binding declares no variables.
+		return false;
+	}
+
+	@Override
 	protected boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
 		return false;
 	}
