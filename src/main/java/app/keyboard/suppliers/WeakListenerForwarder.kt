@@ -21,34 +21,34 @@ private class WeakListenerForwarder(
     private var ownerRef = WeakReference(owner)
 
     override fun handleBasicOverlayJson(deserializer: DorviFenDeserializerBridge, overlay: BasicOverlay, json: JsonValue) {
-        ownerRef.get()?.getListener()?.handleBasicOverlayJson(deserializer, overlay, json)
+        ownerRef.get()?.listener?.handleBasicOverlayJson(deserializer, overlay, json)
     }
 
     override fun handleSettingsJson(deserializer: DorviFenDeserializerBridge, settings: DorviFenSettings, json: JsonValue) {
-        ownerRef.get()?.getListener()?.handleSettingsJson(deserializer, settings, json)
+        ownerRef.get()?.listener?.handleSettingsJson(deserializer, settings, json)
     }
 
     override fun handleModeJson(deserializer: DorviFenDeserializerBridge, mode: DorviFen, json: JsonValue) {
-        ownerRef.get()?.getListener()?.handleModeJson(deserializer, mode, json)
+        ownerRef.get()?.listener?.handleModeJson(deserializer, mode, json)
     }
 
     override fun handleSettingsValue(deserializer: DorviFenDeserializerBridge, settings: DorviFenSettings, json: JsonValue) {
-        ownerRef.get()?.getListener()?.handleSettingsValue(deserializer, settings, json)
+        ownerRef.get()?.listener?.handleSettingsValue(deserializer, settings, json)
     }
 
     override fun handleModeValue(deserializer: DorviFenDeserializerBridge, mode: DorviFen, json: JsonValue) {
-        ownerRef.get()?.getListener()?.handleModeValue(deserializer, mode, json)
+        ownerRef.get()?.listener?.handleModeValue(deserializer, mode, json)
     }
 
     override fun handleAdvancedOverlayAdded(deserializer: DorviFenDeserializerBridge, overlay: AdvancedOverlay, json: JsonValue) {
-        ownerRef.get()?.getListener()?.handleAdvancedOverlayAdded(deserializer, overlay, json)
+        ownerRef.get()?.listener?.handleAdvancedOverlayAdded(deserializer, overlay, json)
     }
 
     override fun handleAdvancedOverlayJson(deserializer: DorviFenDeserializerBridge, overlay: AdvancedOverlay, json: JsonValue) {
-        ownerRef.get()?.getListener()?.handleAdvancedOverlayJson(deserializer, overlay, json)
+        ownerRef.get()?.listener?.handleAdvancedOverlayJson(deserializer, overlay, json)
     }
 
     override fun handleBasicOverlayAdded(deserializer: DorviFenDeserializerBridge, overlay: BasicOverlay, json: JsonValue) {
-        ownerRef.get()?.getListener()?.handleBasicOverlayAdded(deserializer, overlay, json)
+        ownerRef.get()?.listener?.handleBasicOverlayAdded(deserializer, overlay, json)
     }
 }
