@@ -26,21 +26,21 @@ internal class FeedbackSettings private constructor(
         get() = error
 
     /**
-     * The old feedback is released before the reference is replaced, so the previous instance is
-     * never released again by this class.
+     * The old feedback is released before the reference is replaced, unless the same instance is
+     * set again, so the previous instance is never released again by this class.
      */
     fun setWarningSettings(settings: Feedback) {
-        warning.release()
+        if (warning !== settings) warning.release()
         warning = settings
     }
 
     fun setSuccessSettings(settings: Feedback) {
-        success.release()
+        if (success !== settings) success.release()
         success = settings
     }
 
     fun setErrorSettings(settings: Feedback) {
-        error.release()
+        if (error !== settings) error.release()
         error = settings
     }
 
