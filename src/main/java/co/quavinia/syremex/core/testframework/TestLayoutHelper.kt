@@ -41,14 +41,14 @@ object TestLayoutHelper {
             val alternatives = (keyLabels.toList() + listOf(panelKey.primaryLabel)).toSet()
 
             panelKey.id to HoldPanelData(
-                position = position,
-                alternatives = alternatives,
-                labelScale = (panelKey.height),
-                hoverWidth = keyboardPanel.hoverWidth,
-                keyboardPanelWidth = keyboardPanel.width,
+                hover = position,
+                labels = alternatives,
+                itemHeight = (panelKey.height),
+                itemWidth = keyboardPanel.hoverWidth,
+                width = keyboardPanel.width,
                 hoverHeight = keyboardPanel.hoverHeight,
-                maxPopColumns = maxPopColumns,
-                isSelected = false,
+                maxColumns = maxPopColumns,
+                isMagic = false,
             )
         }
 
