@@ -63,7 +63,8 @@ class CustomCsvUseCase @Inject constructor(
                 is Column.ParsedValuesColumn -> prettyPrinter.toDisplayString(parserValueUseCase.getParserValue(column.parsedValues, barcode))
                 is Column.DorviFenColumn -> Unit
             }.also {
-                writer.write("\"$it\"")
+                // A quote inside the value is doubled, so the value stays one field.
+                writer.write("\"" + it.toString().replace("\"", "\"\"") + "\"")
                 // Commas go only between columns, never after the last.
                 if (index != columns.lastIndex) {
                     writer.write(",")
