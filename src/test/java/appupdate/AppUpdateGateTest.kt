@@ -46,9 +46,16 @@ class AppUpdateGateTest {
     fun optionalUpdateOpensTheStore() {
         playOffersUpdate()
         signIn(minimumVersion = MinimumSupportedVersion("3.4.0", later, "new scan settings"))
-        val activity = startHome().get()
+        val home = startHome()
+        // A rotation closes the old screen's dialog, and the new screen shows the prompt again.
+        val first = gate()
+        home.recreate()
+        idle()
+        assertFalse(first.isShowing)
+        val activity = home.get()
 
         val gate = gate()
+        assertTrue(gate.isShowing)
         assertEquals("Update the app", gate.title)
         assertEquals("Update", gate.button(DialogInterface.BUTTON_POSITIVE))
         assertEquals("Later", gate.button(DialogInterface.BUTTON_NEGATIVE))

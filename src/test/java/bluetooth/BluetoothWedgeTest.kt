@@ -77,6 +77,11 @@ class BluetoothWedgeTest : ScanScreenTestBase() {
         idleUntil { message in texts(noBluetooth) }
         assertTrue(message in texts(noBluetooth))
         close()
+        // A link with an empty project code says so too, and the links after it are still taken.
+        val noProject = open(link("")) as MainActivity
+        idleUntil { message in texts(noProject) }
+        assertTrue(message in texts(noProject))
+        close()
 
         // The wedge PC goes out of range: the send fails; the user keeps scanning, then ends the session.
         val screen = openLink("wedge-bluetooth")

@@ -6,12 +6,15 @@ import app.dorvifen.ConfigMapperImpl
 import app.dorvifen.ConfigRepositoryImpl
 import app.dorvifen.DorviFenFactoryImpl
 import app.dorvifen.DorviFenManager
+import app.dorvifen.DefaultSettingsProvider
 import app.dorvifen.DorviFenSettingsFactoryImpl
+import app.dorvifen.FrameSourceController
 import app.dorvifen.LabelCollector
 import app.dorvifen.LabelMapperImpl
 import app.dorvifen.LabelResultWriter
 import app.zallador.CapturedLabel
 import app.zallador.DorviFenUseCase
+import camera.DefaultCameraProvider
 import com.belritra.configs.LabelScanConfiguration
 import com.belritra.datacapture.core.capture.DataCaptureContext
 import com.belritra.datacapture.core.internal.sdk.frames.ImageFrames
@@ -26,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import resources.ResourceResolver
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import javax.imageio.ImageIO
 
 /** A custom label definition from the project config: its fields take the codes that fit them (a pattern; a GS1 expiry date), a label lacking a required field is not captured, and the CSV has the config's columns and a row per label. */
@@ -84,6 +91,31 @@ class LabelRulesTest {
         val csv = File.createTempFile("labels", ".csv")
         LabelResultWriter(ResourceResolver(RuntimeEnvironment.getApplication())).writeCsv(csv, configs.loadConfiguration(), useCase.getCapturedLabels())
         assertEquals(listOf("Part,Expiry", "P-123,2027-06-30", "P-77,2026-12-31"), csv.readLines())
+        // A value holding a comma or a quote stays one field.
+        LabelResultWriter(ResourceResolver(RuntimeEnvironment.getApplication())).writeCsv(csv, configs.loadConfiguration(),
+            listOf(CapturedLabel.CustomLabel(mapOf("part" to "P-1,2", "expiry" to "say \"hi\""))))
+        assertEquals(listOf("Part,Expiry", "\"P-1,2\",\"say \"\"hi\"\"\""), csv.readLines())
         csv.delete()
+    }
+
+    /** Stopping, pausing or resuming the label camera when none is held returns at once. */
+    @Test
+    fun cameraCallsReturnWhenNoCameraIsHeld() {
+        val provider = object : DataCaptureContextProvider {
+            override fun reset() = Unit
+            override fun getDataCaptureContext(): DataCaptureContext = error("not used")
+        }
+        val controller = FrameSourceController(DefaultCameraProvider(), DefaultSettingsProvider(), provider)
+        val done = CountDownLatch(1)
+        // The calls can't be cancelled once suspended, so they run on their own thread.
+        thread(isDaemon = true) {
+            runBlocking {
+                controller.stopCamera()
+                controller.pauseCamera()
+                controller.resumeCamera()
+            }
+            done.countDown()
+        }
+        assertTrue(done.await(5, TimeUnit.SECONDS))
     }
 }

@@ -65,6 +65,7 @@ class KeyboardWizardTest {
         setKeyboard(enabled = true, default = false)
         val wizard = openWizard()
         assertEquals(KeyboardConfigurationStep.SWITCH_KEYBOARD.stepNumber, wizard.step)
+        assertEquals("Switch keyboard", wizard.button.text)
         wizard.button.performClick()
         idle()
         assertTrue(pickerShown)

@@ -21,6 +21,17 @@ import app.scan.MainScanViewModel
 import app.scan.ScanUiEvent
 import app.pelnoto.ui.PelnoToUiEvent
 import app.obnera.ScanStatus
+import app.websocket.WebSocketClient
+import connection.SocketConnectionRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import pelnoto.connection.ConnectionState
+import pelnoto.connection.LinkConnectionParams
+import pelnoto.messages.MessageData
 import com.belritra.scanning.scan.presentation.MainScanFragment
 import listbuilding.ListBuildingUseCase
 import org.junit.After
@@ -155,6 +166,27 @@ class BarcodeLinkTest {
             awaitUntil { viewModel(activity).pelnoToState.value is ScanStatus.Failure }
             assertEquals(receivedBeforeTheDrop, session.received.size)
         }
+    }
+
+    /** A new link after the server dropped the last session is told again that remote scanning started. */
+    @Test
+    fun eachNewConnectionIsToldThatRemoteScanningStarted() = runBlocking<Unit> {
+        val sent = mutableListOf<String>()
+        val client = object : WebSocketClient {
+            override val state = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
+            override val messages = emptyFlow<MessageData>()
+            override fun connect(url: String, sessionId: String, cwt: String) { state.value = ConnectionState.Connected }
+            override fun disconnect() { state.value = ConnectionState.Disconnected }
+            override fun close() = Unit
+            override suspend fun sendMessage(event: String, data: String) { sent += event }
+        }
+        val repository = SocketConnectionRepository(client)
+        val collecting = launch(Dispatchers.Unconfined) { repository.state.collect() }
+        repository.connect("ws://link", LinkConnectionParams(cwt = "c1", sessionId = "s1"))
+        client.state.value = ConnectionState.Disconnected
+        repository.connect("ws://link", LinkConnectionParams(cwt = "c2", sessionId = "s2"))
+        collecting.cancel()
+        assertEquals(2, sent.size)
     }
 
     private fun viewModel(activity: FragmentActivity): MainScanViewModel {

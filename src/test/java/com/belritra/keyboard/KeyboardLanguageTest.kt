@@ -37,4 +37,16 @@ class KeyboardLanguageTest {
         host.tap(host.labels[5], host.labels[20])
         assertEquals("zy", host.text.lowercase())
     }
+
+    /** With no language installed yet, the space bar's swipe has none to go to and the keyboard types on. */
+    @Test
+    fun withNoInstalledLanguageTheSpaceBarSwipeDoesNothing() {
+        KeyboardProject(WedgeConfig(userLanguages = listOf(UserLanguage("en-US", "QWERTY")))).load()
+        val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }
+        KeyboardManager.instance!!.languageManager.installedLocales = emptySet()
+
+        host.touch(" ", stepMillis = 20, dx = -100f)
+        host.tap(host.labels[0])
+        assertEquals("q", host.text.lowercase())
+    }
 }

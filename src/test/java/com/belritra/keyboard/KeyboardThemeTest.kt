@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.InputType
 import co.quavinia.syremex.core.themes.SystemThemes
 import co.quavinia.syremex.core.themes.ThemesHelper
+import co.quavinia.syremex.core.themes.models.Theme
 import co.quavinia.syremex.core.topbar.TopBarPanel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,5 +36,12 @@ class KeyboardThemeTest {
         host.layOut()
         assertEquals("locked-dark", ThemesHelper.currentTheme?.key)
         assertEquals(Color.rgb(251, 249, 246), host.panel.textPaint.color)
+    }
+
+    /** A theme whose colour is empty falls back to the default colour instead of failing. */
+    @Test
+    fun anEmptyThemeColourFallsBackToTheDefault() {
+        val theme = Theme(colors = Theme.Colors(keyLetters = "")).toKeyboardTheme("t", Color.BLACK, Color.WHITE, null, null)
+        assertEquals(Color.BLACK, theme.keyLetters)
     }
 }

@@ -33,10 +33,13 @@ class MainActivityTest {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        // A recreated activity keeps the one restored permission fragment.
+        controller.recreate()
+        val activity = controller.get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
-        assertTrue(activity.supportFragmentManager.fragments.any { it is PermissionFragment })
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is PermissionFragment })
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
         assertEquals(R.id.home, host.navController.currentDestination!!.id)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.connection_progress).visibility)
