@@ -14,7 +14,7 @@ class SpeechManager(
     var locale: Locale? = null
     val queue = LinkedList<String>()
 
-    var state: Int = 1
+    var maxPendingWords: Int = 1
     var speaking = false
 
     val listener = UtteranceListener(this)

@@ -221,10 +221,10 @@ class SyremexListenerBridge(
         if (text != null) {
             with(listener.ttsManager) {
                 if (speaking) {
-                    // Without queueAll, a queue already longer than state loses its oldest entry
-                    // before the new one is added. For example, with state 1 and two queued texts,
-                    // one is polled and the size stays 2.
-                    if (!queueAll && queue.size > state) {
+                    // Without queueAll, a queue already longer than maxPendingWords loses its oldest
+                    // entry before the new one is added. For example, with maxPendingWords 1 and two
+                    // queued texts, one is polled and the size stays 2.
+                    if (!queueAll && queue.size > maxPendingWords) {
                         queue.poll()
                     }
                     queue.add(text)

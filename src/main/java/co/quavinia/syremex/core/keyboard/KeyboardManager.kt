@@ -470,7 +470,7 @@ class KeyboardManager(
     val shouldRelease = textToSpeech != null && (!enabled || !sameLocale)
     val shouldCreate = enabled && (textToSpeech == null || !sameLocale)
     // Set before release or creation, so a newly loaded engine finds the current limit.
-    ttsManager.state = maxQueuedUtterances
+    ttsManager.maxPendingWords = maxQueuedUtterances
     if (shouldRelease) {
       ttsManager.shutdown()
     }

@@ -172,7 +172,7 @@ class TopBarExtensionController(
             // Drops the oldest word only when the queue is already over the limit. With a max of
             // 3, a queue of 4 drops one and grows back to 4, so this path lets it hold
             // maxPendingWords + 1 words.
-            if (ttsManager.queue.size > ttsManager.state) ttsManager.queue.poll()
+            if (ttsManager.queue.size > ttsManager.maxPendingWords) ttsManager.queue.poll()
             ttsManager.queue.add(content)
         } else {
             ttsManager.speak(content)
@@ -189,7 +189,7 @@ class TopBarExtensionController(
         )
         val content = nextWord.content
         if (ttsManager.speaking) {
-            if (ttsManager.queue.size > ttsManager.state) ttsManager.queue.poll()
+            if (ttsManager.queue.size > ttsManager.maxPendingWords) ttsManager.queue.poll()
             ttsManager.queue.add(content)
         } else {
             ttsManager.speak(content)
