@@ -673,7 +673,7 @@ class KeyboardManager(
     }
   }
 
-  fun showPanelView(view: View, hideExtensionBar: Boolean, ignoreBlockingApps: Boolean) {
+  fun showPanelView(view: View, showExtensionBar: Boolean, ignoreBlockingApps: Boolean) {
     val controller = keyboardController
     if (ignoreBlockingApps || !controller.keyboardAppManager.isDefaultAppActive) {
       controller.inputView?.binding?.frameView?.let { frameView ->
@@ -691,7 +691,7 @@ class KeyboardManager(
       }
       val extensionController = controller.extensionManager
       // True re-enables the top bar and shows the apps bar. False disables the top bar.
-      if (hideExtensionBar) {
+      if (showExtensionBar) {
         extensionController.topBarDisabled = false
         extensionController.appsBar?.let { extensionController.resetAppsBar(it) }
         extensionController.topBarPanel?.let { topBarPanel ->
