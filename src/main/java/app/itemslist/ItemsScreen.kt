@@ -210,10 +210,10 @@ private fun missingAndFoundList(
         R.string.found_items_title,
         foundItems.size, itemsToFind.size
     )
-    // Both sections start with the flag false and keep it across configuration changes through the
-    // saved instance state.
-    val missingExpanded = rememberSaveable { mutableStateOf(false) }
-    val foundExpanded = rememberSaveable { mutableStateOf(false) }
+    // Both sections start open and keep their state across configuration changes through the saved
+    // instance state.
+    val missingCollapsed = rememberSaveable { mutableStateOf(false) }
+    val foundCollapsed = rememberSaveable { mutableStateOf(false) }
 
     LazyColumn(
         modifier = modifier
@@ -223,19 +223,19 @@ private fun missingAndFoundList(
     ) {
         missingAndFoundSection(
             title = missingTitle,
-            expanded = missingExpanded.value,
+            collapsed = missingCollapsed.value,
             items = missingItems,
             found = false
         ) {
-            missingExpanded.value = !missingExpanded.value
+            missingCollapsed.value = !missingCollapsed.value
         }
         missingAndFoundSection(
             title = foundTitle,
-            expanded = foundExpanded.value,
+            collapsed = foundCollapsed.value,
             items = foundItems,
             found = true
         ) {
-            foundExpanded.value = !foundExpanded.value
+            foundCollapsed.value = !foundCollapsed.value
         }
     }
 }
@@ -246,7 +246,7 @@ private fun missingAndFoundList(
  */
 private fun LazyListScope.missingAndFoundSection(
     title: String,
-    expanded: Boolean,
+    collapsed: Boolean,
     items: List<BarcodeData>,
     found: Boolean,
     onToggle: () -> Unit
@@ -256,7 +256,7 @@ private fun LazyListScope.missingAndFoundSection(
         sectionHeader(
             title = title,
             enabled = true,
-            expanded = expanded,
+            collapsed = collapsed,
             onToggle = onToggle
         )
         HorizontalDivider(
@@ -265,8 +265,8 @@ private fun LazyListScope.missingAndFoundSection(
         )
     }
 
-    // The rows are listed while the toggled flag is off.
-    if (!expanded) {
+    // The rows are listed while the section is not collapsed.
+    if (!collapsed) {
         items(items.size) { index ->
             item(
                 data = items[index],

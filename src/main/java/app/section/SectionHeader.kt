@@ -29,7 +29,7 @@ import com.belritra.keyboardwedge.R
 fun sectionHeader(
     title: String,
     enabled: Boolean,
-    expanded: Boolean,
+    collapsed: Boolean,
     onToggle: () -> Unit,
 ) {
     Row(
@@ -43,7 +43,7 @@ fun sectionHeader(
     ) {
         Text(text = title, style = TextStyle(color = PRIMARY_COLOR, fontSize = TITLE_TEXT_SIZE, fontWeight = FontWeight.SemiBold))
         Icon(
-            painter = painterResource(if (expanded) R.drawable.ic_arrow_expand else R.drawable.ic_arrow_collapse),
+            painter = painterResource(if (collapsed) R.drawable.ic_arrow_expand else R.drawable.ic_arrow_collapse),
             contentDescription = null,
         )
     }
