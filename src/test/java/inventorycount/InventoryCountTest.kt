@@ -111,10 +111,10 @@ class InventoryCountTest : ScanScreenTestBase() {
             listOf("""{"listName":"Shelf 4","part":1,"partsTotal":2,"data":["4006381333931"]}""" to BarcodeFormat.QR_CODE),
         )
         val load = scope.get<LoadListViewModel>()
-        load.shutdownCapture()
-        load.stopBarcodeCapture()
-        idleUntil { load.uiState.value.parts == listOf(true, true) }
         load.startCapture()
+        load.startBarcodeCapture()
+        idleUntil { load.uiState.value.parts == listOf(true, true) }
+        load.shutdownCapture()
         assertEquals(listOf("ABC-123", "ABC-123", "4006381333931"), load.uiState.value.items)
         count.initItemsToCount(load.uiState.value.items)
 

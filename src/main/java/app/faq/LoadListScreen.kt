@@ -81,10 +81,10 @@ fun LoadListScreen(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_START -> loadListViewModel.shutdownCapture()
-                Lifecycle.Event.ON_RESUME -> loadListViewModel.stopBarcodeCapture()
-                Lifecycle.Event.ON_PAUSE -> loadListViewModel.startBarcodeCapture()
-                Lifecycle.Event.ON_STOP -> loadListViewModel.startCapture()
+                Lifecycle.Event.ON_START -> loadListViewModel.startCapture()
+                Lifecycle.Event.ON_RESUME -> loadListViewModel.startBarcodeCapture()
+                Lifecycle.Event.ON_PAUSE -> loadListViewModel.stopBarcodeCapture()
+                Lifecycle.Event.ON_STOP -> loadListViewModel.shutdownCapture()
                 else -> Unit
             }
         }

@@ -75,20 +75,20 @@ class LoadListViewModel(
         faqMessageShown.update { true }
     }
 
-    fun startBarcodeCapture() {
+    fun stopBarcodeCapture() {
         barcodeCaptureUseCase.disable()
     }
 
-    fun stopBarcodeCapture() {
+    fun startBarcodeCapture() {
         barcodeCaptureUseCase.enable()
     }
 
-    fun shutdownCapture() {
+    fun startCapture() {
         dataCaptureContextUseCase.start()
         cameraUseCase.turnOn()
     }
 
-    fun startCapture() {
+    fun shutdownCapture() {
         cameraUseCase.turnOff()
         dataCaptureContextUseCase.stop()
     }
