@@ -86,13 +86,13 @@ class SettingsTest {
         tap("Height")
         tap("Large")
         tap("Small", 1)
-        waitUntil { runBlocking { store.getLayoutName() to store.getLayout() } == ("L" to "S") }
+        waitUntil { runBlocking { store.getLandscapeSize() to store.getPortraitSize() } == ("L" to "S") }
         tap("Back")
 
         // Language: the keyboard's locale and layout.
         tap("Languages")
         tap("Deutsch (DE) – QWERTZ")
-        waitUntil { runBlocking { store.getLocale() to store.getSize() } == ("de-DE" to "QWERTZ") }
+        waitUntil { runBlocking { store.getLocale() to store.getLayout() } == ("de-DE" to "QWERTZ") }
         data.deleteRecursively()
     }
 

@@ -31,7 +31,7 @@ class LanguageSettingsUseCase(
         // The stored layout is only read once the stored locale matches
         val matchingLanguage = languages.find { language ->
             language.locale == appSettingsRepository.getLocale() &&
-                language.layout == appSettingsRepository.getSize()
+                language.layout == appSettingsRepository.getLayout()
         }
 
         // Without a stored match, the last language becomes the current one and is persisted

@@ -42,7 +42,7 @@ class SizeSettingsUseCase(
         } else {
             // Height.valueOf throws IllegalArgumentException if the stored string is not a Height
             // constant name.
-            appSettingsRepository.getLayoutName()?.let { Height.valueOf(it) } ?: Height.M
+            appSettingsRepository.getLandscapeSize()?.let { Height.valueOf(it) } ?: Height.M
         }.name
     }
 
@@ -50,7 +50,7 @@ class SizeSettingsUseCase(
         return if (isPortraitKeyboardSizeSelectionEnabled().not()) {
             getConfigPortraitKeyboardHeight()
         } else {
-            appSettingsRepository.getLayout()?.let { Height.valueOf(it) } ?: Height.M
+            appSettingsRepository.getPortraitSize()?.let { Height.valueOf(it) } ?: Height.M
         }.name
     }
 
@@ -81,7 +81,7 @@ class SizeSettingsUseCase(
     }
 
     suspend fun saveLandscapeKeyboardSize(heightName: String) {
-        appSettingsRepository.setSize(heightName)
+        appSettingsRepository.setLandscapeSize(heightName)
         // The emitted landscape height is the caller's value, even when config fixes the height.
         mutableSettings.emit(initialKeyboardSizeSettings().copy(currentLandscapeKeyboardHeight = heightName))
         analytics.handleEvent(
@@ -92,7 +92,7 @@ class SizeSettingsUseCase(
     }
 
     suspend fun savePortraitKeyboardSize(heightName: String) {
-        appSettingsRepository.setPreviewSize(heightName)
+        appSettingsRepository.setPortraitSize(heightName)
         // The emitted portrait height is the caller's value, even when config fixes the height.
         mutableSettings.emit(initialKeyboardSizeSettings().copy(currentPortraitKeyboardHeight = heightName))
         analytics.handleEvent(

@@ -37,17 +37,16 @@ class StyleConfigurationUseCase(
         }
 
     /**
-     * Landscape reads the stored layout name while portrait reads the stored layout; null means
-     * nothing is stored.
+     * Each orientation reads its own stored size; null means nothing is stored.
      */
     private suspend fun getLandscapeHeightFromSettings(): Height? {
-        val layoutName = appSettingsRepository.getLayoutName()
-        return if (layoutName != null) Height.valueOf(layoutName) else null
+        val size = appSettingsRepository.getLandscapeSize()
+        return if (size != null) Height.valueOf(size) else null
     }
 
     private suspend fun getPortraitHeightFromSettings(): Height? {
-        val layout = appSettingsRepository.getLayout()
-        return if (layout != null) Height.valueOf(layout) else null
+        val size = appSettingsRepository.getPortraitSize()
+        return if (size != null) Height.valueOf(size) else null
     }
 
     private fun selectStyleSource(): ConfigSource<Style?> =

@@ -26,17 +26,17 @@ class AppSettingsRepositoryImpl(
         dataStore.edit { it[KEYBOARD_LAYOUT_KEY] = layout }
     }
 
-    override suspend fun getSize(): String? = dataStore.data.map { it[KEYBOARD_LAYOUT_KEY] }.first()
+    override suspend fun getLayout(): String? = dataStore.data.map { it[KEYBOARD_LAYOUT_KEY] }.first()
 
-    override suspend fun getLayout(): String? = dataStore.data.map { it[PORTRAIT_KEYBOARD_SIZE_KEY] }.first()
+    override suspend fun getPortraitSize(): String? = dataStore.data.map { it[PORTRAIT_KEYBOARD_SIZE_KEY] }.first()
 
-    override suspend fun setPreviewSize(size: String) {
+    override suspend fun setPortraitSize(size: String) {
         dataStore.edit { it[PORTRAIT_KEYBOARD_SIZE_KEY] = size }
     }
 
-    override suspend fun getLayoutName(): String? = dataStore.data.map { it[LANDSCAPE_KEYBOARD_SIZE_KEY] }.first()
+    override suspend fun getLandscapeSize(): String? = dataStore.data.map { it[LANDSCAPE_KEYBOARD_SIZE_KEY] }.first()
 
-    override suspend fun setSize(size: String) {
+    override suspend fun setLandscapeSize(size: String) {
         dataStore.edit { it[LANDSCAPE_KEYBOARD_SIZE_KEY] = size }
     }
 

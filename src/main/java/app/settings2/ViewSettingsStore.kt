@@ -4,11 +4,11 @@ package app.settings2
  * Every member suspends, so callers must run these from a coroutine or another suspend function.
  */
 interface ViewSettingsStore {
-    suspend fun getSize(): String?
-    suspend fun setSize(size: String)
-
     suspend fun getLayout(): String?
-    suspend fun getLayoutName(): String?
+    suspend fun setLandscapeSize(size: String)
+
+    suspend fun getPortraitSize(): String?
+    suspend fun getLandscapeSize(): String?
     suspend fun setLayout(layout: String)
     suspend fun clearLayout()
 
@@ -16,7 +16,7 @@ interface ViewSettingsStore {
     suspend fun setLocale(locale: String)
     suspend fun resetLocale()
 
-    suspend fun setPreviewSize(size: String)
+    suspend fun setPortraitSize(size: String)
 
     suspend fun reset()
 }

@@ -23,7 +23,7 @@ internal class LanguageConfigurationRepositoryImpl(
         // Both locale and layout size must match; otherwise DEFAULT is used, which may be absent
         // from the languages list.
         val userLanguage = userLanguages.firstOrNull { userLanguage ->
-            userLanguage.locale == appSettingsRepository.getLocale() && userLanguage.layout == appSettingsRepository.getSize()
+            userLanguage.locale == appSettingsRepository.getLocale() && userLanguage.layout == appSettingsRepository.getLayout()
         } ?: UserLanguage.getDefault()
 
         return KeyboardConfiguration.LanguageConfiguration(

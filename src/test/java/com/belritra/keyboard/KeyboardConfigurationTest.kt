@@ -79,7 +79,7 @@ class KeyboardConfigurationTest {
 
         // The user's choice is the size stored in the app settings; scan-only sits a step lower.
         project.wedge = presentation(portrait = Height.USER_CHOICE, landscape = Height.M)
-        settings.setPreviewSize("S") // stored as the portrait keyboard size
+        settings.setPortraitSize("S") // stored as the portrait keyboard size
         assertEquals(KeyboardSize.SMALL, useCase.getKeyboardConfiguration().style.keyboardSize)
         project.wedge = presentation(portrait = Height.L, landscape = Height.L, style = Style.SCAN_ONLY)
         assertEquals(KeyboardSize.MEDIUM, useCase.getKeyboardConfiguration().style.keyboardSize)
