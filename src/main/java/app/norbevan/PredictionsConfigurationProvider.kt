@@ -8,7 +8,7 @@ class PredictionsConfigurationProvider(
         private val expressKeyboardUseCase: ExpressKeyboardUseCase,
 ) {
     fun getPredictionsConfiguration() = KeyboardConfiguration.PredictionsConfiguration(
-            predictionTypes = if (expressKeyboardUseCase.isEnabled()) {
+            predictionTypes = if (expressKeyboardUseCase.arePredictionsSuppressed()) {
                 emptyList()
             } else {
                 listOf(

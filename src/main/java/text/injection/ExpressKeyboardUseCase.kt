@@ -36,5 +36,5 @@ class ExpressKeyboardUseCase(
     /**
      * Predictions are off while text is being injected.
      */
-    fun isEnabled(): Boolean = isActive()
+    fun arePredictionsSuppressed(): Boolean = isActive()
 }
