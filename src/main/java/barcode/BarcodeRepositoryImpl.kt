@@ -55,7 +55,7 @@ class BarcodeRepositoryImpl(private val database: RoomDatabase) : BarcodeReposit
     }
 
     /** Removes the mode's results with this data and symbology (the list's delete of one item). */
-    override suspend fun recordBarcode(modeId: String, barcodeData: String, barcodeSymbology: String) = write {
+    override suspend fun deleteBarcode(modeId: String, barcodeData: String, barcodeSymbology: String) = write {
         database.compileStatement(
             "DELETE FROM `BarcodeResultEntity` WHERE `modeId` = ? AND `barcodeData` = ? AND `barcodeSymbology` = ?",
         ).use { statement ->

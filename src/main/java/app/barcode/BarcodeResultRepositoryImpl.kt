@@ -18,7 +18,7 @@ class BarcodeResultRepositoryImpl : BarcodeResultRepository, KoinComponent {
     override suspend fun loadBarcodes(modeId: String): List<BarcodeResult> = toBarcodeResults(dao.fetchBarcodes(modeId))
 
     override suspend fun deleteBarcode(modeId: String, barcodeResult: BarcodeResult) {
-        dao.recordBarcode(
+        dao.deleteBarcode(
             modeId = modeId,
             barcodeData = barcodeResult.barcodeData,
             barcodeSymbology = barcodeResult.barcodeSymbology.name,

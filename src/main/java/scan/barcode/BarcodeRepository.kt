@@ -8,7 +8,7 @@ interface BarcodeRepository {
 
     suspend fun saveBarcodes(barcodes: List<BarcodeResultEntity>)
 
-    suspend fun recordBarcode(modeId: String, barcodeData: String, barcodeSymbology: String)
+    suspend fun deleteBarcode(modeId: String, barcodeData: String, barcodeSymbology: String)
 
     suspend fun clearBarcodes(modeId: String)
 }

@@ -30,7 +30,7 @@ class ExpressDatabaseTest {
         assertEquals(listOf("111", "222", "222"), saved.map { it.barcodeData })
         assertEquals("111".toByteArray().toList(), saved.first().rawData)
 
-        dao.recordBarcode("list", "222", "EAN13")
+        dao.deleteBarcode("list", "222", "EAN13")
         assertEquals(listOf("111" to "EAN13", "222" to "QR"), dao.fetchBarcodes("list").map { it.barcodeData to it.barcodeSymbology })
 
         dao.clearBarcodes("list")
