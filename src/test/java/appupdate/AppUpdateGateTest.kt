@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J07: the app-update gate the home screen holds, for a project that needs a newer app (this one is 3.3.0). */
+/** The app-update gate the home screen holds, for a project that needs a newer app (this one is 3.3.0). */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateGateTest {
     private val later = "2999-01-01"

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.ConfigServer
 
-/** J32: a Bluetooth link connects to the wedge (the SDK stand-in) and scanned lists are sent to it. */
+/** A Bluetooth link connects to the wedge (the SDK stand-in) and scanned lists are sent to it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BluetoothWedgeTest : ScanScreenTestBase() {

@@ -34,7 +34,7 @@ import scanner.config.ScannerConfig
 import start.ConfigServer
 import java.util.concurrent.TimeUnit
 
-/** J12: a project config the app can't scan with is told in a dialog when the scanner opens. */
+/** A project config the app can't scan with is told in a dialog when the scanner opens. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigValidationTest {
 

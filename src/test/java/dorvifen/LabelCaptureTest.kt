@@ -26,7 +26,7 @@ import java.io.File
 import java.nio.file.Files
 import javax.imageio.ImageIO
 
-/** J36: from home, a device label's barcodes fill a label in the list; clear empties it; export shares a CSV row per label. */
+/** From home, a device label's barcodes fill a label in the list; clear empties it; export shares a CSV row per label. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LabelCaptureTest : ScanScreenTestBase() {

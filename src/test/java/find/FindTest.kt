@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J35: a find link's list is shown, searched with the camera, and the list shows what was found and what is missing. */
+/** A find link's list is shown, searched with the camera, and the list shows what was found and what is missing. */
 @RunWith(RobolectricTestRunner::class)
 class FindTest : ScanScreenTestBase() {
 

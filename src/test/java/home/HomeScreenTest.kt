@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J04: the home screen's setup card, its feature entries and its menu. */
+/** The home screen's setup card, its feature entries and its menu. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val project = """[{"id":"p1","name":"Warehouse","count":{"enabled":true},"find":{"enabled":true},

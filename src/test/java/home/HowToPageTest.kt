@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J06: the how-to page, reached from the status strip's link once the keyboard is ready. */
+/** The how-to page, reached from the status strip's link once the keyboard is ready. */
 @RunWith(RobolectricTestRunner::class)
 class HowToPageTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInputMethodManager
 
-/** J05: the keyboard setup wizard opened from the home screen's card. */
+/** The keyboard setup wizard opened from the home screen's card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [KeyboardWizardTest.PickerShadow::class])
 class KeyboardWizardTest {

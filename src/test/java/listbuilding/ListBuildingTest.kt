@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J14: building the scanned list on the camera scan screen, and the saved list. */
+/** Building the scanned list on the camera scan screen, and the saved list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListBuildingTest : ScanScreenTestBase() {

@@ -52,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import strings.OverviewStrings
 
-/** J33 Barcode Link: a link opened in the app (or scanned on its connect screen) connects to the web session and scans go to it. */
+/** Barcode Link: a link opened in the app (or scanned on its connect screen) connects to the web session and scans go to it. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeLinkTest {
     private val controllers = mutableListOf<ActivityController<MainActivity>>()

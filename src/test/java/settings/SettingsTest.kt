@@ -33,12 +33,12 @@ import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
-/** J31: the settings screens, reached from the home screen's menu. */
+/** The settings screens, reached from the home screen's menu. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var activity: MainActivity
 
-    /** J31: the settings show the project; switching, adding, removing and refreshing projects, and the keyboard's language and heights, change what is stored. */
+    /** The settings show the project; switching, adding, removing and refreshing projects, and the keyboard's language and heights, change what is stored. */
     @Test
     fun settingsShowTheProjectAndChangeWhatIsStored() {
         val data = Files.createTempDirectory("deployments").toFile()

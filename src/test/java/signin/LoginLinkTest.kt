@@ -23,7 +23,7 @@ import start.ConfigServer
 import java.util.concurrent.TimeUnit
 
 /**
- * J03's login link: opening the app with a project's sign-in link (inside a dynamic link, the form
+ * The login link: opening the app with a project's sign-in link (inside a dynamic link, the form
  * AppInputUseCase signs in with) downloads that project.
  */
 @RunWith(RobolectricTestRunner::class)

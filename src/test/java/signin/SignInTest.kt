@@ -33,7 +33,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J09: signing in to a project by typing its code on the sign-in screen, or scanning its sign-in code. */
+/** Signing in to a project by typing its code on the sign-in screen, or scanning its sign-in code. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var activity: MainActivity

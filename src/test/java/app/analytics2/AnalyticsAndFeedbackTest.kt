@@ -34,7 +34,7 @@ import scan.mode.ScanResultStream
 import start.ConfigServer
 import java.math.BigInteger
 
-/** J37: the feedback e-mail, and what the program reports to analytics and crash reporting as it is used. */
+/** The feedback e-mail, and what the program reports to analytics and crash reporting as it is used. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnalyticsAndFeedbackTest : ScanScreenTestBase() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.ConfigServer
 import java.util.concurrent.TimeUnit
 
-/** J10: on a managed device without a user, the MDM sign-in screen signs in from the MDM values and goes home. */
+/** On a managed device without a user, the MDM sign-in screen signs in from the MDM values and goes home. */
 @RunWith(RobolectricTestRunner::class)
 class MdmSignInTest {
 

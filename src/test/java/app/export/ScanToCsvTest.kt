@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J16: scan to a CSV file from the home screen, and share the file. */
+/** Scan to a CSV file from the home screen, and share the file. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanToCsvTest : ScanScreenTestBase() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
-/** J19: the setup asks for the three permissions in turn, then the overlay's button opens the scanner for the app beneath. */
+/** The setup asks for the three permissions in turn, then the overlay's button opens the scanner for the app beneath. */
 @RunWith(RobolectricTestRunner::class)
 class FloatingButtonTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import scan.mode.ScanResultStream
 import java.math.BigInteger
 
-/** J18: the accessibility service follows the foreground app; the scan key opens the scanner for it. */
+/** The accessibility service follows the foreground app; the scan key opens the scanner for it. */
 @RunWith(RobolectricTestRunner::class)
 class ScanToIntentTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import config.section.SystemScanTriggers
 import fenbetec.FenbeTecUseCase
 import scan.mode.ScanResultStream
 
-/** J13: the camera scan screen as the floating button opens it (scan to intent), in single-scan mode. */
+/** The camera scan screen as the floating button opens it (scan to intent), in single-scan mode. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanScreenTest : ScanScreenTestBase() {

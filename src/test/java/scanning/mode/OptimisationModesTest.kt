@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import scan.mode.ScanOptimization
 
-/** J15: the optimisation modes of the camera scan screen, over a picture holding two codes. */
+/** The optimisation modes of the camera scan screen, over a picture holding two codes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OptimisationModesTest : ScanScreenTestBase() {

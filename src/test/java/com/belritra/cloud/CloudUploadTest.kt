@@ -19,7 +19,7 @@ import java.io.File
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** J39: a project signed in to is uploaded back to the config server as the device's cloud configs. */
+/** A project signed in to is uploaded back to the config server as the device's cloud configs. */
 @RunWith(RobolectricTestRunner::class)
 class CloudUploadTest {
     @Test

@@ -43,7 +43,7 @@ class KeyboardConfigurationTest {
         host.startInputView()
     }
 
-    /** J29: the keyboard's height follows the project's config, for each orientation. */
+    /** The keyboard's height follows the project's config, for each orientation. */
     @Test
     fun heightFollowsTheProjectConfigPerOrientation() {
         project.wedge = presentation(portrait = Height.S, landscape = Height.XS)

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 class KeyboardEmojiTest {
 
     /**
-     * J22: the emoji key opens the panel in place of the keys; a picked emoji is typed, a held one
+     * The emoji key opens the panel in place of the keys; a picked emoji is typed, a held one
      * offers its skin tones, and the ABC item brings the keys back. Opened again, the panel shows
      * the emoji sent, latest first.
      */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardFeedbackTest {
 
-    /** J27: a key press is felt; with a sound set it is heard too, until the ringer goes silent. */
+    /** A key press is felt; with a sound set it is heard too, until the ringer goes silent. */
     @Test
     fun keyPressesPlayFeedbackAsTheRingerModeSays() {
         val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }

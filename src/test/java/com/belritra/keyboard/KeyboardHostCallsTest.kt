@@ -21,7 +21,7 @@ class KeyboardHostCallsTest {
 
     private fun style(style: Style) = WedgeConfig(keyboardPresentation = KeyboardPresentation(height = Height.M, style = style, landscape = KeyboardPresentation(height = Height.M, style = style)))
 
-    /** J30: the app's panel calls (PanelHelper): scan-only shows its full scan panel over the keys; classic takes it away again. */
+    /** The app's panel calls (PanelHelper): scan-only shows its full scan panel over the keys; classic takes it away again. */
     @Test
     fun scanOnlyShowsTheFullScanPanelAndClassicTakesItAway() {
         val project = KeyboardProject(style(Style.SCAN_ONLY)).load()

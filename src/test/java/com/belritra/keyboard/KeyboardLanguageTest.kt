@@ -17,7 +17,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardLanguageTest {
 
-    /** J25: the project's second language is downloaded from the language-pack storage and stored; the space bar's swipe switches to it. */
+    /** The project's second language is downloaded from the language-pack storage and stored; the space bar's swipe switches to it. */
     @Test
     fun secondLanguageIsDownloadedAndTheSpaceBarSwitchesToIt() {
         KeyboardProject(WedgeConfig(userLanguages = listOf(UserLanguage("en-US", "QWERTY"), UserLanguage("de-DE", "QWERTZ")))).load()

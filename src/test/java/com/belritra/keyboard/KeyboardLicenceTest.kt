@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardLicenceTest {
 
-    /** J28: the licence check sends the project's key to the licence server, which refuses it; the gated features stay locked. */
+    /** The licence check sends the project's key to the licence server, which refuses it; the gated features stay locked. */
     @Test
     fun licenceIsRefusedAndGatedFeaturesStayLocked() {
         val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }

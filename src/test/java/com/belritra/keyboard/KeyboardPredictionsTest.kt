@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 class KeyboardPredictionsTest {
 
     /**
-     * J23: while a word is typed the top bar shows it and words it starts, seen in the keyboard's
+     * While a word is typed the top bar shows it and words it starts, seen in the keyboard's
      * picture; picking one replaces the word. After a word, the bar offers the word that followed
      * it before (next word).
      */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import scan.mode.ScanResultStream
 import java.math.BigInteger
 
-/** J17: scanning from the keyboard types what the scanner read into the field the keyboard serves. */
+/** Scanning from the keyboard types what the scanner read into the field the keyboard serves. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardScanTest : ScanScreenTestBase() {

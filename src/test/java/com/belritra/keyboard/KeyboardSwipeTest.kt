@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardSwipeTest {
 
-    /** J21: a swipe left deletes the last word, a swipe right adds a space, a slow trace types a word. */
+    /** A swipe left deletes the last word, a swipe right adds a space, a slow trace types a word. */
     @Test
     fun swipesDeleteAddSpaceAndType() {
         val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }

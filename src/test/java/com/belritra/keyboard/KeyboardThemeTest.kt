@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardThemeTest {
 
-    /** J26: unlicensed, the keys wear the locked light theme, turn to the locked dark one at night, top bar included, and a host's own theme stays locked out. */
+    /** Unlicensed, the keys wear the locked light theme, turn to the locked dark one at night, top bar included, and a host's own theme stays locked out. */
     @Test
     fun lockedThemesFollowTheSystemsNightMode() {
         val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT }

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 class KeyboardTopBarTest {
 
     /**
-     * J24: the top bar's second page, the editor bar, selects, copies, cuts and pastes in the
+     * The top bar's second page, the editor bar, selects, copies, cuts and pastes in the
      * field, and dragging its move pad moves the cursor; the third page's number keys type digits.
      */
     @Test

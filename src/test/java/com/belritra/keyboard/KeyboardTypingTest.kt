@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardTypingTest {
 
-    /** J20: the keyboard shows its keys and types into the field: letters, shift, planes, delete, enter. */
+    /** The keyboard shows its keys and types into the field: letters, shift, planes, delete, enter. */
     @Test
     fun typesWithLettersShiftPlanesDeleteAndEnter() {
         val host = KeyboardHost { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE }

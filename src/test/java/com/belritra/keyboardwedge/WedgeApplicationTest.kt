@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J01: the start builds the containers, and every activity resume reads the MDM restrictions. */
+/** The start builds the containers, and every activity resume reads the MDM restrictions. */
 @RunWith(RobolectricTestRunner::class)
 class WedgeApplicationTest {
     @Test

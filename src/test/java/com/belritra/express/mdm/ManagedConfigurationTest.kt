@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J08: the managed configuration an MDM gives the app, read again whenever the app comes back. */
+/** The managed configuration an MDM gives the app, read again whenever the app comes back. */
 @RunWith(RobolectricTestRunner::class)
 class ManagedConfigurationTest {
     private val mdm get() = GlobalContext.get().get<RestrictionsSource>()

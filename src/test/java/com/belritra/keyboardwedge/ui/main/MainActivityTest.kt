@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import permission.ui.PermissionFragment
 import java.util.concurrent.TimeUnit
 
-/** J02: the launcher activity hosts the permission fragment and the navigation graph at home. */
+/** The launcher activity hosts the permission fragment and the navigation graph at home. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
@@ -46,7 +46,7 @@ class MainActivityTest {
         assertTrue(texts(activity.window.decorView).contains("Scan to a CSV file"))
     }
 
-    /** J03: each kind of link navigates, or tells on the home screen why it can't. */
+    /** Each kind of link navigates, or tells on the home screen why it can't. */
     @Test
     fun linksNavigateOrTellWhy() {
         val controller = HomeFixture.startHome()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J11: the terms screen's links: the terms go on to the licence text, the privacy link to an e-mail. */
+/** The terms screen's links: the terms go on to the licence text, the privacy link to an e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class TermsAndConditionsTest {
 
