@@ -24,8 +24,8 @@ class AppInputRepositoryImpl(
     override suspend fun login(loginDeepLink: String): Result<Unit> {
         return suspendCoroutine { continuation ->
             val matcher = SignInPatterns.signInLinkPattern().matcher(loginDeepLink)
-            // The pattern must capture at least two groups, since group 1 gives the deployment id
-            // and group 2 the deployment URL.
+            // The pattern must capture at least two groups, since group 1 gives the server's base
+            // URL and group 2 the project's uuid.
             if (!matcher.matches() || matcher.groupCount() <= 1) {
                 continuation.resume(
                     Result.failure(
@@ -36,10 +36,10 @@ class AppInputRepositoryImpl(
                 val disposables = CompositeDisposable()
                 // A group that did not take part in the match comes back null and is passed on as
                 // an empty string.
-                val deploymentId = matcher.group(1) ?: ""
-                val deploymentUrl = matcher.group(2) ?: ""
+                val baseDeploymentUrl = matcher.group(1) ?: ""
+                val uuid = matcher.group(2) ?: ""
                 downloadService
-                    .loadDeploymentByUuid(deploymentId, deploymentUrl, true)
+                    .loadDeploymentByUuid(baseDeploymentUrl, uuid, true)
                     .subscribe(
                         {
                             // Each callback disposes the subscription before resuming, so the
