@@ -22,6 +22,7 @@ import inventorydi.InventoryCountScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.content.Intent
 import android.view.View
@@ -111,9 +112,14 @@ class InventoryCountTest : ScanScreenTestBase() {
             listOf("""{"listName":"Shelf 4","part":1,"partsTotal":2,"data":["4006381333931"]}""" to BarcodeFormat.QR_CODE),
         )
         val load = scope.get<LoadListViewModel>()
+        // Five seconds without a part bring up the hint, and it goes once a part has come.
+        idleUntil { load.faqMessageFlow.value }
+        assertTrue(load.faqMessageFlow.value)
         load.startCapture()
         load.startBarcodeCapture()
         idleUntil { load.uiState.value.parts == listOf(true, true) }
+        idleUntil { !load.faqMessageFlow.value }
+        assertFalse(load.faqMessageFlow.value)
         load.shutdownCapture()
         assertEquals(listOf("ABC-123", "ABC-123", "4006381333931"), load.uiState.value.items)
         count.initItemsToCount(load.uiState.value.items)

@@ -39,16 +39,17 @@ class LoadListViewModel(
         emit(true)
     }
 
-    /**
-     * True only once five seconds have passed, no parts have arrived and the hint was not
-     * dismissed. Eager sharing starts the delay when the view model is created.
-     */
-    val faqMessageFlow = combine(faqMessageShown, autoShowFaqMessage()) { faqShown, autoShow ->
-        autoShow && uiState.value.parts == null && !faqShown
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
-
     private val mutableUiState = MutableStateFlow(LoadListUiStateHolder.initialState)
     val uiState: StateFlow<LoadListUiState> get() = mutableUiState
+
+    /**
+     * True only once five seconds have passed, no parts have arrived and the hint was not
+     * dismissed; it turns false again when the first part arrives. Eager sharing starts the delay
+     * when the view model is created.
+     */
+    val faqMessageFlow = combine(faqMessageShown, autoShowFaqMessage(), uiState) { faqShown, autoShow, state ->
+        autoShow && state.parts == null && !faqShown
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val dataCaptureView get() = dataCaptureViewProvider
 
