@@ -224,9 +224,11 @@ class MainScanViewModel(
     private fun collectScanResultsFlow(flow: Flow<MainState>): Flow<MainState> =
         flow.onEach {
             // Waiting for the old collector to finish before launching the new one means two
-            // collectors of scanResults never run at once, even when mainState emits quickly.
-            scanJob.cancelAndJoin()
-            scanJob = mainUseCase.scanResults().launchIn(viewModelScope)
+            // collectors of scanResults never run at once, even when mainState emits quickly. When
+            // onStart waited on the same job and has already relaunched, its collector is kept.
+            val oldJob = scanJob
+            oldJob.cancelAndJoin()
+            if (scanJob === oldJob) scanJob = mainUseCase.scanResults().launchIn(viewModelScope)
         }
 
     private suspend fun saveScannedList() {
@@ -385,9 +387,11 @@ class MainScanViewModel(
         scannerVisibilityUseCase.setVisibility(Visibility.VISIBLE)
         viewModelScope.launch {
             // onStop cancels scanJob, so onStart must relaunch scan results collection before the
-            // camera starts, or nothing is collected after returning.
-            scanJob.cancelAndJoin()
-            scanJob = mainUseCase.scanResults().launchIn(viewModelScope)
+            // camera starts, or nothing is collected after returning. A state emission that waited
+            // on the same job may have relaunched it already.
+            val oldJob = scanJob
+            oldJob.cancelAndJoin()
+            if (scanJob === oldJob) scanJob = mainUseCase.scanResults().launchIn(viewModelScope)
             cameraUseCase.start()
         }
     }
