@@ -58,6 +58,8 @@ import topbar.ActivityEventHandler
 import app.textselect.SelectAllEnterAction
 import app.textselect.SelectAllExitAction
 import keyboard.apps.StaleFileCleaner
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 class KeyboardManager(
   val apiManager: SyremexServicesEngine,
@@ -93,6 +95,9 @@ class KeyboardManager(
 
   var keyboardWidth: Int = 0
   var keyboardHeight: Int = 0
+
+  // The top bar's subscription to activity events, replaced each time the input view is created.
+  private var activityEventsSubscription: Disposable = Disposables.disposed()
 
   fun initialize(
     keyboardProvider: KeyboardProvider,
@@ -306,7 +311,8 @@ class KeyboardManager(
       inputView.binding.topBarOverlay.addView(overlay)
     }
     extensionController.applyConfiguration(extensionsConfiguration)
-    extensionController.eventBus.activity.subscribe(ActivityEventHandler(extensionController))
+    activityEventsSubscription.dispose()
+    activityEventsSubscription = extensionController.eventBus.activity.subscribe(ActivityEventHandler(extensionController))
     extensionController.onLocaleChanged(extensionsConfiguration.currentLocale)
 
     val suggestionsController = controller.suggestionsManager
