@@ -24,7 +24,7 @@ import res.DimenIds
 class EmojiPrediction(
   context: Context,
   var emoji: List<String>,
-  val listener: PredictionListener?,
+  var listener: PredictionListener?,
 ) : TopBarPrediction(context) {
   val container = LinearLayout(context)
 

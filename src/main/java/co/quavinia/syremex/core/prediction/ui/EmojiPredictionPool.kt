@@ -33,8 +33,10 @@ class EmojiPredictionPool {
     if (availablePredictions.isEmpty()) {
       EmojiPrediction(context, emoji, listener)
     } else {
-      // The oldest pooled instance is reused, and setEmoji rebuilds its views for the new list.
+      // The oldest pooled instance is reused, and setEmoji rebuilds its views for the new list;
+      // its taps go to the listener given now.
       val pred = availablePredictions.removeAt(0)
+      pred.listener = listener
       pred.setEmoji(emoji)
       pred
     }

@@ -6,6 +6,8 @@ import androidx.annotation.Keep
 
 import co.quavinia.syremex.core.prediction.model.PredictionModel
 import co.quavinia.syremex.core.prediction.strategy.PredictionListener
+import prediction.ui.PressTouchListener
+import prediction.ui.WordClickHandler
 
 @Keep
 class WordPredictionPool {
@@ -27,12 +29,12 @@ class WordPredictionPool {
 
     // Reuses a released prediction view when one is available
     fun getPrediction(context: Context, word: PredictionModel.Word, listener: PredictionListener?): WordPrediction {
-        // The oldest released view is reused first. A reused view keeps the listener it was built
-        // with; the listener argument only applies to new views.
+        // The oldest released view is reused first, and its taps go to the listener given now.
         return if (availablePredictions.isEmpty()) {
             WordPrediction(context, word, listener)
         } else {
             availablePredictions.removeAt(0).also {
+                it.setOnTouchListener(PressTouchListener(WordClickHandler(it, listener)))
                 it.updateWord(word)
             }
         }
