@@ -66,7 +66,7 @@ abstract class AmazonS3ContentProvider<T>(private val clientWrapper: AmazonS3Cli
             try {
                 parse()?.let {
                     emitter.onSuccess(it)
-                }
+                } ?: emitter.onError(NoSuchElementException("No content in $bucketName/$key"))
             } catch (exception: Exception) {
                 emitter.onError(exception)
             }
