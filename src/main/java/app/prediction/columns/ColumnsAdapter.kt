@@ -65,11 +65,11 @@ class ColumnsAdapter(
             addSpans(newItems, curOffset, 0)
         }
         synchronized(this) {
-            // The diff reads the old items, so items is assigned only after the updates are
-            // dispatched.
+            // The diff reads the old items, so items is assigned only after the diff is calculated,
+            // and before the updates are dispatched.
             val result = DiffUtil.calculateDiff(ColumnsDiffCallback(this, newItems))
-            result.dispatchUpdatesTo(this)
             items = newItems
+            result.dispatchUpdatesTo(this)
         }
     }
 
