@@ -16,9 +16,9 @@ data class KeyboardInsets(
 ) {
 
     /**
-     * Computed once at construction. Later update or reset calls do not refresh it.
+     * Read from the current sides, so it follows update and reset.
      */
-    internal val horizontalInset = left + right
+    internal val horizontalInset get() = left + right
 
     /**
      * Compares side by side because the platform Insets type is not this class and equals cannot
