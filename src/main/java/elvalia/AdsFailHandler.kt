@@ -1,13 +1,14 @@
 package elvalia
 
+import co.quavinia.syremex.core.apps.defaultapps.elvalia.model.ElvaLiaResponse
+
 internal class AdsFailHandler(private val presenter: ElvaLiaPresenter) : (Throwable) -> Unit {
 
     /**
-     * A failed request empties the ad list and reports an error to the bound listener, if there is
-     * one.
+     * A failed request takes the error path of a result: the ad list is emptied, the bound
+     * listener, if there is one, is told, and the shimmer is hidden.
      */
     override fun invoke(throwable: Throwable) {
-        presenter.ads = arrayListOf()
-        presenter.listener?.onError()
+        presenter.onAdsResult(ElvaLiaResponse.ElvaLiaError(null, throwable.message))
     }
 }
