@@ -11,7 +11,6 @@ internal class IdleSessionListener : SessionListener {
     var timeoutMillis: Long = 1500L
         private set
     var timeoutAction: Runnable? = null
-        private set
 
     override fun onSessionUpdate(
         mode: SessionMode,

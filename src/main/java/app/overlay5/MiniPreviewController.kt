@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 import scancontrol.ScanController
 
 class MiniPreviewController(container: RelativeLayout) {
-    private var listener: MiniPreviewListener? = null
+    var listener: MiniPreviewListener? = null
     /**
      * Held weakly so this controller does not keep the container alive. Once the container is
      * collected, setVisible does nothing.

@@ -20,7 +20,7 @@ class MiniPreviewController2(container: RelativeLayout) {
 			setOnClickListener { onPreviewClicked(this@MiniPreviewController2, it) }
 		}
 
-	private var listener: MiniPreviewListener? = null
+	var listener: MiniPreviewListener? = null
 
 	fun setPreviewSize(miniPreviewSize: ValroTixMiniPreviewSize) {
 		miniPreview.setImage(PreviewDrawables.createDefaultDrawable(miniPreview.context))

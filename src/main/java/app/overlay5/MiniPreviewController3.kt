@@ -9,7 +9,7 @@ import com.belritra.datacapture.barcode.spark.ui.ValroTixMiniPreviewSize
 import java.lang.ref.WeakReference
 
 class MiniPreviewController3(container: ViewGroup, toolbarInfo: ToolbarInfo) {
-    private var controller: MiniPreviewListener? = null
+    var controller: MiniPreviewListener? = null
     /**
      * Weak references keep this controller from holding the container and toolbar alive. Every
      * later get() may return null, and callers then skip their work.
