@@ -1,6 +1,6 @@
 package app.scan.di;
 
-import capture.BarcodeCaptureDeserializer;
+import com.belritra.datacapture.barcode.capture.BarcodeCaptureDeserializer;
 
 import app.inject.SymbologiesSettingsProvider;
 
