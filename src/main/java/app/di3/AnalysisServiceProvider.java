@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies ConfigService.Analysis from the module's bindUploadService. Nothing is cached here:
+ * Supplies ConfigService.ConfigUploader from the module's bindUploadService. Nothing is cached here:
  * each get() asks uploadServiceProvider for an UploadService again.
  */
-public final class AnalysisServiceProvider implements Factory<ConfigService.Analysis> {
+public final class AnalysisServiceProvider implements Factory<ConfigService.ConfigUploader> {
   private final ScanServiceModule component;
 
   private final Provider<UploadService> uploadServiceProvider;
@@ -25,7 +25,7 @@ public final class AnalysisServiceProvider implements Factory<ConfigService.Anal
   }
 
   @Override
-  public ConfigService.Analysis get() {
+  public ConfigService.ConfigUploader get() {
     return provide(component, uploadServiceProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class AnalysisServiceProvider implements Factory<ConfigService.Anal
   /**
    * Static, so a caller that already holds an UploadService can bind it without a provider.
    */
-  public static ConfigService.Analysis provide(ScanServiceModule component,
+  public static ConfigService.ConfigUploader provide(ScanServiceModule component,
       UploadService uploadService) {
     return Preconditions.checkNotNull(component.bindUploadService(uploadService));
   }

@@ -1,15 +1,15 @@
 package app.di3;
 
-import scope.AppScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies AppScope from the module's provideAppScope. It needs no other dependencies and calls
+ * Supplies the coroutine dispatcher from the module's provideAppScope. It needs no other dependencies and calls
  * the module again on every get().
  */
-public final class ConfigProvider implements Factory<AppScope> {
+public final class ConfigProvider implements Factory<CoroutineDispatcher> {
   private final ScanServiceModule component;
 
   public ConfigProvider(ScanServiceModule component) {
@@ -17,7 +17,7 @@ public final class ConfigProvider implements Factory<AppScope> {
   }
 
   @Override
-  public AppScope get() {
+  public CoroutineDispatcher get() {
     return provide(component);
   }
 
@@ -25,7 +25,7 @@ public final class ConfigProvider implements Factory<AppScope> {
     return new ConfigProvider(component);
   }
 
-  public static AppScope provide(ScanServiceModule component) {
+  public static CoroutineDispatcher provide(ScanServiceModule component) {
     return Preconditions.checkNotNull(component.provideAppScope());
   }
 }

@@ -2,7 +2,7 @@ package app.di3;
 
 import com.belritra.cloud.UploadService;
 
-import platform.Device;
+import device.Device;
 
 import javax.inject.Provider;
 
