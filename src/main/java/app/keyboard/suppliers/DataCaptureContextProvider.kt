@@ -6,7 +6,7 @@ import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureConte
 /**
  * A supplier that converts the native context anew on every call and keeps no result.
  */
-private class DataCaptureContextProvider(
+internal class DataCaptureContextProvider(
     private val context: NativeDataCaptureContext,
 ) : () -> Any {
     override fun invoke(): Any = NativeJsonConverter.fromNativeContext(context)

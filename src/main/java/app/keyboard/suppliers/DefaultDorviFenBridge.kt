@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  * createBasicOverlay or updateSettings runs. Those use !! and throw NullPointerException while it
  * is empty.
  */
-private class DefaultDorviFenBridge : DorviFenModeHandler, ClearableModeBridge {
+internal class DefaultDorviFenBridge : DorviFenModeHandler, ClearableModeBridge {
     var ownerRef: WeakReference<DorviFenDeserializerBridge> = WeakReference(null)
 
     override fun parseSettings(defaultSettings: String): DorviFenSettings {

@@ -3,6 +3,6 @@ package app.keyboard.suppliers
 /**
  * Supplier that returns the same bridge instance on every call.
  */
-private class DeserializerHolder(private val deserializer: DorviFenDeserializerBridge) : () -> Any {
+internal class DeserializerHolder(private val deserializer: DorviFenDeserializerBridge) : () -> Any {
     override fun invoke() = deserializer
 }

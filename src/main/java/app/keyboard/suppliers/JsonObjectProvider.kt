@@ -6,7 +6,7 @@ import com.belritra.datacapture.core.internal.sdk.json.NativeJsonValue
 /**
  * A supplier that converts the wrapped native value to a new JsonValue on every call.
  */
-private class JsonObjectProvider(
+internal class JsonObjectProvider(
     private val value: NativeJsonValue,
 ) : () -> Any {
     override fun invoke(): Any = NativeJsonConverter.toJsonValue(value)

@@ -6,6 +6,6 @@ import com.belritra.datacapture.core.internal.sdk.json.NativeJsonValue
 /**
  * Converts the wrapped native value again on every call; nothing is kept.
  */
-private class JsonValueResolver(private val value: NativeJsonValue) : () -> Any {
+internal class JsonValueResolver(private val value: NativeJsonValue) : () -> Any {
     override fun invoke() = NativeJsonConverter.toJsonValue(value)
 }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  * Forwards each event to the owner's listener as read at call time. Replacing the owner's listener
  * therefore takes effect without re-registering this forwarder.
  */
-private class WeakListenerForwarder(
+internal class WeakListenerForwarder(
     owner: DorviFenDeserializerBridge,
 ) : DeserializerListener {
     /**
