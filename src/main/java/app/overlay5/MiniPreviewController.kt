@@ -32,8 +32,8 @@ class MiniPreviewController(container: RelativeLayout) {
     fun setupMiniPreview(miniPreviewSize: ValroTixMiniPreviewSize, torchState: TorchState) {
         val miniPreviewView: MiniPreviewView = miniPreview
         val context: Context = miniPreviewView.context
-        miniPreviewView.setDrawable(PreviewDrawables.createTorchDrawable(context, torchState))
-        miniPreviewView.setPreviewSize(miniPreviewSize)
+        miniPreviewView.setImage(PreviewDrawables.createTorchDrawable(context, torchState))
+        miniPreviewView.setMiniPreviewSize(miniPreviewSize)
     }
 
     fun setVisible(z: Boolean) {

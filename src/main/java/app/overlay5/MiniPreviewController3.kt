@@ -93,8 +93,8 @@ class MiniPreviewController3(container: ViewGroup, toolbarInfo: ToolbarInfo) {
     }
 
     fun setPreviewSize(miniPreviewSize: ValroTixMiniPreviewSize) {
-        miniPreview.applySize(miniPreviewSize)
-        miniPreview.updateForSize(miniPreviewSize)
+        miniPreview.setMiniPreviewSize(miniPreviewSize)
+        miniPreview.setImage(PreviewDrawables.createPreviewSizeDrawable(miniPreview.context, miniPreviewSize))
     }
 
     fun setVisible(visible: Boolean) {

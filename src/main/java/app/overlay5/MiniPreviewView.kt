@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.belritra.datacapture.barcode.spark.ui.ValroTixMiniPreviewSize
 
-abstract class MiniPreviewView(context: Context) : RelativeLayout(context) {
+open class MiniPreviewView(context: Context) : RelativeLayout(context) {
     private val imageView = ImageView(context)
 
     fun setImage(drawable: StateListDrawable) {
