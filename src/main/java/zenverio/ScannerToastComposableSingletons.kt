@@ -20,6 +20,6 @@ object ScannerToastComposableSingletons {
     }
 
     private val previewContent: @Composable (() -> Unit) = {
-        ScannerToastMessage("message for preview")
+        SuccessToastMessage("message for preview")
     }
 }
