@@ -109,7 +109,16 @@ def stamp = new File(target, 'aapt.stamp')
 def inputs = [manifest, new File(base, 'src/main/res'), new File(base, 'src/main/assets')] + resDirs
 def newest = inputs.findAll { it.exists() }.collect { f ->
     long t = f.lastModified(); if (f.directory) f.eachFileRecurse { t = Math.max(t, it.lastModified()) }; t }.max()
-def key = resDirs.collect { it.path }.join('\n')
+// Packages the code imports R from (or uses R in), beside the AARs'.
+new File(base, 'src/main/java').eachFileRecurse { f ->
+    if (!(f.name.endsWith('.kt') || f.name.endsWith('.java'))) return
+    def t = f.text
+    (t =~ /(?m)^import\s+([\w.]+)\.R(\.\w+)?;?\s*$/).each { m -> packages << m[1] }
+    def pk = t =~ /(?m)^package\s+([\w.]+)/
+    if (pk.find() && (t =~ /(?<![\w.])R\.(string|id|layout|drawable|color|dimen|plurals|style|attr|raw|menu|anim|xml|font|bool|integer|array|navigation|mipmap|styleable)\b/).find()) packages << pk.group(1)
+}
+// A package that newly reads R changes the key, so its thin R is written.
+def key = (resDirs.collect { it.path } + packages).join('\n')
 if (!apk.exists() || !stamp.exists() || stamp.text != key || apk.lastModified() < newest) {
     gen.deleteDir(); gen.mkdirs()
     def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
@@ -127,14 +136,6 @@ if (!apk.exists() || !stamp.exists() || stamp.text != key || apk.lastModified() 
     def rText = rFile.text.replace('public static final class', 'public static class')
     rFile.text = rText
     def inner = (rText =~ /public static class (\w+) \{/).collect { it[1] }
-    // Packages the code imports R from (or uses R in), beside the AARs'.
-    new File(base, 'src/main/java').eachFileRecurse { f ->
-        if (!(f.name.endsWith('.kt') || f.name.endsWith('.java'))) return
-        def t = f.text
-        (t =~ /(?m)^import\s+([\w.]+)\.R(\.\w+)?;?\s*$/).each { m -> packages << m[1] }
-        def pk = t =~ /(?m)^package\s+([\w.]+)/
-        if (pk.find() && (t =~ /(?<![\w.])R\.(string|id|layout|drawable|color|dimen|plurals|style|attr|raw|menu|anim|xml|font|bool|integer|array|navigation|mipmap|styleable)\b/).find()) packages << pk.group(1)
-    }
     packages.remove(appPkg)
     packages.each { pkg ->
         def f = new File(gen, pkg.replace('.', '/') + '/R.java')
